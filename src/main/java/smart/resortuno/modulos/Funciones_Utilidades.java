@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.MissingNode;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,6 +32,8 @@ import smart.resortuno.interfaces.NetworkInterface;
  * Reads the establishment node (node: data.strings, data.template, data.enabledModules,
  * data.modulesData, ...), the last establishment reply (node_aux) and the auxiliary login node
  * (node_login_auxiliar) that FuncionesNodes stores, and builds the app's model classes from them.
+ * A key of data.template is a colour ("#RRGGBB", or {color}), an image ({image: id, color}, or the
+ * id alone) or a font ({font, size, color}); a key of data.strings is a text or {lang: text}.
  */
 public class Funciones_Utilidades {
 
@@ -45,7 +48,7 @@ public class Funciones_Utilidades {
     // ------------------------------------------------------------------ nodes
 
     private static JsonNode data() {
-        return node == null ? Utils.getNodeFromStr("{}") : node.path("data");
+        return node == null ? MissingNode.getInstance() : node.path("data");
     }
 
     private static JsonNode modulo(int id_modulo) {
@@ -57,7 +60,7 @@ public class Funciones_Utilidades {
     }
 
     private static JsonNode template(JsonNode nodo, String key) {
-        return nodo == null ? Utils.getNodeFromStr("{}").path(key) : nodo.path("data").path("template").path(key);
+        return nodo == null ? MissingNode.getInstance() : nodo.path("data").path("template").path(key);
     }
 
     private static int entero(JsonNode n, String key, int defecto) {
@@ -161,7 +164,7 @@ public class Funciones_Utilidades {
     /** The colour of an image key whose template gives a colour and no image, else -1. */
     public static int ObtenerOnlyColorForKeyByImage(Context context, String key) {
         JsonNode entrada = template(node, key);
-        if (entrada.path("image").asInt(0) > 0) return -1;
+        if (Utils.checkStr(idImagen(entrada))) return -1;
         return parseColor(textoColor(entrada));
     }
 
@@ -228,12 +231,11 @@ public class Funciones_Utilidades {
     // ------------------------------------------------------------------ images
 
     private static String idImagen(JsonNode entrada) {
-        if (entrada.isNumber() || entrada.isTextual()) return entrada.asText();
-        return entrada.path("image").asText("");
+        return entrada.isNumber() ? entrada.asText() : entrada.path("image").asText("");
     }
 
     public static int GetIDForKey(String key) {
-        return entero(template(node, key), "image", -1);
+        try { return Integer.parseInt(getImageIdFromKey(key)); } catch (Exception e) { return -1; }
     }
 
     public static String getImageIdFromKey(String key) {
@@ -246,7 +248,7 @@ public class Funciones_Utilidades {
 
     /** The image id of a key in a node shaped as the establishment reply ({data:{template}}). */
     public static int getImagenIdForKeyNodeData(JsonNode nodo, Context context, String key) {
-        return entero(template(nodo, key), "image", -1);
+        try { return Integer.parseInt(idImagen(template(nodo, key))); } catch (Exception e) { return -1; }
     }
 
     /** The image id of a key in a node that holds "template" at its top. */
@@ -312,7 +314,7 @@ public class Funciones_Utilidades {
         ArrayList<String> lista = new ArrayList<String>();
         if (nodo == null) return lista;
         for (JsonNode entrada : nodo.path("data").path("template")) {
-            String id = entrada.isObject() ? entrada.path("image").asText("") : "";
+            String id = idImagen(entrada);
             if (Utils.checkStr(id) && !lista.contains(id)) lista.add(id);
         }
         return lista;
@@ -362,15 +364,11 @@ public class Funciones_Utilidades {
         return lista;
     }
 
-    /** The stepper's image ids (its "STEP_BY_STEP_*" template keys) added to lista. */
+    /** The image ids of the stepper's template node added to lista. */
     public static ArrayList<String> Obtener_lista_ids_images_stepper(Context context, JsonNode nodo, ArrayList<String> lista) {
         if (lista == null) lista = new ArrayList<String>();
-        if (nodo == null) return lista;
-        Iterator<Map.Entry<String, JsonNode>> it = nodo.path("data").path("template").fields();
-        while (it.hasNext()) {
-            Map.Entry<String, JsonNode> e = it.next();
-            String id = e.getValue().path("image").asText("");
-            if (e.getKey().startsWith("STEP_BY_STEP") && Utils.checkStr(id) && !lista.contains(id)) lista.add(id);
+        for (String id : getImages_Template(context, nodo)) {
+            if (!lista.contains(id)) lista.add(id);
         }
         return lista;
     }
@@ -390,7 +388,8 @@ public class Funciones_Utilidades {
         Iterator<Map.Entry<String, JsonNode>> it = data().path("template").fields();
         while (it.hasNext()) {
             Map.Entry<String, JsonNode> e = it.next();
-            if (e.getValue().has("image")) etiquetas.put(e.getKey(), e.getValue().path("image").asText());
+            String id = idImagen(e.getValue());
+            if (Utils.checkStr(id)) etiquetas.put(e.getKey(), id);
         }
         return etiquetas;
     }
@@ -451,7 +450,7 @@ public class Funciones_Utilidades {
     }
 
     public static String Obtener_Name_Item(String id_modulo, String id_item, Context context) {
-        return FuncionesLanguages.getFiltroLanguage(item(Integer.parseInt(id_modulo), Integer.parseInt(id_item)).path("info"), "translatableName", context);
+        return FuncionesLanguages.getFiltroLanguage(info(item(Integer.parseInt(id_modulo), Integer.parseInt(id_item))), "translatableName", context);
     }
 
     /** The id of the module whose items hold the item id. */
@@ -468,18 +467,18 @@ public class Funciones_Utilidades {
         return Integer.parseInt(OtbenerModuloForItem(String.valueOf(id_item)));
     }
 
-    public static Modulo_Generico Obtener_Item_Modulo(int id_modulo, int id_item, Context context, String fecha, String hora) {
+    public static Modulo_Generico Obtener_Item_Modulo(int id_modulo, int id_item, Context context, String hora, String fecha) {
         JsonNode n = item(id_modulo, id_item);
         if (n.isMissingNode()) return null;
         return new Modulo_Generico(id_modulo, id_item, n, hora, fecha, context);
     }
 
-    public static Modulo_Generico Obtener_Item_Modulo_Reducido_Congreso(int id_modulo, int id_item, Context context, String fecha, String hora) {
+    public static Modulo_Generico Obtener_Item_Modulo_Reducido_Congreso(int id_modulo, int id_item, Context context, String hora, String fecha) {
         if (id_modulo <= 0) id_modulo = Obtener_ModuloFromItem(context, id_item);
-        return Obtener_Item_Modulo(id_modulo, id_item, context, fecha, hora);
+        return Obtener_Item_Modulo(id_modulo, id_item, context, hora, fecha);
     }
 
-    public static ArrayList<Modulo_Generico> Obtener_Todos_Item_Modulo(int id_modulo, Context context, String fecha, String hora) {
+    public static ArrayList<Modulo_Generico> Obtener_Todos_Item_Modulo(int id_modulo, Context context, String hora, String fecha) {
         ArrayList<Modulo_Generico> lista = new ArrayList<Modulo_Generico>();
         Iterator<Map.Entry<String, JsonNode>> it = modulo(id_modulo).path("items").fields();
         while (it.hasNext()) {
@@ -493,16 +492,17 @@ public class Funciones_Utilidades {
         return lista;
     }
 
-    public static ArrayList<Modulo_Generico> ObtenerItems_Categoria_Modulo(int id_categoria, int id_modulo, Context context, String fecha) {
+    /** The items of a module in a category (-1: all); nombre_categoria is the category's name. */
+    public static ArrayList<Modulo_Generico> ObtenerItems_Categoria_Modulo(int id_categoria, int id_modulo, Context context, String nombre_categoria) {
         ArrayList<Modulo_Generico> lista = new ArrayList<Modulo_Generico>();
-        for (Modulo_Generico m : Obtener_Todos_Item_Modulo(id_modulo, context, fecha, null)) {
+        for (Modulo_Generico m : Obtener_Todos_Item_Modulo(id_modulo, context, null, null)) {
             if (id_categoria == -1 || m.getid_Categoria() == id_categoria) lista.add(m);
         }
         return lista;
     }
 
-    /** The sub-items ("items" of an item) of a category (-1: all), as Clase_Item_Item. */
-    public static ArrayList<Clase_Item_Item> ObtenerItemsItems_Categoria_(int id_categoria, int id_modulo, int id_item, Context context, String fecha) {
+    /** The sub-items ("items" of an item) of a category (-1: all), as Clase_Item_Item; nombre_categoria is its name. */
+    public static ArrayList<Clase_Item_Item> ObtenerItemsItems_Categoria_(int id_categoria, int id_modulo, int id_item, Context context, String nombre_categoria) {
         ArrayList<Clase_Item_Item> lista = new ArrayList<Clase_Item_Item>();
         for (JsonNode sub : item(id_modulo, id_item).path("items")) {
             Clase_Item_Item clase = new Clase_Item_Item(id_modulo, id_item, sub, context);
@@ -517,7 +517,7 @@ public class Funciones_Utilidades {
 
     public static ArrayList<Clase_Room> Obtener_Modulo_Room(int id_modulo, int id_item, Context context) {
         ArrayList<Clase_Room> lista = new ArrayList<Clase_Room>();
-        JsonNode info = item(id_modulo, id_item).path("info");
+        JsonNode info = info(item(id_modulo, id_item));
         if (!info.isMissingNode()) {
             lista.add(new Clase_Room(info.path("email").asText(""), info.path("phone").asText(""), info.path("website").asText("")));
         }
@@ -682,9 +682,9 @@ public class Funciones_Utilidades {
     private static Products_Item producto(int id_modulo, int id_item, JsonNode p, Context context) {
         ArrayList<Integer> tipos = new ArrayList<Integer>();
         for (JsonNode t : p.path("productTypes")) tipos.add(t.isNumber() ? t.intValue() : entero(t, "id", -1));
-        return new Products_Item(id_modulo, entero(p, "id", -1), id_item, entero(p, "category", -1), entero(p, "productOrder", 0),
+        return new Products_Item(id_modulo, entero(p, "id", -1), entero(p, "service", id_item), entero(p, "category", -1), entero(p, "productOrder", 0),
                 FuncionesLanguages.getFiltroLanguage(p, "translatableName", context),
-                FuncionesLanguages.getFiltroLanguage(p, "translatableDescription", context), p.path("ts").asText(""),
+                FuncionesLanguages.getFiltroLanguage(p, "translatableDesc", context), p.path("ts").asText(""),
                 ids(p.path("photographs")), tipos, entero(p, "currency", -1), entero(p, "preparationTime", 0),
                 ids(p.path("serviceTurns")), entero(p, "appIcon", -1));
     }
@@ -741,7 +741,7 @@ public class Funciones_Utilidades {
     public static String getDescProductForId(String id_modulo, String id_item, String id_producto, String id_tipo, Context context) {
         JsonNode t = item(Integer.parseInt(id_modulo), Integer.parseInt(id_item)).path("productTypes").path(id_tipo);
         String desc = FuncionesLanguages.getFiltroLanguage(t, "translatableDescription", context);
-        return Utils.checkStr(desc) ? desc : FuncionesLanguages.getFiltroLanguage(productoNode(id_modulo, id_item, id_producto), "translatableDescription", context);
+        return Utils.checkStr(desc) ? desc : FuncionesLanguages.getFiltroLanguage(productoNode(id_modulo, id_item, id_producto), "translatableDesc", context);
     }
 
     public static int getTiempoPreparationForId(String id_modulo, String id_item, String id_producto, Context context) {
@@ -815,7 +815,7 @@ public class Funciones_Utilidades {
 
     /** The currency id of an item ("info.currency"), -1 if it has none. */
     public static int Obtener_Currency_Item(String id_modulo, String id_item, Context context) {
-        return entero(item(Integer.parseInt(id_modulo), Integer.parseInt(id_item)).path("info"), "currency", -1);
+        return entero(info(item(Integer.parseInt(id_modulo), Integer.parseInt(id_item))), "currency", -1);
     }
 
     /** A currency of the establishment ("allowedCurrencies", each {id, isoCode, symbol, ...}). */
@@ -893,11 +893,13 @@ public class Funciones_Utilidades {
         JsonNode campos = Utils.getNodeFromStr(content).path("data");
         if (campos.has("fields")) campos = campos.path("fields");
         for (JsonNode f : campos) {
-            TreeMap<String, String> valores = new TreeMap<String, String>();
+            // values [{id, label}]: ids that are texts (0), numbers (1) or JSON (3); no values, no map.
+            TreeMap<String, String> valores = f.has("values") ? new TreeMap<String, String>() : null;
             int tipo_id = 0;
             for (JsonNode v : f.path("values")) {
-                if (v.path("id").isNumber()) tipo_id = 1;
-                valores.put(v.path("id").asText(), v.path(f.path("textField").asText("label")).asText(v.path("label").asText("")));
+                JsonNode id = v.path("id");
+                tipo_id = id.isContainerNode() ? 3 : id.isNumber() ? 1 : 0;
+                valores.put(id.isContainerNode() ? id.toString() : id.asText(), v.path("label").asText(""));
             }
             lista.add(new Campos_Leads_Reservas(f.toString(), f.path("fieldName").asText(""), f.path("fieldText").asText(""),
                     f.path("textField").asText(""), f.path("type").asText(""), valores, f.path("values").toString(), f.path("url").asText(""),
