@@ -1,0 +1,35 @@
+// Stand-in for the Respoke Android SDK's com.digium.respokesdk.RespokeEndpoint (a cloud chat
+// service that no registry serves): a remote party with its presence. With no cloud behind the
+// stand-in, an endpoint stays "unavailable" until setPresence reports otherwise.
+package com.digium.respokesdk;
+
+public class RespokeEndpoint {
+
+    public interface Listener {
+        void onPresence(Object presence, RespokeEndpoint sender);
+    }
+
+    private final String endpointID;
+    public Object presence = "unavailable";
+    private Listener listener;
+
+    public RespokeEndpoint(String endpointID) {
+        this.endpointID = endpointID;
+    }
+
+    public String getEndpointID() {
+        return endpointID;
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    /** Records a presence change of this endpoint and tells its listener. */
+    public void setPresence(Object presence) {
+        this.presence = presence;
+        if (listener != null) {
+            listener.onPresence(presence, this);
+        }
+    }
+}
