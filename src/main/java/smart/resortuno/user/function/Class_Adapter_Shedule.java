@@ -234,7 +234,7 @@ public class Class_Adapter_Shedule extends ArrayAdapter<Class_Schedule_Info> {
 			try {
 				String id_imagen_icon = FuncionesShedule.getIdIconStatus(Integer.valueOf(class_Adapter_Shedule.getTipo_status()),Integer.valueOf(class_Adapter_Shedule.getItem_modulo()));
 
-				int size = Utils.getTamanioImageDownload(1,MenuManager.getMe());
+				String size = Utils.getTamanioImageDownload(1,MenuManager.getMe());
 				try {
 					Funciones_Utilidades.Obtener_Image_Template_Plus(
 							MenuManager.getMe(),

@@ -9,6 +9,12 @@ public class RespokeEndpoint {
         void onPresence(Object presence, RespokeEndpoint sender);
     }
 
+    /** The outcome of a send. */
+    public interface TaskCompletionListener {
+        void onSuccess();
+        void onError(String errorMessage);
+    }
+
     private final String endpointID;
     public Object presence = "unavailable";
     private Listener listener;
@@ -23,6 +29,13 @@ public class RespokeEndpoint {
 
     public void setListener(Listener listener) {
         this.listener = listener;
+    }
+
+    /** Sends a message to this endpoint; with no cloud behind it the send always succeeds. */
+    public void sendMessage(String message, boolean push, boolean ccSelf, TaskCompletionListener completionListener) {
+        if (completionListener != null) {
+            completionListener.onSuccess();
+        }
     }
 
     /** Records a presence change of this endpoint and tells its listener. */
