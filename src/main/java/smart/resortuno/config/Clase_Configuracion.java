@@ -115,6 +115,8 @@ public class Clase_Configuracion {
 
     public static int fuerzaPosicionEstablisment=0;
 
+    public static long millis_retardo_sincro = 0;
+
     public static boolean SavePrecarga = false;
 
     public static boolean SentAnalytics = false;

@@ -309,7 +309,7 @@ public class Chat_List_Chat_Adapter extends ArrayAdapter<MyChatsItem> {
 
             }else if(type == ChatType.MEETME){
 
-                long idChat = myChatsItem.getMeetmeUserWithChat().getLastMensajeChat().getIdChat();
+                String idChat = myChatsItem.getMeetmeUserWithChat().getLastMensajeChat().getIdChat();
 
                 messageNoRead = FuncionesMeetme.getUnreadChatsCount(getContext(),idChat);
 

@@ -113,7 +113,7 @@ public class View_Chat_Bienvenida {
 		// member reads as available while offline.
 		if(Funciones_aux.NoHayConexion(context)) {
 			try{
-			ContactManager.cms_user_available = new HashMap<String, Boolean>();
+			ContactManager.cms_user_available = new HashMap<String, String>();
 			}catch(Exception ex){}
 		}
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import smart.resortuno.imagescache.CacheImageView;
 import smart.resortuno.lib.Utils;
 import smart.resortuno.meetme.FuncionesMeetme;
-import smart.resortuno.meetme.controller.viewholder.master.ViewHolder;
+import smart.resortuno.adapter.ViewHolder;
 import smart.resortuno.meetme.model.MeetmeUser;
 import smart.resortuno.modulos.Funciones_Utilidades;
 

@@ -1,0 +1,652 @@
+// Stands in for the app's servers, which can't be reached here: the main REST API
+// (api.guestportal.example, https), the Elasticsearch host (search.guestportal.example/elastic,
+// https) and the image CDN (media-bucket.example, http), for the calls of the start-up and the
+// login. It listens on this machine, port 443 (https, key store stubs/server/server.p12) and port
+// 80 (http); the JVM that runs the app reaches it through -Djdk.net.hosts.file=stubs/server/hosts
+// and trusts it through -Djavax.net.ssl.trustStore=stubs/server/server.p12. Its data (one resort,
+// its guests and their stays) is read from stubs/server/resort.json; what the calls create is
+// kept in memory until stop().
+package smart.resortuno.server;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.text.Normalizer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public class ServerReplacement {
+
+    private static final ObjectMapper MAPPER = new ObjectMapper();
+    /** The establishment's keys that belong to its CMS data and not to its search document. */
+    private static final List<String> NOT_IN_SEARCH = Arrays.asList("template", "strings", "enabledModules", "modulesData",
+            "overlays", "allowedCurrencies", "travelsWith", "weather", "frontpage", "stepper", "autologinTemplate");
+    /** The user-sync lists that a stay holds. */
+    private static final List<String> STAY_LISTS = Arrays.asList("bookings", "orders", "requests", "alerts", "externalBookings");
+
+    private static HttpsServer https;
+    private static HttpServer http;
+    private static ExecutorService executor;
+    private static JsonNode resort;
+    private static ObjectNode establishment;
+    /** The users (visitors and logged guests) by user key. */
+    private static final Map<String, ObjectNode> users = new HashMap<String, ObjectNode>();
+    /** The guests' stays by cliId, each with its user-sync lists. */
+    private static final Map<Integer, ObjectNode> stays = new LinkedHashMap<Integer, ObjectNode>();
+    private static final Map<String, byte[]> pngs = new ConcurrentHashMap<String, byte[]>();
+    private static int last_uid;
+
+    /** Reads basedir/stubs/server/resort.json and listens on 443 (https) and 80 (http). */
+    public static synchronized void start(String basedir) throws Exception {
+        if (https != null) {
+            return;
+        }
+        File dir = new File(basedir, "stubs/server");
+        resort = MAPPER.readTree(new File(dir, "resort.json"));
+        establishment = (ObjectNode) resort.path("establishment");
+        last_uid = 1000;
+        for (JsonNode g : resort.path("guests")) {
+            ObjectNode stay = (ObjectNode) g.deepCopy();
+            for (String lista : STAY_LISTS) {
+                ArrayNode arr = stay.has(lista) ? (ArrayNode) stay.get(lista) : stay.putArray(lista);
+                for (JsonNode e : arr) {
+                    ObjectNode entrada = (ObjectNode) e;
+                    entrada.put("establishment", establishment.path("id").asInt());
+                    entrada.put("stay", stay.path("cliId").asInt());
+                    entrada.put("cliId", stay.path("cliId").asInt());
+                    entrada.put("roomNumber", stay.path("room").asText());
+                    entrada.put("name", fullName(stay));
+                }
+            }
+            stays.put(stay.path("cliId").asInt(), stay);
+        }
+
+        char[] password = "changeit".toCharArray();
+        KeyStore keystore = KeyStore.getInstance("PKCS12");
+        InputStream in = new FileInputStream(new File(dir, "server.p12"));
+        try {
+            keystore.load(in, password);
+        } finally {
+            in.close();
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keystore, password);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+
+        InetAddress local = InetAddress.getLoopbackAddress();
+        executor = Executors.newCachedThreadPool();
+        https = HttpsServer.create(new InetSocketAddress(local, 443), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        http = HttpServer.create(new InetSocketAddress(local, 80), 0);
+        for (HttpServer server : new HttpServer[]{https, http}) {
+            server.createContext("/", ServerReplacement::handle);
+            server.setExecutor(executor);
+            server.start();
+        }
+    }
+
+    /** Stops listening and forgets what the calls created. */
+    public static synchronized void stop() {
+        if (https == null) {
+            return;
+        }
+        https.stop(0);
+        http.stop(0);
+        executor.shutdownNow();
+        https = null;
+        http = null;
+        users.clear();
+        stays.clear();
+    }
+
+    public static void main(String[] args) throws Exception {
+        start(args.length > 0 ? args[0] : ".");
+        System.out.println("Server replacement listening on ports 443 (https) and 80 (http); data "
+                + new File(args.length > 0 ? args[0] : ".", "stubs/server/resort.json").getPath());
+    }
+
+    // ------------------------------------------------------------------ routing
+
+    private static void handle(HttpExchange exchange) {
+        try {
+            String path = exchange.getRequestURI().getRawPath();
+            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            byte[] body = read(exchange.getRequestBody());
+            if (path.startsWith("/v1/images/get/")) {
+                // /v1/images/get/{id}/{size}
+                String[] partes = path.split("/");
+                byte[] png = partes.length == 6 && apiKeyOk(query) ? png(partes[4], partes[5]) : null;
+                if (png != null) {
+                    send(exchange, 200, "image/png", png);
+                } else {
+                    send(exchange, 200, "application/json; charset=utf-8", bytes(error("IMAGE_NOT_FOUND")));
+                }
+            } else if (path.startsWith("/v1/")) {
+                send(exchange, 200, "application/json; charset=utf-8", bytes(api(path.substring(3), query, json(body))));
+            } else if (path.startsWith("/elastic/")) {
+                send(exchange, 200, "application/json; charset=utf-8", bytes(search(path, query, json(body))));
+            } else {
+                // Image CDN: /{id}/{id} (full size) and /{id}/{id}_appthumb.
+                String[] partes = path.split("/");
+                byte[] png = null;
+                if (partes.length == 3 && partes[2].startsWith(partes[1])) {
+                    String resto = partes[2].substring(partes[1].length());
+                    png = resto.isEmpty() ? png(partes[1], "original") : resto.startsWith("_") ? png(partes[1], resto.substring(1)) : null;
+                }
+                if (png != null) {
+                    send(exchange, 200, "image/png", png);
+                } else {
+                    send(exchange, 404, "text/plain", bytes("not found"));
+                }
+            }
+        } catch (Exception e) {
+            try {
+                send(exchange, 200, "application/json; charset=utf-8", bytes(error("SERVER_ERROR")));
+            } catch (Exception e2) {
+                exchange.close();
+            }
+        }
+    }
+
+    /** The main API (/v1{path}); every reply is {success, data} or {success:false, errors:[key]}. */
+    private static synchronized JsonNode api(String path, Map<String, String> q, JsonNode body) {
+        if (!apiKeyOk(q)) {
+            return error("INVALID_API_KEY");
+        }
+        if (path.equals("/users/visitor/create")) {
+            return ok(newUser(q, body));
+        } else if (path.equals("/users/loginclient") || path.equals("/users/autologin") || path.equals("/users/autologin-password")) {
+            return login(path, q, body);
+        } else if (path.equals("/users/get")) {
+            return usersGet(q);
+        } else if (path.equals("/establishments/get")) {
+            return establishmentOk(q.get("establishment")) ? ok(establishment) : error("ESTABLISHMENT_NOT_FOUND");
+        } else if (path.startsWith("/establishments/read/")) {
+            return establishmentOk(path.substring("/establishments/read/".length())) ? ok(establishment) : error("ESTABLISHMENT_NOT_FOUND");
+        } else if (path.equals("/establishments/frontpage")) {
+            return establishmentOk(q.get("establishment")) ? ok(resort.path("frontpage")) : error("ESTABLISHMENT_NOT_FOUND");
+        } else if (path.equals("/images/getimages")) {
+            return getImages(body);
+        }
+        return error("UNKNOWN_ENDPOINT");
+    }
+
+    // ------------------------------------------------------------------ users and logins
+
+    /** A new visitor: its uid, user key and device key, and the device's country and language. */
+    private static ObjectNode newUser(Map<String, String> q, JsonNode body) {
+        ObjectNode user = MAPPER.createObjectNode();
+        user.put("uid", ++last_uid);
+        user.put("userKey", UUID.randomUUID().toString().replace("-", ""));
+        user.put("deviceKey", UUID.randomUUID().toString().replace("-", ""));
+        user.put("name", "");
+        user.put("country", body.path("country").asText("ES"));
+        user.put("language", body.path("language").asText("en"));
+        user.putObject("credentials");
+        user.putArray("socialNetworks");
+        ObjectNode establecimientos = user.putObject("establishments");
+        if (establishmentOk(q.get("establishment"))) {
+            establecimientos.putObject(establishment.path("id").asText()).put("userType", "VISITOR");
+        }
+        users.put(user.path("userKey").asText(), user);
+        return user;
+    }
+
+    /**
+     * loginclient: room and md5 of the stay's password; autologin: room, surname within
+     * completeName and the stay's dates; autologin-password: as autologin plus the password. The
+     * caller's user (userkey) becomes the stay's guest (a new user when the key is unknown).
+     */
+    private static JsonNode login(String path, Map<String, String> q, JsonNode body) {
+        if (!establishmentOk(q.get("establishment"))) {
+            return error("ESTABLISHMENT_NOT_FOUND");
+        }
+        ObjectNode guest = null;
+        for (ObjectNode stay : stays.values()) {
+            if (!stay.path("room").asText().equalsIgnoreCase(body.path("room").asText("").trim())) {
+                continue;
+            }
+            boolean valido;
+            if (path.equals("/users/loginclient")) {
+                valido = md5(stay.path("password").asText()).equalsIgnoreCase(body.path("passwordHash").asText());
+            } else {
+                valido = nameMatches(body.path("completeName").asText(""), stay.path("surname").asText())
+                        && sameDate(body.path("checkIn").asText(""), stay.path("checkIn").asText())
+                        && sameDate(body.path("checkOut").asText(""), stay.path("checkOut").asText())
+                        && (!path.equals("/users/autologin-password") || stay.path("password").asText().equals(body.path("password").asText()));
+            }
+            if (valido) {
+                guest = stay;
+            }
+        }
+        if (guest == null) {
+            return error("LOGIN_WRONG");
+        }
+        ObjectNode user = users.get(q.get("userkey"));
+        if (user == null) {
+            user = newUser(q, body);
+        }
+        user.put("name", fullName(guest));
+        user.put("country", guest.path("country").asText());
+        if (body.hasNonNull("birthdate")) {
+            user.put("birthdate", body.path("birthdate").asText());
+        }
+        if (body.hasNonNull("gender")) {
+            user.put("gender", body.path("gender").asInt());
+        }
+        ObjectNode estancia = ((ObjectNode) user.path("establishments")).putObject(establishment.path("id").asText());
+        estancia.put("userType", "CLIENT");
+        estancia.put("cliId", guest.path("cliId").asInt());
+        estancia.put("room", guest.path("room").asText());
+        estancia.put("checkIn", guest.path("checkIn").asText());
+        estancia.put("checkOut", guest.path("checkOut").asText());
+        estancia.put("roomAssigned", true);
+        estancia.put("roomChanged", false);
+        if (body.hasNonNull("travelsWith")) {
+            estancia.put("travelsWith", body.path("travelsWith").asInt());
+        }
+        return ok(user);
+    }
+
+    /** The user's own data: its establishments and, for each stay it is the guest of, the stay's lists. */
+    private static JsonNode usersGet(Map<String, String> q) {
+        ObjectNode user = users.get(q.get("userkey"));
+        if (user == null) {
+            return error("USER_NOT_FOUND");
+        }
+        ObjectNode data = MAPPER.createObjectNode();
+        data.set("establishments", user.path("establishments").deepCopy());
+        for (String lista : STAY_LISTS) {
+            ArrayNode arr = data.putArray(lista);
+            for (JsonNode e : user.path("establishments")) {
+                ObjectNode stay = stays.get(e.path("cliId").asInt(-1));
+                if ("CLIENT".equals(e.path("userType").asText()) && stay != null) {
+                    arr.addAll((ArrayNode) stay.path(lista).deepCopy());
+                }
+            }
+        }
+        for (String objeto : Arrays.asList("events", "campaigns", "vouchers", "itineraries")) {
+            data.putObject(objeto);
+        }
+        data.putArray("menu");
+        data.putArray("views");
+        ObjectNode reply = ok(data);
+        reply.put("lastUpdate", System.currentTimeMillis() / 1000);
+        return reply;
+    }
+
+    private static String fullName(JsonNode stay) {
+        return stay.path("name").asText() + " " + stay.path("surname").asText();
+    }
+
+    /** Whether every word of the surname is a word of the complete name (case and accents aside). */
+    private static boolean nameMatches(String completeName, String surname) {
+        List<String> palabras = Arrays.asList(words(completeName));
+        for (String palabra : words(surname)) {
+            if (!palabras.contains(palabra)) {
+                return false;
+            }
+        }
+        return words(surname).length > 0;
+    }
+
+    private static String[] words(String text) {
+        String plano = Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase().trim();
+        return plano.isEmpty() ? new String[0] : plano.split("[^\\p{L}\\p{N}]+");
+    }
+
+    /** Dates as year-month-day or day-month-year, with or without leading zeros. */
+    private static boolean sameDate(String a, String b) {
+        return Arrays.equals(ymd(a), ymd(b)) && ymd(a) != null;
+    }
+
+    private static int[] ymd(String date) {
+        try {
+            String[] p = date.trim().split("[-/]");
+            int[] n = {Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2].substring(0, Math.min(p[2].length(), 4)).trim())};
+            return p[0].length() == 4 ? n : new int[]{n[2], n[1], n[0]};
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ------------------------------------------------------------------ establishment and images
+
+    private static boolean apiKeyOk(Map<String, String> q) {
+        return resort.path("apiKey").asText().equals(q.get("apikey"));
+    }
+
+    private static boolean establishmentOk(String id) {
+        return id != null && establishment.path("id").asText().equals(id.trim());
+    }
+
+    /** {"images": {"<id>": "<size>"}} -> found {"<id>": {image: base64 PNG}}, notfound {"<id>": "<size>"}. */
+    private static JsonNode getImages(JsonNode body) {
+        ObjectNode reply = MAPPER.createObjectNode();
+        reply.put("success", true);
+        ObjectNode found = reply.putObject("found");
+        ObjectNode notfound = reply.putObject("notfound");
+        Iterator<Map.Entry<String, JsonNode>> it = body.path("images").fields();
+        while (it.hasNext()) {
+            Map.Entry<String, JsonNode> e = it.next();
+            byte[] png = png(e.getKey(), e.getValue().asText("original"));
+            if (png != null) {
+                found.putObject(e.getKey()).put("image", Base64.getEncoder().encodeToString(png));
+            } else {
+                notfound.set(e.getKey(), e.getValue());
+            }
+        }
+        return reply;
+    }
+
+    /** The image as a PNG of its one colour ("images" of the data), thumbnails smaller; null when unknown. */
+    private static byte[] png(final String id, String size) {
+        final String color = resort.path("images").path(id).asText("");
+        if (color.isEmpty()) {
+            return null;
+        }
+        final int lado = size.contains("thumb") ? 100 : 400;
+        byte[] png = pngs.get(id + "/" + lado);
+        if (png == null) {
+            try {
+                BufferedImage img = new BufferedImage(lado, lado, BufferedImage.TYPE_INT_RGB);
+                Graphics2D g = img.createGraphics();
+                g.setColor(Color.decode(color));
+                g.fillRect(0, 0, lado, lado);
+                g.dispose();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                ImageIO.write(img, "png", out);
+                png = out.toByteArray();
+                pngs.put(id + "/" + lado, png);
+            } catch (Exception e) {
+                return null;
+            }
+        }
+        return png;
+    }
+
+    // ------------------------------------------------------------------ search
+
+    /** /elastic/stay/establishment/_search: the establishments' search documents that the query matches. */
+    private static JsonNode search(String path, Map<String, String> q, JsonNode body) {
+        if (!path.equals("/elastic/stay/establishment/_search")) {
+            return error("UNKNOWN_INDEX");
+        }
+        ObjectNode doc = establishment.deepCopy();
+        doc.remove(NOT_IN_SEARCH);
+        List<JsonNode> docs = new ArrayList<JsonNode>();
+        for (JsonNode d : Collections.singletonList(doc)) {
+            if (!body.has("query") || matches(d, body.path("query"))) {
+                docs.add(d);
+            }
+        }
+        final JsonNode geo = first(body.path("sort")).path("_geo_distance");
+        if (!geo.isMissingNode()) {
+            final int orden = "desc".equals(geo.path("order").asText()) ? -1 : 1;
+            Collections.sort(docs, (a, b) -> orden * Double.compare(geoKm(a, geo), geoKm(b, geo)));
+        }
+        int from = body.path("from").asInt(parse(q.get("from"), 0));
+        int size = body.path("size").asInt(parse(q.get("size"), 10));
+        ObjectNode reply = MAPPER.createObjectNode();
+        reply.put("took", 1);
+        reply.put("timed_out", false);
+        ObjectNode hits = reply.putObject("hits");
+        hits.put("total", docs.size());
+        hits.put("max_score", 1.0);
+        ArrayNode lista = hits.putArray("hits");
+        for (int i = from; i < docs.size() && i < from + size; i++) {
+            ObjectNode hit = lista.addObject();
+            hit.put("_index", "stay");
+            hit.put("_type", "establishment");
+            hit.put("_id", docs.get(i).path("id").asText());
+            hit.put("_score", 1.0);
+            hit.set("_source", docs.get(i));
+            if (!geo.isMissingNode()) {
+                hit.putArray("sort").add(geoKm(docs.get(i), geo));
+            }
+        }
+        return reply;
+    }
+
+    /** Whether the document matches an Elasticsearch 1.x query or filter clause. */
+    private static boolean matches(JsonNode doc, JsonNode clause) {
+        Iterator<Map.Entry<String, JsonNode>> it = clause.fields();
+        while (it.hasNext()) {
+            Map.Entry<String, JsonNode> e = it.next();
+            JsonNode v = e.getValue();
+            boolean ok = true;
+            switch (e.getKey()) {
+                case "filtered":
+                    ok = matches(doc, v.path("query")) && matches(doc, v.path("filter"));
+                    break;
+                case "query":
+                case "filter":
+                    ok = matches(doc, v);
+                    break;
+                case "bool": {
+                    for (JsonNode c : list(v.path("must"))) ok &= matches(doc, c);
+                    for (JsonNode c : list(v.path("must_not"))) ok &= !matches(doc, c);
+                    boolean alguno = list(v.path("should")).isEmpty();
+                    for (JsonNode c : list(v.path("should"))) alguno |= matches(doc, c);
+                    ok &= alguno;
+                    break;
+                }
+                case "not":
+                    ok = !matches(doc, v.has("filter") ? v.path("filter") : v);
+                    break;
+                case "exists":
+                case "missing":
+                    ok = values(doc, v.path("field").asText()).isEmpty() == e.getKey().equals("missing");
+                    break;
+                case "match":
+                case "term":
+                case "terms":
+                case "wildcard":
+                case "range":
+                    ok = fieldMatches(doc, e.getKey(), v);
+                    break;
+                case "geo_distance":
+                    ok = geoKm(doc, v) <= km(v.path("distance").asText("0"));
+                    break;
+                default:
+                    break;
+            }
+            if (!ok) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean fieldMatches(JsonNode doc, String tipo, JsonNode v) {
+        Map.Entry<String, JsonNode> campo = v.fields().next();
+        JsonNode cond = campo.getValue();
+        if (!tipo.equals("range") && cond.isObject()) {
+            cond = cond.has("query") ? cond.path("query") : cond.path("value");
+        }
+        for (JsonNode valor : values(doc, campo.getKey())) {
+            String texto = valor.asText().toLowerCase();
+            if (tipo.equals("range")) {
+                double n = valor.asDouble();
+                if ((!cond.has("gte") || n >= cond.path("gte").asDouble()) && (!cond.has("gt") || n > cond.path("gt").asDouble())
+                        && (!cond.has("lte") || n <= cond.path("lte").asDouble()) && (!cond.has("lt") || n < cond.path("lt").asDouble())) {
+                    return true;
+                }
+            } else if (tipo.equals("terms")) {
+                for (JsonNode t : cond) if (texto.equals(t.asText().toLowerCase())) return true;
+            } else if (tipo.equals("wildcard")) {
+                String regex = ("\\Q" + cond.asText().toLowerCase() + "\\E").replace("*", "\\E.*\\Q").replace("?", "\\E.\\Q");
+                if (texto.matches(regex)) return true;
+            } else if (texto.equals(cond.asText().toLowerCase())
+                    || (tipo.equals("match") && Arrays.asList(words(texto)).containsAll(Arrays.asList(words(cond.asText()))) && words(cond.asText()).length > 0)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The values at a dotted field path, arrays flattened. */
+    private static List<JsonNode> values(JsonNode node, String campo) {
+        List<JsonNode> lista = new ArrayList<JsonNode>();
+        if (node.isArray()) {
+            for (JsonNode n : node) lista.addAll(values(n, campo));
+        } else if (campo.isEmpty()) {
+            if (!node.isMissingNode() && !node.isNull()) lista.add(node);
+        } else {
+            int punto = campo.indexOf('.');
+            String cabeza = punto < 0 ? campo : campo.substring(0, punto);
+            lista.addAll(values(node.path(cabeza), punto < 0 ? "" : campo.substring(punto + 1)));
+        }
+        return lista;
+    }
+
+    /** Kilometres between the document's point and the point of a geo_distance clause or sort. */
+    private static double geoKm(JsonNode doc, JsonNode geo) {
+        Iterator<Map.Entry<String, JsonNode>> it = geo.fields();
+        while (it.hasNext()) {
+            Map.Entry<String, JsonNode> e = it.next();
+            if (e.getValue().isObject() && e.getValue().has("lat")) {
+                JsonNode p = doc.path(e.getKey());
+                double lat1 = Math.toRadians(p.path("lat").asDouble()), lat2 = Math.toRadians(e.getValue().path("lat").asDouble());
+                double dlat = lat2 - lat1, dlon = Math.toRadians(e.getValue().path("lon").asDouble() - p.path("lon").asDouble());
+                double a = Math.sin(dlat / 2) * Math.sin(dlat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dlon / 2) * Math.sin(dlon / 2);
+                return p.has("lat") ? 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)) : Double.MAX_VALUE;
+            }
+        }
+        return Double.MAX_VALUE;
+    }
+
+    /** "10km", "500m", "3mi" or a number of metres, in kilometres. */
+    private static double km(String distance) {
+        String d = distance.trim().toLowerCase();
+        double n = Double.parseDouble(d.replaceAll("[a-z ]", ""));
+        return d.endsWith("km") ? n : d.endsWith("mi") ? n * 1.609344 : n / 1000;
+    }
+
+    private static List<JsonNode> list(JsonNode node) {
+        List<JsonNode> lista = new ArrayList<JsonNode>();
+        if (node.isArray()) {
+            for (JsonNode n : node) lista.add(n);
+        } else if (node.isObject()) {
+            lista.add(node);
+        }
+        return lista;
+    }
+
+    private static JsonNode first(JsonNode node) {
+        return node.isArray() ? node.path(0) : node;
+    }
+
+    // ------------------------------------------------------------------ HTTP helpers
+
+    private static ObjectNode ok(JsonNode data) {
+        ObjectNode reply = MAPPER.createObjectNode();
+        reply.put("success", true);
+        reply.set("data", data);
+        return reply;
+    }
+
+    private static ObjectNode error(String key) {
+        ObjectNode reply = MAPPER.createObjectNode();
+        reply.put("success", false);
+        reply.putArray("errors").add(key);
+        return reply;
+    }
+
+    /** The raw (not URL-decoded, as the app sends it) query parameters. */
+    private static Map<String, String> query(String raw) {
+        Map<String, String> q = new HashMap<String, String>();
+        if (raw != null) {
+            for (String par : raw.split("&")) {
+                int igual = par.indexOf('=');
+                if (igual > 0) q.put(par.substring(0, igual), par.substring(igual + 1));
+            }
+        }
+        return q;
+    }
+
+    private static int parse(String n, int defecto) {
+        try {
+            return Integer.parseInt(n.trim());
+        } catch (Exception e) {
+            return defecto;
+        }
+    }
+
+    private static JsonNode json(byte[] body) {
+        try {
+            JsonNode n = MAPPER.readTree(body);
+            return n == null || n.isMissingNode() ? MAPPER.createObjectNode() : n;
+        } catch (Exception e) {
+            return MAPPER.createObjectNode();
+        }
+    }
+
+    private static byte[] read(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static byte[] bytes(Object o) throws Exception {
+        return (o instanceof String ? (String) o : MAPPER.writeValueAsString(o)).getBytes("UTF-8");
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws Exception {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+}
