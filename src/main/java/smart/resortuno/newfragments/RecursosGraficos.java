@@ -2377,7 +2377,7 @@ public class RecursosGraficos
                             EventActivityCalendar evactivitycalendar = arr_activities_calendar.get(i);
                             // The event_id passed here is the task's own field, which its
                             // constructor sets from the adapter's field of the same name.
-                            LinearLayout viewLayout_act	 = FuncionesEvents.ObtenerFilaActivityCalendar(evactivitycalendar, context, event_id,true,jsonarr_ids_activities,null);
+                            View viewLayout_act	 = FuncionesEvents.ObtenerFilaActivityCalendar(evactivitycalendar, context, event_id,true,jsonarr_ids_activities,null);
 
 
                             Layout_Lista_Actividades.addView(viewLayout_act);

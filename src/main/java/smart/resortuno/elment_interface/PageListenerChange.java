@@ -1,0 +1,7 @@
+package smart.resortuno.elment_interface;
+
+/** Told by PagerSlidingTabStrip which page has been selected. */
+public interface PageListenerChange {
+
+	void onSelectedPage(int position);
+}
