@@ -58,7 +58,6 @@ import smart.resortuno.newfragments.ActionButton;
 import smart.resortuno.newfragments.FragmentActivitiesCarousel;
 import smart.resortuno.newfragments.FragmentActivitiesDetailNew;
 import smart.resortuno.newfragments.FragmentBookingDetail;
-import smart.resortuno.newfragments.FragmentBookingForm;
 import smart.resortuno.newfragments.FragmentChatAgent;
 import smart.resortuno.newfragments.FragmentChatLanguageAvailable;
 import smart.resortuno.newfragments.FragmentConciergeDetail;
@@ -74,7 +73,7 @@ import smart.resortuno.newfragments.FragmentFrontPage;
 import smart.resortuno.newfragments.FragmentFunPictures;
 import smart.resortuno.newfragments.FragmentFunPicturesCamera;
 import smart.resortuno.newfragments.FragmentGallery;
-import smart.resortuno.newfragments.FragmentGeneric;
+import smart.resortuno.template.Fragment_View.FragmentGenericRoomsMC;
 import smart.resortuno.newfragments.FragmentGenericDetails;
 import smart.resortuno.newfragments.FragmentHowToGet;
 import smart.resortuno.newfragments.FragmentInboxDetails;
@@ -111,7 +110,6 @@ import smart.resortuno.newfragments.FragmentMyTicketsMain;
 import smart.resortuno.newfragments.FragmentMyTicketsMainDetail;
 import smart.resortuno.newfragments.FragmentNewBookingForm;
 import smart.resortuno.newfragments.FragmentNightsEvent;
-import smart.resortuno.newfragments.FragmentNightsEventDetail;
 import smart.resortuno.newfragments.FragmentNightsEventNew;
 import smart.resortuno.newfragments.FragmentNightsEventNewDetail;
 import smart.resortuno.newfragments.FragmentPDF_View;
@@ -121,12 +119,10 @@ import smart.resortuno.newfragments.FragmentProductsCombosList;
 import smart.resortuno.newfragments.FragmentQRCode;
 import smart.resortuno.newfragments.FragmentResortCredit;
 import smart.resortuno.newfragments.FragmentResortCreditDetail;
-import smart.resortuno.newfragments.FragmentRoom;
 import smart.resortuno.newfragments.FragmentRoomServicesBienvenida;
 import smart.resortuno.newfragments.FragmentRoomServicesPedido;
 import smart.resortuno.newfragments.FragmentRoomServicesProductDetail;
 import smart.resortuno.newfragments.FragmentRoomServicesProductos;
-import smart.resortuno.newfragments.FragmentRoomViewMore;
 import smart.resortuno.newfragments.FragmentRoomViewMoreDetails;
 import smart.resortuno.newfragments.FragmentServiceTimetable;
 import smart.resortuno.newfragments.FragmentShowWTDN;
@@ -464,15 +460,15 @@ public class ManagerInterno {
         // fragment is still returned. Note that tbcf and tbcfi were already cleared above.
         switch (element) {
             case ROOMS:
-                currentViewV = new FragmentRoom();
+                currentViewV = new FragmentGenericRoomsMC();
                 tbc = (TabButtonControl) currentViewV;
                 currentView = ROOMS;
                 break;
             case RESTAURANTS:
 
-                // The MC fragment is used only on template 4 when the view configured for this
-                // module is "GenericV2". Otherwise the classic generic list is used. The same rule
-                // repeats for RESTAURANTS_BOOK, SPORTS, TOURS and SPORTS_MAIN.
+                // Both branches build FragmentGenericMC, the only generic module list in the app
+                // (it builds templates 4 and 5). The same holds for RESTAURANTS_BOOK, SPORTS, TOURS
+                // and SPORTS_MAIN.
                 if (id_Template == 4 && Utils_Switch_View.getView(MenuManager.getMe(),RESTAURANTS,1).getView().equals("GenericV2")) {
                     currentViewV = new FragmentGenericMC();
                     tbc = (TabButtonControl) currentViewV;
@@ -481,7 +477,7 @@ public class ManagerInterno {
 
                 }
                 else {
-                    currentViewV = new FragmentGeneric();
+                    currentViewV = new FragmentGenericMC();
                     tbc = (TabButtonControl) currentViewV;
                     currentView = RESTAURANTS;
                 }
@@ -493,7 +489,7 @@ public class ManagerInterno {
                     currentView = RESTAURANTS_BOOK;
                 }
                 else {
-                    currentViewV = new FragmentGeneric();
+                    currentViewV = new FragmentGenericMC();
                     tbc = (TabButtonControl) currentViewV;
                     currentView = RESTAURANTS_BOOK;
                 }
@@ -505,7 +501,7 @@ public class ManagerInterno {
                     currentView = SPORTS;
                 }
                 else {
-                    currentViewV = new FragmentGeneric();
+                    currentViewV = new FragmentGenericMC();
                     tbc = (TabButtonControl) currentViewV;
                     currentView = SPORTS;
                 }
@@ -518,7 +514,7 @@ public class ManagerInterno {
 
                 }
                 else {
-                    currentViewV = new FragmentGeneric();
+                    currentViewV = new FragmentGenericMC();
                     tbc = (TabButtonControl) currentViewV;
                     currentView = TOURS;
                 }
@@ -529,7 +525,7 @@ public class ManagerInterno {
                     currentViewV = new FragmentPOISView();
                 }
                 else {
-                    currentViewV = new FragmentGeneric();
+                    currentViewV = new FragmentGenericMC();
                 }
                 tbc = (TabButtonControl) currentViewV;
                 currentView = POI;
@@ -541,13 +537,13 @@ public class ManagerInterno {
                     currentView = SPORTS_MAIN;
                 }
                 else {
-                    currentViewV = new FragmentGeneric();
+                    currentViewV = new FragmentGenericMC();
                     tbc = (TabButtonControl) currentViewV;
                     currentView = SPORTS_MAIN;
                 }
                 break;
             case ACTIVITIES:
-                currentViewV=new FragmentGeneric();
+                currentViewV=new FragmentGenericMC();
                 tbc = (TabButtonControl) currentViewV;
                 currentView = ACTIVITIES;
                 break;
@@ -568,10 +564,10 @@ public class ManagerInterno {
                 tbcfi = (FragmentControlExtends) currentViewV;
                 currentView = MY_EVENTS;
                 break;
-            // CONGRESS, WEDDING and PERSONALIZADOS reuse FragmentRoom. They differ only in the id
+            // CONGRESS, WEDDING and PERSONALIZADOS reuse FragmentGenericRoomsMC. They differ only in the id
             // stored in currentView.
             case CONGRESS:
-                currentViewV = new FragmentRoom();
+                currentViewV = new FragmentGenericRoomsMC();
                 tbc = (TabButtonControl) currentViewV;
                 currentView = CONGRESS;
                 break;
@@ -596,7 +592,7 @@ public class ManagerInterno {
                 currentView = CONCIERGE;
                 break;
             case WEDDING:
-                currentViewV = new FragmentRoom();
+                currentViewV = new FragmentGenericRoomsMC();
                 tbc = (TabButtonControl) currentViewV;
                 currentView = WEDDING;
                 break;
@@ -645,7 +641,7 @@ public class ManagerInterno {
                     currentViewV = new FragmentNightsEventNewDetail();
                 }
                 else {
-                    currentViewV = new FragmentNightsEventDetail();
+                    currentViewV = new FragmentNightsEventNewDetail();
                 }
 
                 tbc = (TabButtonControl) currentViewV;
@@ -761,7 +757,7 @@ public class ManagerInterno {
                 currentView = MODULO_URL;
                 break;
             case PERSONALIZADOS:
-                currentViewV = new FragmentRoom();
+                currentViewV = new FragmentGenericRoomsMC();
                 tbc = (TabButtonControl) currentViewV;
                 currentView = PERSONALIZADOS;
                 break;
@@ -799,7 +795,7 @@ public class ManagerInterno {
                 currentView = ROOM_SERVICES_PEDIDO;
                 break;
             case BOOKING_FORM:
-                // The stepper booking form is used only on template 4 with the stepper flag on.
+                // Both branches open FragmentNewBookingForm (FragmentBookingForm was the same form).
                 // Both branches set all three interfaces.
                 if (id_Template == 4 && Clase_Configuracion.new_booking_stepper) {
                     currentViewV = new FragmentNewBookingForm();
@@ -809,7 +805,7 @@ public class ManagerInterno {
 
                 }
                 else {
-                    currentViewV = new FragmentBookingForm();
+                    currentViewV = new FragmentNewBookingForm();
                     tbc = (TabButtonControl) currentViewV;
                     tbcf = (FragmentControl) currentViewV;
                     tbcfi = (FragmentControlExtends) currentViewV;
@@ -1002,8 +998,8 @@ public class ManagerInterno {
 
             case ROOM_VIEW_MORE:
 
-                // If the "module" parameter is unreadable, the value stays at -1 and the non-MC
-                // view is used.
+                // If the "module" parameter is unreadable, the value stays at -1. Both branches
+                // build FragmentRoomViewMoreMC.
                 Navegacion nav = Almacen_Navegacion.Obtener_Ultimo_Elemento();
                 int module_detalle=-1;
                 try
@@ -1019,7 +1015,7 @@ public class ManagerInterno {
                     tbc = (TabButtonControl) currentViewV;
                     currentView = ROOM_VIEW_MORE;
                 }else {
-                    currentViewV = new FragmentRoomViewMore();
+                    currentViewV = new FragmentRoomViewMoreMC();
                     tbc = (TabButtonControl) currentViewV;
                     currentView = ROOM_VIEW_MORE;
                 }
@@ -1381,7 +1377,7 @@ public class ManagerInterno {
                 break;
 
             case MODULE_THEME_PARK_SHOWS:
-                currentViewV = new FragmentGeneric();
+                currentViewV = new FragmentGenericMC();
                 tbc = (TabButtonControl) currentViewV;
                 currentView = MODULE_THEME_PARK_SHOWS;
                 break;
@@ -1415,7 +1411,7 @@ public class ManagerInterno {
                     currentView = REQUEST_LIST;
                 }
                 else {
-                    currentViewV = new FragmentGeneric();
+                    currentViewV = new FragmentGenericMC();
                     tbc = (TabButtonControl) currentViewV;
                     currentView = MODULE_AMENITIES;
                 }
@@ -1431,7 +1427,7 @@ public class ManagerInterno {
                     currentView = REQUEST_LIST;
                 }
                 else {
-                    currentViewV = new FragmentGeneric();
+                    currentViewV = new FragmentGenericMC();
                     tbc = (TabButtonControl) currentViewV;
                     currentView = MODULE_HOUSEKEEPING;
                 }
@@ -1484,7 +1480,7 @@ public class ManagerInterno {
                     currentView = REQUEST_LIST;
                 }
                 else {
-                    currentViewV = new FragmentGeneric();
+                    currentViewV = new FragmentGenericMC();
                     tbc = (TabButtonControl) currentViewV;
                     currentView = MODULE_GUEST_SERVICE;
                 }
@@ -2328,7 +2324,7 @@ public class ManagerInterno {
         switch (currentView) {
 
             case CONCIERGE_MAIN:
-                currentViewV = new FragmentConciergeMain();
+                currentViewV = new smart.resortuno.newfragments.FragmentConcierge();
                 tbc = (TabButtonControl) currentViewV;
                 break;
             default:
