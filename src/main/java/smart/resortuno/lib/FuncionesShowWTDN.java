@@ -52,7 +52,9 @@ public class FuncionesShowWTDN {
 		ArrayList<Clase_Shows_WTDN> sesiones = new ArrayList<Clase_Shows_WTDN>();
 		if (success == 0 && Funciones_Utilidades.getSuccessResponse(content)) {
 			for (JsonNode sesion : Utils.getNodeFromStr(content).path("data")) {
-				sesiones.add(new Clase_Shows_WTDN());
+				int id_item = sesion.path("item").asInt(-1);
+				Modulo_Generico show = Funciones_Utilidades.Obtener_Item_Modulo(MODULO_SHOWS, id_item, context, null, null);
+				sesiones.add(new Clase_Shows_WTDN(id_item, sesion.path("starts").asText(), show != null ? show.gettitulo() : ""));
 			}
 		}
 		return sesiones;

@@ -39,4 +39,12 @@ public class Concierge_Itinerarie_Points {
     public int getPointOrder() {
         return pointOrder;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
 }

@@ -34,4 +34,20 @@ public class Concierge_Itineraries {
         this.ts = ts;
         this.ArrayListConcierge_Itinerarie_Points = arrayListConcierge_Itinerarie_Points;
     }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public ArrayList<Concierge_Itinerarie_Points> getArrayListConcierge_Itinerarie_Points() {
+        return ArrayListConcierge_Itinerarie_Points;
+    }
 }

@@ -12,10 +12,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.MissingNode;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Locale;
 import java.util.TreeMap;
 
 import smart.resortuno.alertas.AlertSR1;
@@ -103,6 +106,7 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 			Layout_Fondo.addView(texto);
 
 			if (pregunta.path("answers").size() > 0) {
+				final ArrayList<TextView> celdas = new ArrayList<TextView>();
 				for (final JsonNode respuesta : pregunta.path("answers")) {
 					final TextView celda = getCelda(FuncionesLanguages.getFiltroLanguage(respuesta, "translatableText", context), ancho, margen, alto_celda,
 							respuestas.containsKey(id_question) && respuestas.get(id_question) == respuesta.path("id").asInt() ? TemplateImages.SURVEY_SELECTED_CELL_BACKGROUND_IMAGE : TemplateImages.SURVEY_CELL_BACKGROUND_IMAGE);
@@ -110,9 +114,13 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 						@Override
 						public void onClick(View v) {
 							respuestas.put(id_question, respuesta.path("id").asInt());
-							FuncionesEvents.openSurvey("activitysurveyquestions", id_activity, id_event, id_survey, question_order, true);
+							for (TextView otra : celdas) {
+								Funciones_Utilidades.Obtener_Image_Template(context, otra, 4, otra == celda ? TemplateImages.SURVEY_SELECTED_CELL_BACKGROUND_IMAGE : TemplateImages.SURVEY_CELL_BACKGROUND_IMAGE,
+										Utils.getTamanioImageDownload(1, context), ancho - margen * 2, alto_celda, 0, 0);
+							}
 						}
 					});
+					celdas.add(celda);
 					Layout_Fondo.addView(celda);
 				}
 			} else {
@@ -120,9 +128,10 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 				celda_puntuacion.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						// Keys "01".."10" keep the buttons in order in the TreeMap; the popup answers with their number.
 						TreeMap<String, String> puntuaciones = new TreeMap<String, String>();
 						for (int i = 1; i <= PUNTUACION_MAXIMA; i++) {
-							puntuaciones.put(String.valueOf(i), String.valueOf(i));
+							puntuaciones.put(String.format(Locale.US, "%02d", i), String.valueOf(i));
 						}
 						AlertSR1 dialog = new AlertSR1();
 						dialog.init(context, ManagerInterno.TIPO_POUP_SELECTOR_SURVEY_PUNTUATION, Utils.getNameComplex(), "", 0, 0, puntuaciones);
@@ -184,7 +193,7 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 				}
 			}
 		}
-		return MenuManager.user_sync_data.path("data").path("events").path(String.valueOf(id_event)).path("surveys");
+		return MissingNode.getInstance();
 	}
 
 	static TextView getCelda(String texto, int ancho, int margen, int alto, String key_fondo) {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.MissingNode;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
@@ -59,7 +60,8 @@ public class FragmentResortCredit extends Fragment implements TabButtonControl, 
 		ArrayList<Voucher> activos = new ArrayList<Voucher>();
 		ArrayList<Voucher> canjeados = new ArrayList<Voucher>();
 		arr_currencies = new ArrayList<Funciones_Utilidades.Allowed_Currency>();
-		for (JsonNode json_voucher : MenuManager.user_sync_data.path("data").path("vouchers")) {
+		JsonNode vouchers = MenuManager.user_sync_data != null ? MenuManager.user_sync_data.path("data").path("vouchers") : MissingNode.getInstance();
+		for (JsonNode json_voucher : vouchers) {
 			try {
 				Voucher voucher = Funciones_Booking.getVouchers(json_voucher, context);
 				if (json_voucher.path("status").asInt() == 0) {

@@ -16,6 +16,8 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.TreeMap;
 
 import smart.resortuno.alertas.AlertSR1;
@@ -32,7 +34,7 @@ import smart.resortuno.modulos.Funciones_Utilidades;
  * (its date goes to the screen through ManagerInterno.interfaceCalendar) over the day's sessions,
  * one row each with the show and its hour; a row asks whether to add the session to the schedule
  * and the answer reaches the screen's optionTabButtonActionExtends with the session's data. The
- * rows are made on PintaFilasThread_ and added on the UI thread.
+ * sessions are put in order of hour on PintaFilasThread_ and their rows added on the UI thread.
  */
 public class View_ShowWTDN {
 
@@ -60,7 +62,7 @@ public class View_ShowWTDN {
 		cabecera.addView(TextView_Fecha);
 		imageView_calendar = new ImageView(context);
 		imageView_calendar.setLayoutParams(new LinearLayout.LayoutParams((int) (alto_cabecera * 0.7), (int) (alto_cabecera * 0.7)));
-		Funciones_Utilidades.Obtener_Image_Template(context, imageView_calendar, 8, "DATE_ICON_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(3, context), alto_cabecera, alto_cabecera, 0, 0);
+		Funciones_Utilidades.Obtener_Image_Template(context, imageView_calendar, 8, "CALENDAR_SELECT_DAY_BUTTON_IMAGE", Utils.getTamanioImageDownload(3, context), alto_cabecera, alto_cabecera, 0, 0);
 		imageView_calendar.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Calendar hoy = Calendar.getInstance();
@@ -97,20 +99,25 @@ public class View_ShowWTDN {
 		LayoutFondo.removeAllViews();
 		PintaFilasThread_ = new Thread(new Runnable() {
 			public void run() {
-				final ArrayList<View> filas = new ArrayList<View>();
-				if (sesiones == null || sesiones.size() == 0) {
-					filas.add(Views_What_To_Do_Now.getTextoKey(context, Funciones_Utilidades.Obtener_String_Key(context, "NO_ITEMS_WTDN_SHOWS"), "NO_ITEMS_WTDN_SHOWS_FONT", Gravity.CENTER));
+				final ArrayList<Clase_Shows_WTDN> ordenadas = new ArrayList<Clase_Shows_WTDN>();
+				if (sesiones != null) {
+					ordenadas.addAll(sesiones);
 				}
-				for (int i = 0; sesiones != null && i < sesiones.size() && !Thread.currentThread().isInterrupted(); i++) {
-					filas.add(getFilaSesion(context, sesiones.get(i), id_modulo, day));
-				}
+				Collections.sort(ordenadas, new Comparator<Clase_Shows_WTDN>() {
+					public int compare(Clase_Shows_WTDN a, Clase_Shows_WTDN b) {
+						return String.valueOf(a.getHora()).compareTo(String.valueOf(b.getHora()));
+					}
+				});
 				if (Thread.currentThread().isInterrupted()) {
 					return;
 				}
 				MenuManager.getMe().runOnUiThread(new Runnable() {
 					public void run() {
-						for (View fila : filas) {
-							LayoutFondo.addView(fila);
+						if (ordenadas.size() == 0) {
+							LayoutFondo.addView(Views_What_To_Do_Now.getTextoKey(context, Funciones_Utilidades.Obtener_String_Key(context, "NO_ITEMS_WTDN_SHOWS"), "NO_ITEMS_WTDN_SHOWS_FONT", Gravity.CENTER));
+						}
+						for (Clase_Shows_WTDN sesion : ordenadas) {
+							LayoutFondo.addView(getFilaSesion(context, sesion, id_modulo, day));
 						}
 						if (imageView_calendar != null) {
 							imageView_calendar.setEnabled(true);

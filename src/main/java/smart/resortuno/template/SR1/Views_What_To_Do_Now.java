@@ -159,7 +159,12 @@ public class Views_What_To_Do_Now {
 		final Modulo_Generico item = items_wtdn.get(pos_array);
 		ArrayList<Turnos_Available> disponibles = new ArrayList<Turnos_Available>();
 		if (success == 0 && UtilsLoginAndUpdate.getSuccess(content)) {
-			disponibles = FuncionesFunnel.Obtener_Turnos_Disponibles(context, content);
+			String hora_ahora = String.format(Locale.US, "%02d:%02d", Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE));
+			for (Turnos_Available turno : FuncionesFunnel.Obtener_Turnos_Disponibles(context, content)) {
+				if (turno.getfree() && getHora(turno.getstarts()).compareTo(hora_ahora) >= 0) {
+					disponibles.add(turno);
+				}
+			}
 		}
 		final ArrayList<Turnos_Available> lista = disponibles;
 		activity.runOnUiThread(new Runnable() {
@@ -189,7 +194,7 @@ public class Views_What_To_Do_Now {
 	public static void Funcion_Next_Button_Right(Context context) {
 		String nuevo = filtro_actual.equals(FILTER_BOOKING_ENABLE) ? FILTER_NO_BOOKING_ENABLE : FILTER_BOOKING_ENABLE;
 		try {
-			Almacen_Navegacion.agnadeParametroUltimaNavegacion("filter", nuevo);
+			Almacen_Navegacion.Obtener_Ultimo_Elemento().addParametro("filter", nuevo);
 		} catch (Exception e) {
 		}
 		if (Layout_Fondo_WTDN != null) {
