@@ -223,9 +223,9 @@ public class FragmentNewFrontPage extends Fragment implements TabButtonControl,
         }
 
         try {
-            // Looks up the preload by the id generated in onCreateView; if it is missing,
-            // removeView(null) or the cast throws, and the error is only logged.
-            RelativeLayout LinearLayout_anterior = (RelativeLayout) ((Activity) context).findViewById(id_preload);
+            // Looks up the preload by the id generated in onCreateView, inside Layout_root, which
+            // may not be on screen yet when a quick reply arrives.
+            RelativeLayout LinearLayout_anterior = (RelativeLayout) Layout_root.findViewById(id_preload);
             Layout_root.removeView(LinearLayout_anterior);
         } catch (Exception e) {
             Logger.debugSR1_Full("NEW_FRONTPAGE","error eliminando relativelayout : "+e.toString(),"");

@@ -29,6 +29,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.security.KeyStore;
 import java.security.MessageDigest;
+import java.security.Provider;
+import java.security.Security;
 import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -104,8 +106,20 @@ public class ServerReplacement {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keystore, password);
-        SSLContext ssl = SSLContext.getInstance("TLS");
+        SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
         ssl.init(kmf.getKeyManagers(), null, null);
+        // Robolectric puts Conscrypt first among the JVM's providers, and the JDK's own TLS server
+        // can't set up its curves through it: set them up now, once, without it.
+        Provider conscrypt = Security.getProvider("Conscrypt");
+        int position = Arrays.asList(Security.getProviders()).indexOf(conscrypt) + 1;
+        Security.removeProvider("Conscrypt");
+        try {
+            ssl.createSSLEngine();
+        } finally {
+            if (conscrypt != null) {
+                Security.insertProviderAt(conscrypt, position);
+            }
+        }
 
         InetAddress local = InetAddress.getLoopbackAddress();
         executor = Executors.newCachedThreadPool();
@@ -291,12 +305,21 @@ public class ServerReplacement {
         ObjectNode data = MAPPER.createObjectNode();
         data.set("establishments", user.path("establishments").deepCopy());
         for (String lista : STAY_LISTS) {
-            ArrayNode arr = data.putArray(lista);
+            ArrayNode arr = MAPPER.createArrayNode();
             for (JsonNode e : user.path("establishments")) {
                 ObjectNode stay = stays.get(e.path("cliId").asInt(-1));
                 if ("CLIENT".equals(e.path("userType").asText()) && stay != null) {
                     arr.addAll((ArrayNode) stay.path(lista).deepCopy());
                 }
+            }
+            if ("orders".equals(lista)) {
+                // FuncionesShedule reads the orders as an object keyed by id
+                ObjectNode por_id = data.putObject(lista);
+                for (JsonNode o : arr) {
+                    por_id.set(o.path("id").asText(), o);
+                }
+            } else {
+                data.set(lista, arr);
             }
         }
         for (String objeto : Arrays.asList("events", "campaigns", "vouchers", "itineraries")) {

@@ -1,0 +1,112 @@
+package smart.resortuno;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import smart.resortuno.fragments.MenuManager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app as Android does from its icon (the launcher intent of the manifest), follows each
+ * activity it starts while the looper and the background work run, and reads what the screen shows.
+ */
+public class AppRun {
+
+    /** The activities started so far, the last one on top. */
+    public final List<ActivityController<? extends Activity>> started = new ArrayList<ActivityController<? extends Activity>>();
+
+    /** Taps the icon and runs until MenuManager has been up for a while; returns the top activity. */
+    public Activity start() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("smart.resortuno");
+        open(launch);
+        long end = System.currentTimeMillis() + 60000;
+        long menu_end = Long.MAX_VALUE;
+        while (System.currentTimeMillis() < Math.min(end, menu_end)) {
+            run(200);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                open(next);
+                if (top() instanceof MenuManager) {
+                    menu_end = System.currentTimeMillis() + 8000;
+                }
+            }
+        }
+        return top();
+    }
+
+    /** Runs the main looper for the given milliseconds of app time, letting background work go on. */
+    public static void run(long millis) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public Activity top() {
+        return started.get(started.size() - 1).get();
+    }
+
+    /** Closes every started activity, as leaving the app does. */
+    public void close() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).pause().stop().destroy();
+            } catch (Exception e) {
+            }
+        }
+        started.clear();
+    }
+
+    private void open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> clase = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        started.add(Robolectric.buildActivity(clase, intent).setup());
+    }
+
+    /** The texts on show in the activity's window, top to bottom. */
+    public static List<String> visibleTexts(Activity activity) {
+        final List<TextView> views = new ArrayList<TextView>();
+        collect(activity.getWindow().getDecorView(), views);
+        Collections.sort(views, new Comparator<TextView>() {
+            public int compare(TextView a, TextView b) {
+                int[] pa = new int[2], pb = new int[2];
+                a.getLocationOnScreen(pa);
+                b.getLocationOnScreen(pb);
+                return pa[1] != pb[1] ? pa[1] - pb[1] : pa[0] - pb[0];
+            }
+        });
+        List<String> texts = new ArrayList<String>();
+        for (TextView v : views) {
+            texts.add(v.getText().toString());
+        }
+        return texts;
+    }
+
+    private static void collect(View v, List<TextView> views) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            views.add((TextView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), views);
+            }
+        }
+    }
+}
