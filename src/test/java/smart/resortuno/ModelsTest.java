@@ -79,18 +79,20 @@ public class ModelsTest {
         app.close();
     }
 
-    /** Chat and booking gates: a visitor is no guest; a stored login reply of this resort is; of another resort, not. */
+    /** Chat and booking gates: the visitor of the start is no guest, nor a stored VISITOR; a stored CLIENT of this resort is; of another resort, not. */
     @Test
     public void guestGateFollowsTheStoredUser() throws Exception {
         assertFalse(MenuManager.user_info.checkUserIsClientInComplex(me));
 
-        String guest = "{'success':true,'data':{'uid':7,'name':'Laura Martin','country':'ES','credentials':{},'socialNetworks':[],"
-                + "'establishments':{'%s':{'userType':'CLIENT','cliId':9001,'room':'101','checkIn':'2026-12-10','checkOut':'2026-12-17'}}}}";
-        FuncionesNodes.saveSharedUnique(me, "user_node_shared", json(String.format(guest, MenuManager.id_complex_actual)).toString());
+        String user = "{'success':true,'data':{'uid':7,'name':'Laura Martin','country':'ES','credentials':{},'socialNetworks':[],"
+                + "'establishments':{'%s':{'userType':'%s','cliId':9001,'room':'101','checkIn':'2026-12-10','checkOut':'2026-12-17'}}}}";
+        FuncionesNodes.saveSharedUnique(me, "user_node_shared", json(String.format(user, MenuManager.id_complex_actual, "CLIENT")).toString());
         assertTrue(FuncionesNodes.loadUserInfoFromShared(me).checkUserIsClientInComplex(me));
         assertEquals("2026-12-10", FuncionesNodes.loadUserInfoFromShared(me).getUser_checkin(MenuManager.id_complex_actual));
 
-        FuncionesNodes.saveSharedUnique(me, "user_node_shared", json(String.format(guest, MenuManager.id_complex_actual + 1)).toString());
+        FuncionesNodes.saveSharedUnique(me, "user_node_shared", json(String.format(user, MenuManager.id_complex_actual, "VISITOR")).toString());
+        assertFalse(FuncionesNodes.loadUserInfoFromShared(me).checkUserIsClientInComplex(me));
+        FuncionesNodes.saveSharedUnique(me, "user_node_shared", json(String.format(user, MenuManager.id_complex_actual + 1, "CLIENT")).toString());
         assertFalse(FuncionesNodes.loadUserInfoFromShared(me).checkUserIsClientInComplex(me));
     }
 
