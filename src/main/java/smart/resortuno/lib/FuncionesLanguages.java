@@ -49,7 +49,8 @@ public class FuncionesLanguages {
 	 */
 	public static void getLanguagesFromEstablishment(Establishment establishment, Context context, boolean ajusta_seleccionado) {
 		ArrayList<String> idiomas = new ArrayList<String>();
-		for (JsonNode idioma : establishment.getNodoEstablishment().path("languages")) {
+		JsonNode nodo = establishment.getNodoEstablishment();
+		for (JsonNode idioma : (nodo.has("data") ? nodo.path("data") : nodo).path("languages")) {
 			idiomas.add(idioma.asText());
 		}
 		idiomas_establishment = idiomas;
