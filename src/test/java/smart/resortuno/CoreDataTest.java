@@ -31,6 +31,7 @@ import smart.resortuno.lib.FuncionesNodes;
 import smart.resortuno.lib.Utils;
 import smart.resortuno.modulos.Almacen_Navegacion;
 import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.modulos.Products_Combos;
 import smart.resortuno.new_frontpage.NewFrontPage_Static_Establishment;
 import smart.resortuno.server.ServerReplacement;
 import smart.resortuno.templates.TemplateType;
@@ -170,6 +171,14 @@ public class CoreDataTest {
         assertEquals("Sakura", Funciones_Utilidades.Obtener_Item_Modulo(4, 402, menu, null, null).getName_Mostrar());
         assertNull(Funciones_Utilidades.Obtener_Item_Modulo(4, 501, menu, null, null));
         assertEquals(2, Funciones_Utilidades.ObtenerItems_Categoria_Modulo(41, 4, menu, "").size());
+        // Catalogue prices and combos: the lowest price of a product's types, the combo's products by name.
+        assertEquals(45.0, Funciones_Utilidades.getminPriceFromProductType(Funciones_Utilidades.Obtener_Products_Item_Type(5, 501, 5101, menu)), 0);
+        assertEquals("\u20ac", Funciones_Utilidades.Obtener_AllowedCurrency_by_id(menu,
+                String.valueOf(Funciones_Utilidades.Obtener_Currency_Item("5", "501", menu))).getsymbol());
+        List<Products_Combos> combo = Funciones_Utilidades.Obtener_Products_Combos(18, 1801, 1851, menu);
+        assertEquals(2, combo.size());
+        assertEquals("Club sandwich", Funciones_Utilidades.getNameDescCombo(combo.get(0),
+                Funciones_Utilidades.Obtener_Products_Item(18, 1801, menu), 18, 1801, menu));
 
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.RESTAURANTS, menu);
         AppRun.run(2000);
@@ -199,11 +208,13 @@ public class CoreDataTest {
         AppRun.run(300);
         DialogFragment dialog = (DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("alert_dialog");
         assertNotNull(dialog);
-        List<String> textos = texts(dialog.getDialog() != null ? dialog.getDialog().getWindow().getDecorView() : dialog.getView());
+        View ventana = dialog.getDialog().getWindow().getDecorView();
+        List<String> textos = texts(ventana);
         assertTrue(textos.toString(), textos.contains("Do you enjoy the app? Please rate it") && textos.contains("No, thanks"));
-        ManagerInterno.OptionButtonControl(ManagerInterno.TIPO_POUP_APP_RATER, 3);
-        dialog.dismiss();
+        assertTrue(tap(ventana, "No, thanks"));
         AppRun.run(300);
+        assertNull(menu.getSupportFragmentManager().findFragmentByTag("alert_dialog"));
+        assertTrue(rater.getBoolean("dontshowagain", false));
         menu.funcion_ini_home();
         AppRun.run(300);
         assertNull(menu.getSupportFragmentManager().findFragmentByTag("alert_dialog"));
