@@ -91,7 +91,7 @@ public class LocationServices {
     public static class GeofencingApi {
         private final Map<String, Watched> fences = new LinkedHashMap<String, Watched>();
         private Context context;
-        private boolean listening;
+        private LocationManager listening;
 
         private static class Watched {
             Geofence fence;
@@ -115,8 +115,8 @@ public class LocationServices {
             if (providers.isEmpty()) {
                 return new PendingResult<Status>(new Status(1000, "GEOFENCE_NOT_AVAILABLE"));
             }
-            if (!listening) {
-                listening = true;
+            if (listening != lm) {
+                listening = lm;
                 for (String provider : providers) {
                     lm.requestLocationUpdates(provider, 1000, 0, new android.location.LocationListener() {
                         @Override

@@ -1,0 +1,250 @@
+package smart.resortuno;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.media.MediaPlayer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.CacheRequest;
+import java.net.CacheResponse;
+import java.net.ResponseCache;
+import java.net.URI;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import smart.resortuno.alertas.geo.GeofenceTransitionsIntentService;
+import smart.resortuno.fragments.MenuManager;
+import smart.resortuno.fragments.NotificationsMenu;
+import smart.resortuno.interfaces.NetworkInterface;
+import smart.resortuno.location.LocationUtils;
+import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.onlineradio.UtilsRadio;
+import smart.resortuno.onlineradio.service.ListenService;
+import smart.resortuno.server.ServerReplacement;
+import smart.resortuno.webservices.WebServices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The device around the app: the position every request carries once one is stored, a geo alert
+ * firing when the guest walks into its fence, and the online radio playing its stream.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceTest {
+
+    private static final List<String> pedidas = Collections.synchronizedList(new ArrayList<String>());
+    private Application app;
+    private AppRun run;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerReplacement.start(new File(".").getAbsolutePath());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ServerReplacement.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // Each test is a new process with its own location service: forget the listener and the
+        // location client that an earlier app run left in the statics.
+        Field listener = LocationUtils.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        listener.set(null, null);
+        MenuManager.mGoogleApiClient = null;
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        pedidas.clear();
+        // Every HttpURLConnection asks the default response cache first: note the address, answer nothing.
+        ResponseCache.setDefault(new ResponseCache() {
+            public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
+                pedidas.add(uri.toString());
+                return null;
+            }
+
+            public CacheRequest put(URI uri, URLConnection conn) {
+                return null;
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        ResponseCache.setDefault(null);
+        if (run != null) {
+            run.close();
+        }
+    }
+
+    @Test
+    public void requestsCarryThePositionOnceOneIsStored() throws Exception {
+        run = new AppRun();
+        Activity menu = run.start();
+        assertTrue(menu instanceof MenuManager);
+        List<String> api = apiRequests();
+        assertFalse(api.isEmpty());
+        for (String url : api) {
+            assertFalse(url, url.contains("latitude="));
+        }
+
+        moveTo(40.4168, -3.7038);
+        pedidas.clear();
+        new WebServices(menu, new NetworkInterface() {
+            public void onResponse(int success, String content, int whoIsCalling) {
+            }
+        }).getComplex("");
+        long fin = System.currentTimeMillis() + 10000;
+        while (apiRequests().isEmpty() && System.currentTimeMillis() < fin) {
+            AppRun.run(100);
+        }
+        String url = apiRequests().get(0);
+        assertTrue(url, url.contains("/v1/establishments/get?"));
+        assertTrue(url, url.endsWith("&latitude=40.4168&longitude=-3.7038"));
+    }
+
+    @Test
+    public void geoAlertFiresWhenTheGuestEntersItsFence() throws Exception {
+        run = new AppRun();
+        assertTrue(run.start() instanceof MenuManager);
+        moveTo(40.0, -3.0);
+        MenuManager.createGeofences(40.4168, -3.7038, "geo_7", 150f, "enter");
+        AppRun.run(1500);
+        assertNull(shadowOf(app).getNextStartedService());
+
+        // Walking into the fence: the geofence intent reaches the app's service, which tells the guest.
+        moveTo(40.4170, -3.7036);
+        Intent fired = shadowOf(app).getNextStartedService();
+        assertNotNull(fired);
+        assertEquals(GeofenceTransitionsIntentService.class.getName(), fired.getComponent().getClassName());
+        Robolectric.buildService(GeofenceTransitionsIntentService.class, fired).create().startCommand(0, 1);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        long fin = System.currentTimeMillis() + 5000;
+        while (shadowOf(nm).size() == 0 && System.currentTimeMillis() < fin) {
+            AppRun.run(100);
+        }
+        assertEquals(1, shadowOf(nm).size());
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals(Funciones_Utilidades.Obtener_String_Key(app, "NEW_ALERT"), shadowOf(n).getContentText().toString());
+        Intent abre = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(NotificationsMenu.class.getName(), abre.getComponent().getClassName());
+        assertEquals("inbox", abre.getStringExtra("inbox"));
+
+        // The fence is kept for the next start (IniGeo registers the stored ones again).
+        assertTrue(String.valueOf(smart.resortuno.alertas.geo.Gestion_Geo_Alertas.loadGeofences(app).size()),
+                smart.resortuno.alertas.geo.Gestion_Geo_Alertas.loadGeofences(app).size() == 1);
+    }
+
+    @Test
+    public void radioPlaysTheStreamItIsGivenAndStops() throws Exception {
+        final String stream = "http://radio.example/live.mp3";
+        final String roto = "http://radio.example/broken.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(3600000, 200));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(roto), new IOException("no stream"));
+        final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+                players.add(player);
+            }
+        });
+        final List<String> oidos = new ArrayList<String>();
+        final ListenService.ListenServiceCallbacks pantalla = new ListenService.ListenServiceCallbacks() {
+            public void onRadioStarted() {
+                oidos.add("started");
+            }
+
+            public void onRadioStopped() {
+                oidos.add("stopped");
+            }
+        };
+        // As the radio screen starts it: the service is started and handed over once created.
+        UtilsRadio.initRadio(app, new ListenService.OnListenServiceInitListener() {
+            public void onListenServiceInit(ListenService service) {
+                service.addCallbacks(pantalla);
+            }
+        });
+        Intent arranque = shadowOf(app).getNextStartedService();
+        assertEquals(ListenService.class.getName(), arranque.getComponent().getClassName());
+        ListenService service = Robolectric.buildService(ListenService.class, arranque).create().get();
+        assertTrue(service == ListenService.listenService);
+
+        service.play(stream);
+        assertFalse(ListenService.playing);
+        AppRun.run(300);
+        assertTrue(ListenService.playing);
+        assertEquals("[started]", oidos.toString());
+        assertEquals(1, players.size());
+        assertEquals(DataSource.toDataSource(stream), shadowOf(players.get(0)).getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
+
+        UtilsRadio.pauseRadio();
+        assertFalse(ListenService.playing);
+        assertEquals("[started, stopped]", oidos.toString());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+
+        // A stream that can't be opened never sounds.
+        service.play(roto);
+        AppRun.run(300);
+        assertFalse(ListenService.playing);
+        assertEquals("[started, stopped]", oidos.toString());
+        ListenService.listenService.onDestroy();
+        ShadowMediaPlayer.resetStaticState();
+    }
+
+    private static List<String> apiRequests() {
+        List<String> api = new ArrayList<String>();
+        synchronized (pedidas) {
+            for (String url : pedidas) {
+                if (url.startsWith("https://api.guestportal.example/v1/")) {
+                    api.add(url);
+                }
+            }
+        }
+        return api;
+    }
+
+    /** The device reports a fix at the position on every provider, as moving there does. */
+    private void moveTo(double lat, double lng) throws Exception {
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location l = new Location(provider);
+            l.setLatitude(lat);
+            l.setLongitude(lng);
+            l.setAccuracy(10);
+            l.setTime(System.currentTimeMillis());
+            l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+            shadowOf(lm).simulateLocation(l);
+        }
+        AppRun.run(200);
+    }
+}
