@@ -10,6 +10,10 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -32,12 +36,17 @@ import java.net.ResponseCache;
 import java.net.URI;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 import smart.resortuno.alertas.geo.GeofenceTransitionsIntentService;
+import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
+import smart.resortuno.modulos.Almacen_Navegacion;
+import smart.resortuno.newfragments.FragmentMyTicketsLocator;
+import smart.resortuno.templates.StringsApi;
 import smart.resortuno.fragments.NotificationsMenu;
 import smart.resortuno.interfaces.NetworkInterface;
 import smart.resortuno.location.LocationUtils;
@@ -219,6 +228,62 @@ public class DeviceTest {
         assertEquals("[started, stopped]", oidos.toString());
         ListenService.listenService.onDestroy();
         ShadowMediaPlayer.resetStaticState();
+    }
+
+    @Test
+    public void ticketSyncStoresTheLocatorsTicketsAndListsThem() throws Exception {
+        run = new AppRun();
+        Activity menu = run.start();
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.TICKETS, menu);
+        AppRun.run(500);
+        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, StringsApi.TICKETS_HOME_LOCATOR_BUTTON_TITLE));
+
+        // A locator with another buyer's email: refused, nothing kept.
+        sync(menu, "GPR4821", "someone@example.com");
+        assertTrue(menu.getSharedPreferences(FragmentMyTicketsLocator.TICKETS_SHARED, Context.MODE_MULTI_PROCESS).getAll().isEmpty());
+
+        sync(menu, "GPR4821", "Laura.Martin@example.com");
+        String fila = "Aqua Park\n" + Funciones_Utilidades.Obtener_String_Key(menu, StringsApi.LOCATOR) + " GPR4821 (2)";
+        List<String> texts = AppRun.visibleTexts(menu);
+        assertTrue(texts.toString(), texts.contains(fila));
+
+        tap(menu, fila);
+        texts = AppRun.visibleTexts(menu);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Adult day pass - 32.00", "GPR4821-T1001", "Child day pass - 24.00", "GPR4821-T1002")));
+    }
+
+    /** Types the locator and email in the sync screen, taps send and waits for the answer. */
+    private static void sync(Activity menu, String locator, String email) throws Exception {
+        List<EditText> campos = new ArrayList<EditText>();
+        collect(menu.getWindow().getDecorView(), EditText.class, campos);
+        campos.get(0).setText(locator);
+        campos.get(1).setText(email);
+        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, StringsApi.SEND));
+        AppRun.run(3000);
+    }
+
+    private static void tap(Activity activity, String text) throws Exception {
+        List<TextView> views = new ArrayList<TextView>();
+        collect(activity.getWindow().getDecorView(), TextView.class, views);
+        for (TextView v : views) {
+            if (v.isShown() && text.equals(v.getText().toString())) {
+                v.performClick();
+                AppRun.run(500);
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" on screen: " + AppRun.visibleTexts(activity));
+    }
+
+    private static <T extends View> void collect(View v, Class<T> clase, List<T> found) {
+        if (clase.isInstance(v)) {
+            found.add(clase.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), clase, found);
+            }
+        }
     }
 
     private static List<String> apiRequests() {

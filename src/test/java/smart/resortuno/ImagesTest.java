@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.net.CacheRequest;
 import java.net.CacheResponse;
 import java.net.ResponseCache;
@@ -35,15 +38,17 @@ import smart.resortuno.db.ImagesFacebookDbAdapter;
 import smart.resortuno.dialogs.UtilsPhotoUserFb;
 import smart.resortuno.imagescache.CacheImageView;
 import smart.resortuno.imagescache.UtilsImagesBBDD;
+import smart.resortuno.server.ServerReplacement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Images: the images/getimages reply as the app stores it (UtilsImagesBBDD) and paints it again
- * (CacheImageView) without asking the server, and the user's photo in the photo table as
- * UtilsPhotoUserFb reads it back. No server runs: every address the app opens is recorded.
+ * Images: the images/getimages replies as the app stores them (UtilsImagesBBDD) and paints them
+ * again (CacheImageView) without asking the server for each image, and the user's photo in the
+ * photo table as UtilsPhotoUserFb reads it back. Every address the app opens is recorded.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,6 +77,30 @@ public class ImagesTest {
     @After
     public void tearDown() {
         ResponseCache.setDefault(null);
+    }
+
+    @Test
+    public void startStoresTheImagesRepliesAndPaintsFromThem() throws Exception {
+        ServerReplacement.start(new File(".").getAbsolutePath());
+        AppRun run = new AppRun();
+        try {
+            Activity menu = run.start();
+            int getimages = 0;
+            synchronized (pedidas) {
+                for (String url : pedidas) {
+                    getimages += url.contains("/v1/images/getimages?") ? 1 : 0;
+                    assertFalse(url, url.contains("/v1/images/get/"));
+                }
+            }
+            assertTrue(pedidas.toString(), getimages >= 3);
+            // The front page's template images are on show, though none was asked for alone.
+            List<CacheImageView> pintadas = new ArrayList<CacheImageView>();
+            pintadas(menu.getWindow().getDecorView(), pintadas);
+            assertTrue(String.valueOf(pintadas.size()), pintadas.size() >= 3);
+        } finally {
+            run.close();
+            ServerReplacement.stop();
+        }
     }
 
     @Test
@@ -128,6 +157,17 @@ public class ImagesTest {
         ImageView otro = new ImageView(app);
         UtilsPhotoUserFb.TratamientoDeFotosUser("photo_user", Login.IM_TIPO8_FOTO_USER_WIDTH, Login.IM_TIPO8_FOTO_USER_HEIGHT, otro, app);
         assertEquals(null, otro.getDrawable());
+    }
+
+    private static void pintadas(View v, List<CacheImageView> found) {
+        if (v instanceof CacheImageView && v.isShown() && ((CacheImageView) v).getDrawable() instanceof BitmapDrawable) {
+            found.add((CacheImageView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                pintadas(((ViewGroup) v).getChildAt(i), found);
+            }
+        }
     }
 
     /** Runs the looper until the view shows a bitmap (at most 10 s) and gives its centre pixel. */

@@ -215,6 +215,8 @@ public class ServerReplacement {
             return establishmentOk(q.get("establishment")) ? ok(resort.path("frontpage")) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.equals("/images/getimages")) {
             return getImages(body);
+        } else if (path.equals("/custom/gpr/tickets")) {
+            return tickets(body);
         }
         return error("UNKNOWN_ENDPOINT");
     }
@@ -432,6 +434,15 @@ public class ServerReplacement {
             }
         }
         return png;
+    }
+
+    /** {locator, email} -> the parks and tickets of the locator ("tickets" of the data) when the email is its buyer's. */
+    private static JsonNode tickets(JsonNode body) {
+        JsonNode compra = resort.path("tickets").path(body.path("locator").asText());
+        if (compra.isMissingNode() || !compra.path("email").asText().equalsIgnoreCase(body.path("email").asText())) {
+            return error("TICKETS_NOT_FOUND");
+        }
+        return ok(compra.path("parks"));
     }
 
     // ------------------------------------------------------------------ search
