@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.location.Geofence;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -42,6 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 import smart.resortuno.alertas.geo.GeofenceTransitionsIntentService;
+import smart.resortuno.alertas.geo.Gestion_Geo_Alertas;
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.modulos.Almacen_Navegacion;
@@ -65,7 +68,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The device around the app: the position every request carries once one is stored, a geo alert
- * firing when the guest walks into its fence, and the online radio playing its stream.
+ * firing when the guest walks into its fence, the online radio playing its stream, and the park
+ * tickets of a locator synced, kept and listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest {
@@ -146,6 +150,9 @@ public class DeviceTest {
     public void geoAlertFiresWhenTheGuestEntersItsFence() throws Exception {
         run = new AppRun();
         assertTrue(run.start() instanceof MenuManager);
+        while (shadowOf(app).getNextStartedService() != null) {
+            // services the start asked for
+        }
         moveTo(40.0, -3.0);
         MenuManager.createGeofences(40.4168, -3.7038, "geo_7", 150f, "enter");
         AppRun.run(1500);
@@ -170,8 +177,9 @@ public class DeviceTest {
         assertEquals("inbox", abre.getStringExtra("inbox"));
 
         // The fence is kept for the next start (IniGeo registers the stored ones again).
-        assertTrue(String.valueOf(smart.resortuno.alertas.geo.Gestion_Geo_Alertas.loadGeofences(app).size()),
-                smart.resortuno.alertas.geo.Gestion_Geo_Alertas.loadGeofences(app).size() == 1);
+        List<Geofence> guardadas = Gestion_Geo_Alertas.loadGeofences(app);
+        assertEquals(1, guardadas.size());
+        assertEquals("geo_7", guardadas.get(0).getRequestId());
     }
 
     @Test
