@@ -13,6 +13,10 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.google.android.gms.location.Geofence;
@@ -54,7 +58,7 @@ import smart.resortuno.fragments.NotificationsMenu;
 import smart.resortuno.interfaces.NetworkInterface;
 import smart.resortuno.location.LocationUtils;
 import smart.resortuno.modulos.Funciones_Utilidades;
-import smart.resortuno.onlineradio.UtilsRadio;
+import smart.resortuno.onlineradio.controller.OnlineRadioFragment;
 import smart.resortuno.onlineradio.service.ListenService;
 import smart.resortuno.server.ServerReplacement;
 import smart.resortuno.webservices.WebServices;
@@ -183,8 +187,8 @@ public class DeviceTest {
     }
 
     @Test
-    public void radioPlaysTheStreamItIsGivenAndStops() throws Exception {
-        final String stream = "http://radio.example/live.mp3";
+    public void radioScreenPlaysTheModulesStreamAndStops() throws Exception {
+        final String stream = "http://radio.resortuno.example/live.mp3";
         final String roto = "http://radio.example/broken.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(3600000, 200));
         ShadowMediaPlayer.addException(DataSource.toDataSource(roto), new IOException("no stream"));
@@ -194,46 +198,50 @@ public class DeviceTest {
                 players.add(player);
             }
         });
-        final List<String> oidos = new ArrayList<String>();
-        final ListenService.ListenServiceCallbacks pantalla = new ListenService.ListenServiceCallbacks() {
-            public void onRadioStarted() {
-                oidos.add("started");
-            }
-
-            public void onRadioStopped() {
-                oidos.add("stopped");
-            }
-        };
-        // As the radio screen starts it: the service is started and handed over once created.
-        UtilsRadio.initRadio(app, new ListenService.OnListenServiceInitListener() {
-            public void onListenServiceInit(ListenService service) {
-                service.addCallbacks(pantalla);
-            }
-        });
+        run = new AppRun();
+        Activity menu = run.start();
+        while (shadowOf(app).getNextStartedService() != null) {
+            // services the start asked for
+        }
+        // The radio screen starts the service, which Android then creates.
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.ONLINE_RADIO, menu);
+        AppRun.run(500);
         Intent arranque = shadowOf(app).getNextStartedService();
         assertEquals(ListenService.class.getName(), arranque.getComponent().getClassName());
-        ListenService service = Robolectric.buildService(ListenService.class, arranque).create().get();
-        assertTrue(service == ListenService.listenService);
+        Robolectric.buildService(ListenService.class, arranque).create();
+        View pantalla = null;
+        for (Fragment f : ((FragmentActivity) menu).getSupportFragmentManager().getFragments()) {
+            pantalla = f instanceof OnlineRadioFragment ? f.getView() : pantalla;
+        }
+        List<ImageView> botones = new ArrayList<ImageView>();
+        collect(pantalla, ImageView.class, botones);
+        ImageView playPause = null;
+        for (ImageView b : botones) {
+            playPause = b.hasOnClickListeners() ? b : playPause;
+        }
+        List<SeekBar> volumen = new ArrayList<SeekBar>();
+        collect(pantalla, SeekBar.class, volumen);
 
-        service.play(stream);
-        assertFalse(ListenService.playing);
-        AppRun.run(300);
+        // Play: the module's stream sounds.
+        playPause.performClick();
+        AppRun.run(500);
         assertTrue(ListenService.playing);
-        assertEquals("[started]", oidos.toString());
         assertEquals(1, players.size());
         assertEquals(DataSource.toDataSource(stream), shadowOf(players.get(0)).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
+        assertTrue(volumen.get(0).isEnabled());
 
-        UtilsRadio.pauseRadio();
+        // Pause: it stops and lets the player go.
+        playPause.performClick();
+        AppRun.run(200);
         assertFalse(ListenService.playing);
-        assertEquals("[started, stopped]", oidos.toString());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        assertFalse(volumen.get(0).isEnabled());
 
         // A stream that can't be opened never sounds.
-        service.play(roto);
-        AppRun.run(300);
+        ListenService.listenService.play(roto);
+        AppRun.run(500);
         assertFalse(ListenService.playing);
-        assertEquals("[started, stopped]", oidos.toString());
         ListenService.listenService.onDestroy();
         ShadowMediaPlayer.resetStaticState();
     }
