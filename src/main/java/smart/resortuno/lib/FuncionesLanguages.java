@@ -49,7 +49,8 @@ public class FuncionesLanguages {
 	 */
 	public static void getLanguagesFromEstablishment(Establishment establishment, Context context, boolean ajusta_seleccionado) {
 		ArrayList<String> idiomas = new ArrayList<String>();
-		for (JsonNode idioma : establishment.getNodoEstablishment().path("languages")) {
+		JsonNode est = establishment.getNodoEstablishment();
+		for (JsonNode idioma : (est.has("data") ? est.path("data") : est).path("languages")) {
 			idiomas.add(idioma.asText());
 		}
 		idiomas_establishment = idiomas;
