@@ -2,6 +2,7 @@ package smart.resortuno;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -87,40 +88,44 @@ public class FeatureFunctionsTest {
         return top;
     }
 
-    /** A.room_service: pickers fill the basket as FragmentRoomServicesProductos builds its lines; the order body holds what was chosen. */
+    /** A.room_service: the guest picks quantities on the menu of a turn, the order screen totals them; the order body holds what was chosen. */
     @Test
     public void roomServiceBasketAndTheOrderItSends() throws Exception {
-        Context context = start();
-        FuncionesRoomServices.VaciarArray(); // as FragmentRoomServicesBienvenida does
-        Products_Item_Type sandwich = Funciones_Utilidades.Obtener_Products_Type("18", "1801", "18101", "181011", context);
-        Products_Item_Type zumo = Funciones_Utilidades.Obtener_Products_Type("18", "1801", "18102", "181021", context);
-        Combos_Items combo = Funciones_Utilidades.Obtener_Combo("18", "1801", "1851", context);
-        ViewGroup picker_sandwich = picker(lineaProducto(sandwich), context);
-        ViewGroup picker_zumo = picker(lineaProducto(zumo), context);
-        ViewGroup picker_combo = picker(lineaCombo(combo), context);
-
-        tap(picker_sandwich, 2, 3); // + + +
-        tap(picker_sandwich, 0, 1); // -
-        tap(picker_combo, 2, 1);
-        tap(picker_zumo, 2, 1);
-        tap(picker_zumo, 0, 2); // back to 0, never below
+        Activity context = start();
+        Almacen_Navegacion.muestraFragmentMenu(18, context);
+        AppRun.run(2000);
+        // a combo as FragmentProductComboDetail adds it, and a drink row left at 0
+        ViewGroup picker_combo = picker(lineaCombo(Funciones_Utilidades.Obtener_Combo("18", "1801", "1851", context)), context);
+        ViewGroup picker_zumo = picker(lineaProducto(Funciones_Utilidades.Obtener_Products_Type("18", "1801", "18102", "181021", context)), context);
+        picker_combo.getChildAt(2).performClick();
+        picker_zumo.getChildAt(2).performClick();
+        picker_zumo.getChildAt(0).performClick();
+        picker_zumo.getChildAt(0).performClick(); // never below 0
         assertEquals("0", ((TextView) picker_zumo.getChildAt(1)).getText().toString());
-
-        // a row built again finds its line, with the quantity already chosen
+        tapText(context, "Day");
+        for (int i = 0; i < 4; i++) {
+            AppRun.run(3000); // the menu is built once its category background has loaded
+        }
+        for (int i = 0; i < 3; i++) {
+            tapText(context, "+");
+        }
+        tapText(context, "-");
+        AppRun.run(1000);
+        List<String> menu = AppRun.visibleTexts(context);
+        assertTrue(menu.toString(), menu.contains("Club sandwich") && menu.contains("2") && menu.contains("FINISH_ORDER (3)"));
         assertEquals(2, FuncionesRoomServices.getElementId(0, 18101, 181011).getQuantity());
         assertNull(FuncionesRoomServices.getElementId(0, 18101, 181021));
-        assertEquals(1, FuncionesRoomServices.getElementId(1, 1851, -1).getQuantity());
-        assertEquals(3, FuncionesRoomServices.ArrrayListClass_Room_Services.size());
-
         assertEquals(3, FuncionesRoomServices.ObtenerRoomNumberElementCart()); // the nav-bar badge
+
+        tapText(context, "FINISH_ORDER (3)");
+        AppRun.run(3000);
+        AppRun.run(3000);
+        List<String> pedido_visto = AppRun.visibleTexts(context);
+        // 2 x 14.00 + 17.00 + the fixed cost 3.50
+        assertTrue(pedido_visto.toString(), pedido_visto.contains("28.00€") && pedido_visto.contains("17.00€")
+                && pedido_visto.contains("3.50€") && pedido_visto.contains("48.50€") && !pedido_visto.contains("Orange juice"));
         ArrayList<Class_Room_Services> pedido = FuncionesRoomServices.ObtenerRoomServicesAvailable();
         assertEquals(2, pedido.size());
-        double total = 0;
-        for (Class_Room_Services linea : pedido) {
-            total += linea.getPrice_Total();
-        }
-        assertEquals("45.00", FuncionesRoomServices.DecimalDos(total)); // 2 x 14 + 17
-        assertEquals("3.50", FuncionesRoomServices.DecimalDos(3.5));
 
         // FragmentRoomServicesPedido with the booking stepper: the order goes to the summary (69)
         FuncionesRoomServices.openDetailFromOrder(context, 1801, "/v1/orders/create?", pedido, "", "18", "No onions", 18011, "2030-01-02 20:00:00");
@@ -271,17 +276,36 @@ public class FeatureFunctionsTest {
         return linea;
     }
 
+    /** Taps the first view showing the text (or its clickable parent). */
+    private static void tapText(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The picker FragmentRoomServicesProductos puts on a row: [-] [n] [+]. */
     private static ViewGroup picker(Class_Room_Services linea, Context context) {
         return (ViewGroup) new CustomPickerAndroid().PickerMasMenos_SR1(linea, 300, 90, context, "BACKGROUND_BUTTON_ADD_&_REMOVE_PRODUCT_ROOM_SERVICE_COLOR",
                 "BACKGROUND_BUTTON_ADD_&_REMOVE_PRODUCT_ROOM_SERVICE_COLOR", "BACKGROUND_FIELD_NUMBER_PRODUCT_ROOM_SERVICE_COLOR",
                 "TEXT_ADD_&_REMOVE_PRODUCT_ROOM_SERVICE_COLOR", "TEXT_NUMBER_PRODUCTS_ROOM_SERVICE_FONT", null, null, null, -1, false, -1, -1);
-    }
-
-    private static void tap(ViewGroup picker, int boton, int veces) {
-        for (int i = 0; i < veces; i++) {
-            picker.getChildAt(boton).performClick();
-        }
     }
 
     /** The parameters FuncionesShow.AddItemFavoriteNew sends with the join and gets back with the reply. */
