@@ -1,0 +1,153 @@
+package smart.resortuno;
+
+import android.app.Activity;
+
+import com.digium.respokesdk.RespokeEndpoint;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import smart.resortuno.fragments.ManagerInterno;
+import smart.resortuno.fragments.MenuManager;
+import smart.resortuno.lib.Funciones_Respoke_Intermedias;
+import smart.resortuno.menu_lateral.Clase_Gestion_Menu_Lateral;
+import smart.resortuno.modulos.Almacen_Navegacion;
+import smart.resortuno.modulos.Clase_Info_Action;
+import smart.resortuno.modulos.Clase_Message_Respoke;
+import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.modulos.MyChatsItem;
+import smart.resortuno.modulos.Navegacion;
+import smart.resortuno.respoke.Clase_Status_Messages;
+import smart.resortuno.respoke.ContactManager;
+import smart.resortuno.respoke.Function_Chat_Agent;
+import smart.resortuno.server.ServerReplacement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The staff chat (job A.chat): messages from a staff endpoint reach the app through the chat
+ * client's listener (ContactManager); the app stores them, lists the chat and counts them unread
+ * until the chat is opened, sends the guest's answer, shows an action message's card once the
+ * user sync has it and follows its tap. The chat cloud is the stand-in: it only hands messages on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    private static final String STAFF = "cmsuser-41";
+    private AppRun app;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerReplacement.start(new File(".").getAbsolutePath());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ServerReplacement.stop();
+    }
+
+    @After
+    public void close() {
+        if (app != null) {
+            app.close();
+        }
+    }
+
+    @Test
+    public void staffMessagesAreListedAndCountedUnreadUntilTheirChatOpens() throws Exception {
+        app = new AppRun();
+        Activity top = app.start();
+        ContactManager.context = null; // the application of an earlier test
+        ContactManager.connect_Chat("guest-endpoint-1", top);
+        receive("{\"text\":\"Your room is ready\",\"stamp\":\"s1\",\"messageType\":\"text\",\"created\":\"2026-12-12T10:00:00.000Z\"}");
+        receive("{\"text\":\"Welcome to the resort\",\"stamp\":\"s2\",\"messageType\":\"text\",\"created\":\"2026-12-12T10:01:00.000Z\"}");
+
+        ArrayList<MyChatsItem> chats = Funciones_Respoke_Intermedias.getArrayClase_List_Chat(top);
+        assertEquals(1, chats.size());
+        assertEquals(STAFF, chats.get(0).getRespokeItemId());
+        assertEquals("Welcome to the resort", chats.get(0).getlasMessage());
+        assertEquals(2, Funciones_Respoke_Intermedias.getNumberChatMenuLateralNoRead(top));
+        assertEquals(2, Funciones_Respoke_Intermedias.getNumberMessageNoRead(top, STAFF, "1"));
+
+        Function_Chat_Agent.Load_Fragment_Chat_Staff(top, STAFF, Function_Chat_Agent.CHAT_TYPE_ESTABLISHMENT_STAFF, "Ana");
+        AppRun.run(2000);
+        assertEquals(206, ManagerInterno.getCurrentView());
+        List<String> texts = AppRun.visibleTexts(top);
+        assertTrue(texts.toString(), texts.indexOf("Your room is ready") >= 0
+                && texts.indexOf("Your room is ready") < texts.indexOf("Welcome to the resort"));
+        assertEquals(0, Funciones_Respoke_Intermedias.getNumberChatMenuLateralNoRead(top));
+
+        ContactManager.SendMessage("Thank you", STAFF);
+        AppRun.run(1000);
+        assertTrue(AppRun.visibleTexts(top).contains("Thank you"));
+        Clase_Message_Respoke enviado = null;
+        for (Clase_Message_Respoke m : Function_Chat_Agent.Get_Messages_For_Disk(top, STAFF)) {
+            if (m.getText_message().equals("Thank you")) {
+                enviado = m;
+            }
+        }
+        assertEquals(Clase_Status_Messages.STATUS_SEND, enviado.getStatus());
+        assertFalse(enviado.isLeft());
+    }
+
+    @Test
+    public void bookingMessageShowsItsCardOnceSyncedAndItsTapOpensTheBooking() throws Exception {
+        app = new AppRun();
+        Activity top = app.start();
+        CheckinKeyTest.logIn(top);
+        syncsDone();
+        ContactManager.context = null;
+        ContactManager.connect_Chat("guest-endpoint-2", top);
+        receive("{\"messageType\":\"booking\",\"stamp\":\"b1\",\"created\":\"2026-12-12T11:00:00.000Z\","
+                + "\"name\":\"Dinner at La Terraza\",\"description\":\"2 people, 14 Dec 20:30\",\"bookingId\":\"7001\"}");
+
+        // The booking is not in the guest's data until the next user sync: the chat hides it till then.
+        assertEquals(0, Function_Chat_Agent.Get_Messages_For_Disk(top, STAFF).size());
+        Thread.sleep(1100);
+        MenuManager.refrescaUserOnly();
+        syncsDone();
+        List<Clase_Message_Respoke> mensajes = Function_Chat_Agent.Get_Messages_For_Disk(top, STAFF);
+        assertEquals(1, mensajes.size());
+        Clase_Info_Action tarjeta = mensajes.get(0).getClase_Info_Action();
+        assertEquals("Dinner at La Terraza", tarjeta.getName());
+        assertEquals("2 people, 14 Dec 20:30", tarjeta.getDescription());
+        assertEquals(Funciones_Utilidades.Obtener_String_Key(top, "BOOKING_CONFIRMATION"), tarjeta.getKey_string_header_action());
+
+        Function_Chat_Agent.Load_Fragment_Chat_Staff(top, STAFF, Function_Chat_Agent.CHAT_TYPE_ESTABLISHMENT_STAFF, "Ana");
+        AppRun.run(2000);
+        List<String> texts = AppRun.visibleTexts(top);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Dinner at La Terraza", "2 people, 14 Dec 20:30")));
+
+        ContactManager.load_action_info(mensajes.get(0), top);
+        AppRun.run(1000);
+        Navegacion detalle = Almacen_Navegacion.Obtener_Ultimo_Elemento();
+        assertEquals(69, detalle.Modulo());
+        assertEquals("7001", detalle.Obtener_Parametro("id"));
+        assertEquals("0", detalle.Obtener_Parametro("tipo_detalle"));
+    }
+
+    /** Runs until the user syncs in flight have ended. */
+    private static void syncsDone() throws Exception {
+        do {
+            AppRun.run(500);
+        } while (MenuManager.en_llamada_user_sync || !Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.isEmpty());
+    }
+
+    private static void receive(String content) throws Exception {
+        RespokeEndpoint staff = ContactManager.sharedClient.getEndpoint(STAFF, false);
+        ContactManager.sharedInstance().onMessage(content, staff, new Date());
+        AppRun.run(500);
+    }
+}
