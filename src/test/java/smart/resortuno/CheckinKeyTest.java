@@ -62,6 +62,13 @@ public class CheckinKeyTest {
             + "\"merchantAccount\":\"ResortUno\",\"merchantReturnData\":\"r1\",\"payEndPoint\":\"https://pay.example/hpp/\",\"paymentAmount\":\"12000\","
             + "\"paymentMethod\":\"card\",\"skinCode\":\"\"}}}";
 
+    /** The first step: the locator form (booking locator and e-mail). */
+    private static final String FIRST_STEP = "{\"success\":true,\"data\":{\"stepId\":0,\"formId\":\"F-7\",\"type\":\"locator\","
+            + "\"paymentRequired\":false,\"room\":\"\",\"roomAssigned\":false,\"fieldGroups\":[],\"requestFields\":["
+            + "{\"fieldName\":\"passId\",\"fieldText\":\"CHECKIN_LOCATOR\",\"type\":\"text\",\"placeholder\":\"Booking locator\",\"fieldValue\":\"\"},"
+            + "{\"fieldName\":\"email\",\"fieldText\":\"EMAIL\",\"type\":\"email\",\"placeholder\":\"E-mail\",\"fieldValue\":\"\"},"
+            + "{\"fieldName\":\"search\",\"fieldText\":\"SEARCH_BOOKING\",\"type\":\"action\",\"requiredFields\":[\"passId\",\"email\"]}]}}";
+
     private AppRun app;
 
     @BeforeClass
@@ -86,12 +93,14 @@ public class CheckinKeyTest {
         app = new AppRun();
         Activity top = app.start();
 
-        Function_Checkin.GestionInfoCheckin(top, 0, STEP.replace("\"room\":\"\"", "\"room\":\"412\""), 103);
+        Function_Checkin.GestionInfoCheckin(top, 0, FIRST_STEP.replace("\"room\":\"\"", "\"room\":\"412\""), 103);
         AppRun.run(1000);
         assertEquals(223, ManagerInterno.getCurrentView());
-        Function_Checkin.GestionInfoCheckin(top, 0, STEP, 103);
+        Function_Checkin.GestionInfoCheckin(top, 0, FIRST_STEP, 103);
         AppRun.run(1000);
         assertEquals(221, ManagerInterno.getCurrentView());
+        assertTrue(AppRun.visibleTexts(top).contains("SEARCH_BOOKING"));
+        assertTrue(find(top.getWindow().getDecorView(), EditText.class, null) != null);
 
         Function_Checkin.OpenViewForm(top, STEP);
         AppRun.run(2000);
