@@ -140,9 +140,10 @@ public class ChatTest {
 
     /** Runs until the user syncs in flight have ended. */
     private static void syncsDone() throws Exception {
+        int vueltas = 0;
         do {
             AppRun.run(500);
-        } while (MenuManager.en_llamada_user_sync || !Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.isEmpty());
+        } while (++vueltas < 60 && (MenuManager.en_llamada_user_sync || !Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.isEmpty()));
     }
 
     private static void receive(String content) throws Exception {
