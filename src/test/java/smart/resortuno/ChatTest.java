@@ -107,7 +107,6 @@ public class ChatTest {
         app = new AppRun();
         Activity top = app.start();
         CheckinKeyTest.logIn(top);
-        syncsDone();
         ContactManager.context = null;
         ContactManager.connect_Chat("guest-endpoint-2", top);
         receive("{\"messageType\":\"booking\",\"stamp\":\"b1\",\"created\":\"2026-12-12T11:00:00.000Z\","

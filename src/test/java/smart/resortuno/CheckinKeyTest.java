@@ -25,6 +25,7 @@ import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.interfaces.NetworkInterface;
 import smart.resortuno.lib.Utils;
 import smart.resortuno.lib.UtilsLoginAndUpdate;
+import smart.resortuno.menu_lateral.Clase_Gestion_Menu_Lateral;
 import smart.resortuno.mobileKey.Function.Function_MobailKey;
 import smart.resortuno.mobileKey.Function.Manager_Key_Master;
 import smart.resortuno.modulos.Almacen_Navegacion;
@@ -178,15 +179,22 @@ public class CheckinKeyTest {
         assertEquals("CLIENT", MenuManager.user_info.getUser_type(1));
 
         Almacen_Navegacion.muestraFragmentMenu(60, top);
-        AppRun.run(3000);
-        List<String> texts = AppRun.visibleTexts(top);
+        List<String> texts;
+        int vueltas = 0;
+        do {
+            AppRun.run(500);
+            texts = AppRun.visibleTexts(top);
+        } while (++vueltas < 40 && !texts.contains("Welcome cocktail"));
         // The booking of restaurant La Terraza on the 14th at 20:30, the guest-service request of
         // the 11th at 09:15 and the welcome alert.
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Laura Martin", "101", "My schedule", "My requests",
                 "Mon 14", "La Terraza", "20:30", "Fri 11", "Guest service", "09:15", "Welcome cocktail")));
     }
 
-    /** Logs Laura Martin (room 101) in from the login screen, as its enter button does. */
+    /**
+     * Logs Laura Martin (room 101) in from the login screen, as its enter button does, and runs
+     * until the user syncs in flight have ended.
+     */
     static void logIn(Activity top) throws Exception {
         Almacen_Navegacion.muestraFragmentMenu(61, top);
         AppRun.run(1000);
@@ -198,9 +206,11 @@ public class CheckinKeyTest {
         }
         UtilsLoginAndUpdate.loginUpdateFunction((NetworkInterface) login, top, "Laura Martin", "101", "2026-12-10", "2026-12-17", 61, 0,
                 MenuManager.establishment, false, Utils.getNameComplex(), null, null, true, "");
-        for (int i = 0; i < 10; i++) {
+        int vueltas = 0;
+        do {
             AppRun.run(500);
-        }
+        } while (++vueltas < 60 && (vueltas < 10 || MenuManager.en_llamada_user_sync
+                || !Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.isEmpty()));
     }
 
     private static View find(View v, Class<?> tipo, String texto) {
