@@ -16,6 +16,7 @@ import java.util.Locale;
 
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.moduloUserSync.Alert;
+import smart.resortuno.newfragments.FragmentInboxNew;
 import smart.resortuno.moduloUserSync.FuncionesUserSync;
 
 /**
@@ -60,13 +61,13 @@ public class FuncionesAlertas {
 		return arr_alerts;
 	}
 
-	/** The alerts already sent (stamp not later than now). */
+	/** The alerts already sent (stamp not later than now) that the guest has not deleted. */
 	public static ArrayList<Alert> getAlertasActivas(Context context) {
 		ArrayList<Alert> activas = new ArrayList<Alert>();
 		String ahora = new SimpleDateFormat(FORMATO_TS, Locale.US).format(new Date());
 		ArrayList<Alert> todas = getArrayAlerts(context);
 		for (int i = 0; i < todas.size(); i++) {
-			if (todas.get(i).getts_m3().compareTo(ahora) <= 0) {
+			if (todas.get(i).getts_m3().compareTo(ahora) <= 0 && !getShared(context, FragmentInboxNew.ALERTS_BORRADAS).contains(todas.get(i).getId() + "_" + todas.get(i).getts_m3())) {
 				activas.add(todas.get(i));
 			}
 		}

@@ -62,7 +62,7 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
 		try {
 			Funciones_Utilidades.Obtener_Image_Template(context, Layout_root, 4, TemplateImages.MAIN_BACKGROUND_INBOX_IMAGE, Utils.getTamanioImageDownload(1, context), ancho, alto, 0, 0);
 			ArrayList<Alert> alerts = FuncionesAlertas.getArrayAlerts(context);
-			ArrayList<Alert> activas = getAlertasNoBorradas(context, FuncionesAlertas.filtraAlertasEstablishmentCheck(context, FuncionesAlertas.getAlertasActivas(context), alerts));
+			ArrayList<Alert> activas = FuncionesAlertas.filtraAlertasEstablishmentCheck(context, FuncionesAlertas.getAlertasActivas(context), alerts);
 			if (activas.size() > 0) {
 				View_Tab_Inbox.getViewInboxData(new Class_Tab_Info_Inbox(context, alerts, activas,
 						FuncionesAlertas.filtraAlertasEstablishmentNoLeidas(context, activas), null, Layout_root, ancho, alto, ACCION_INBOX, titulo));
@@ -73,16 +73,6 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
 			Logger.debugSR1_Full("INBOX", "FragmentInboxNew error: " + e.toString(), "");
 		}
 		return view;
-	}
-
-	static ArrayList<Alert> getAlertasNoBorradas(Context context, ArrayList<Alert> activas) {
-		ArrayList<Alert> no_borradas = new ArrayList<Alert>();
-		for (int i = 0; i < activas.size(); i++) {
-			if (!context.getSharedPreferences(ALERTS_BORRADAS, Context.MODE_MULTI_PROCESS).contains(activas.get(i).getId() + "_" + activas.get(i).getts_m3())) {
-				no_borradas.add(activas.get(i));
-			}
-		}
-		return no_borradas;
 	}
 
 	/**

@@ -207,14 +207,23 @@ public class ServerReplacement {
             return login(path, q, body);
         } else if (path.equals("/users/get")) {
             return usersGet(q);
+        } else if (path.equals("/users/update")) {
+            return usersUpdate(q, body);
         } else if (path.equals("/establishments/get")) {
             return establishmentOk(q.get("establishment")) ? ok(establishment) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.startsWith("/establishments/read/")) {
             return establishmentOk(path.substring("/establishments/read/".length())) ? ok(establishment) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.equals("/establishments/frontpage")) {
             return establishmentOk(q.get("establishment")) ? ok(resort.path("frontpage")) : error("ESTABLISHMENT_NOT_FOUND");
+        } else if (path.equals("/establishments/opening-hours")) {
+            // the same hours every day
+            return establishmentOk(q.get("establishment")) ? ok(resort.path("openingHours")) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.equals("/images/getimages")) {
             return getImages(body);
+        } else if (path.equals("/bookings/fields")) {
+            // the booking form's steps of the service ("bookingFields" of the data, by service id)
+            JsonNode campos = resort.path("bookingFields").path(body.path("service").asText());
+            return campos.isMissingNode() ? error("SERVICE_NOT_FOUND") : ok(campos);
         }
         return error("UNKNOWN_ENDPOINT");
     }
@@ -323,13 +332,40 @@ public class ServerReplacement {
             }
         }
         for (String objeto : Arrays.asList("events", "campaigns", "vouchers", "itineraries")) {
-            data.putObject(objeto);
+            ObjectNode por_id = data.putObject(objeto);
+            for (JsonNode e : user.path("establishments")) {
+                ObjectNode stay = stays.get(e.path("cliId").asInt(-1));
+                if ("CLIENT".equals(e.path("userType").asText()) && stay != null && stay.path(objeto).isObject()) {
+                    por_id.setAll((ObjectNode) stay.path(objeto).deepCopy());
+                }
+            }
         }
         data.putArray("menu");
         data.putArray("views");
         ObjectNode reply = ok(data);
         reply.put("lastUpdate", System.currentTimeMillis() / 1000);
         return reply;
+    }
+
+    /** The profile the guest edits: name, country, birth date, gender and, for the stay, who they travel with. */
+    private static JsonNode usersUpdate(Map<String, String> q, JsonNode body) {
+        ObjectNode user = users.get(q.get("userkey"));
+        if (user == null) {
+            return error("USER_NOT_FOUND");
+        }
+        if (body.hasNonNull("completeName")) {
+            user.put("name", body.path("completeName").asText());
+        }
+        for (String campo : Arrays.asList("country", "birthdate", "gender")) {
+            if (body.hasNonNull(campo)) {
+                user.set(campo, body.path(campo));
+            }
+        }
+        JsonNode estancia = user.path("establishments").path(establishment.path("id").asText());
+        if (body.hasNonNull("travelsWith") && estancia.isObject()) {
+            ((ObjectNode) estancia).put("travelsWith", body.path("travelsWith").asInt());
+        }
+        return ok(user);
     }
 
     private static String fullName(JsonNode stay) {

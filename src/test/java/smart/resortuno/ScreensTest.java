@@ -1,0 +1,275 @@
+package smart.resortuno;
+
+import android.app.Activity;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import smart.resortuno.fragments.ManagerInterno;
+import smart.resortuno.fragments.MenuManager;
+import smart.resortuno.lib.UtilsNavegacion;
+import smart.resortuno.modulos.Almacen_Navegacion;
+import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.modulos.NavegacionMenuManager;
+import smart.resortuno.new_frontpage.FragmentNewFrontPage;
+import smart.resortuno.newfragments.FragmentNewBookingForm;
+import smart.resortuno.newfragments.ItemTypeRedireccionamiento;
+import smart.resortuno.server.ServerReplacement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The screens written for the gaps, opened as the app opens them (front-page taps, module ids,
+ * ItemTypeRedireccionamiento, UtilsNavegacion) after a start from the icon, and what each shows
+ * of the resort's and the guest's data (stubs/server/resort.json).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerReplacement.start(new File(".").getAbsolutePath());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ServerReplacement.stop();
+    }
+
+    /** Weather, what to do now, gallery, resort map, a map point and a web page. */
+    @Test
+    public void resortScreensShowTheResortData() throws Exception {
+        AppRun app = new AppRun();
+        MenuManager menu = (MenuManager) app.start();
+
+        // the front page's weather widget opens the forecast: today's temperature of the resort
+        tap(menu, "70º");
+        assertTrue(shows(menu).toString(), shows(menu).contains("21 ºC / 70 ºF"));
+
+        // the front page's "Book" bubble: what can be booked now, the services with bookings on
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, menu);
+        AppRun.run(1000);
+        tap(menu, "Book");
+        List<String> wtdn = shows(menu);
+        assertTrue(wtdn.toString(), wtdn.containsAll(java.util.Arrays.asList("La Terraza", "Sakura", "Serenity Spa")));
+        assertFalse(wtdn.toString(), wtdn.contains("In-room dining"));
+
+        // the gallery module: one cell for each photo of its items; a photo opens the pager on it
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.GALLERY, menu);
+        AppRun.run(1500);
+        GridView grid = find(menu, GridView.class);
+        assertEquals(3, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        AppRun.run(1500);
+        ViewPager fotos = find(menu, ViewPager.class);
+        assertEquals(3, fotos.getAdapter().getCount());
+        assertEquals(1, fotos.getCurrentItem());
+
+        // the resort map lists its points; a map point (as a search result opens it) shows that point
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.MAP, menu);
+        AppRun.run(1500);
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(java.util.Arrays.asList("Main pool", "Beach club")));
+        ItemTypeRedireccionamiento.Cargar_Ventana_Acction(menu, null,
+                new JSONObject("{itemtype: 22, itemid: 9102, serviceid: 1, module: 48, showAction: content}"));
+        AppRun.run(1500);
+        List<String> punto = shows(menu);
+        assertTrue(punto.toString(), punto.contains("Beach club") && punto.contains("39.5688, 2.6497") && !punto.contains("Main pool"));
+
+        // a web page (an alert's website, an external booking) loads its address in the app
+        UtilsNavegacion.aFragmentWebViewURL(menu, "http://resortuno.example/spa");
+        AppRun.run(1500);
+        assertEquals("http://resortuno.example/spa", shadowOf(find(menu, WebView.class)).getLastLoadedUrl());
+        app.close();
+    }
+
+    /** Schedule, inbox, resort credit and profile of a logged-in guest (Laura Martin, room 101). */
+    @Test
+    public void guestScreensShowTheStay() throws Exception {
+        AppRun app = new AppRun();
+        MenuManager menu = (MenuManager) app.start();
+        login(menu, "101", "sol101");
+
+        // my schedule: the table booked at La Terraza on Monday the 14th at 20:30
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.SCHEDULE, menu);
+        AppRun.run(1500);
+        List<String> agenda = shows(menu);
+        assertTrue(agenda.toString(), agenda.containsAll(java.util.Arrays.asList("Mon 14", "La Terraza", "20:30")));
+
+        // the inbox: the alert already sent, not the one stamped for later
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.INBOX, menu);
+        AppRun.run(1500);
+        List<String> inbox = shows(menu);
+        assertTrue(inbox.toString(), inbox.contains("Pool party tonight"));
+        assertFalse(inbox.toString(), inbox.contains("New year gala"));
+        tap(menu, "Pool party tonight");
+        assertTrue(shows(menu).toString(), shows(menu).contains("Music and drinks by the main pool from 21:00"));
+        // its code (the alert's qrCode) on the QR screen
+        tap(menu, "VIEW_MORE");
+        assertTrue(shows(menu).toString(), shows(menu).contains("POOL-6001"));
+
+        // resort credit: the guest's active voucher, its campaign and amount in the resort's currency
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.RESORT_CREDIT, menu);
+        AppRun.run(1500);
+        List<String> credito = shows(menu);
+        assertTrue(credito.toString(), credito.contains("Spa week") && credito.contains("-20€"));
+        tap(menu, "Spa week");
+        assertTrue(shows(menu).toString(), shows(menu).contains("VOUCHER: SPA20"));
+
+        // my profile: the guest's name and country
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.MY_PROFILE, menu);
+        AppRun.run(1500);
+        List<String> perfil = shows(menu);
+        assertTrue(perfil.toString(), perfil.contains("Laura Martin") && perfil.contains("Spain"));
+        // a new name saved there is the guest's name on the profile when it opens again
+        find(menu, EditText.class).setText("Laura Martin Ruiz");
+        tap(menu, "SAVE");
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.MY_PROFILE, menu);
+        AppRun.run(1500);
+        assertTrue(shows(menu).toString(), shows(menu).contains("Laura Martin Ruiz"));
+
+        // an alert deleted from its detail leaves the inbox and the personal space's inbox tab
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.INBOX, menu);
+        AppRun.run(1500);
+        tap(menu, "Pool party tonight");
+        tap(menu, "DELETE_THE_ALERT");
+        tapInPopup(menu, "DELETE_THE_ALERT", "YES");
+        assertFalse(shows(menu).toString(), shows(menu).contains("Pool party tonight"));
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.USER_N, menu);
+        AppRun.run(1500);
+        assertTrue(shows(menu).toString(), shows(menu).contains("La Terraza") && !shows(menu).contains("Pool party tonight"));
+        app.close();
+    }
+
+    /**
+     * The booking form of a service opens on its first step with the fields the server gives; a
+     * service the server has no form for goes back to where the guest was.
+     */
+    @Test
+    public void bookingFormOpensOnItsFields() throws Exception {
+        AppRun app = new AppRun();
+        MenuManager menu = (MenuManager) app.start();
+
+        UtilsNavegacion.va_a_booking_form(menu, Funciones_Utilidades.Obtener_Item_Modulo(4, 401, menu, "", ""), "", "", "-1", "");
+        for (int i = 0; i < 10; i++) {
+            AppRun.run(300);
+        }
+        assertTrue(fragment(menu) instanceof FragmentNewBookingForm);
+        List<String> form = shows(menu);
+        assertTrue(form.toString(), form.contains("BOOKING_DATE"));
+
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, menu);
+        AppRun.run(1000);
+        UtilsNavegacion.va_a_booking_form(menu, Funciones_Utilidades.Obtener_Item_Modulo(4, 402, menu, "", ""), "", "", "-1", "");
+        for (int i = 0; i < 10; i++) {
+            AppRun.run(300);
+        }
+        assertTrue(String.valueOf(fragment(menu)), fragment(menu) instanceof FragmentNewFrontPage);
+        app.close();
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static List<String> shows(Activity activity) {
+        return AppRun.visibleTexts(activity);
+    }
+
+    private static Fragment fragment(MenuManager menu) {
+        return menu.getSupportFragmentManager().findFragmentById(R.id.FragmeLayout);
+    }
+
+    /** Taps the view that shows the text (or the nearest of its parents that listens to taps). */
+    private static void tap(Activity activity, String text) throws Exception {
+        for (View v : views(activity.getWindow().getDecorView())) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+                View target = v;
+                while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
+                AppRun.run(1500);
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + shows(activity));
+    }
+
+    /** Taps the button of the popup (an AlertSR1 dialog) that shows the message. */
+    private static void tapInPopup(MenuManager menu, String message, String button) throws Exception {
+        for (Fragment f : menu.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.getView() != null) {
+                List<View> popup = views(f.getView());
+                List<String> textos = new ArrayList<String>();
+                for (View v : popup) {
+                    textos.add(v instanceof TextView ? ((TextView) v).getText().toString() : "");
+                }
+                if (textos.contains(message)) {
+                    popup.get(textos.indexOf(button)).performClick();
+                    AppRun.run(1500);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no popup " + message);
+    }
+
+    private static <T extends View> T find(Activity activity, Class<T> clase) {
+        for (View v : views(activity.getWindow().getDecorView())) {
+            if (clase.isInstance(v)) {
+                return clase.cast(v);
+            }
+        }
+        throw new AssertionError("no " + clase.getSimpleName() + " in " + shows(activity));
+    }
+
+    /** The login screen as the guest fills it: room, password, Enter; runs until the wait is over. */
+    private static void login(MenuManager menu, String room, String password) throws Exception {
+        NavegacionMenuManager.va_a_fragmento(ManagerInterno.LOGIN_N, false);
+        AppRun.run(1000);
+        List<EditText> fields = new ArrayList<EditText>();
+        for (View v : views(menu.getWindow().getDecorView())) {
+            if (v instanceof EditText) {
+                fields.add((EditText) v);
+            }
+        }
+        fields.get(0).setText(room);
+        fields.get(1).setText(password);
+        tap(menu, "Enter");
+        for (int i = 0; i < 40; i++) {
+            AppRun.run(200);
+        }
+        assertTrue(MenuManager.user_info.checkUserIsClientInComplex(menu));
+    }
+
+    private static List<View> views(View v) {
+        List<View> lista = new ArrayList<View>();
+        if (v.isShown()) {
+            lista.add(v);
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    lista.addAll(views(((ViewGroup) v).getChildAt(i)));
+                }
+            }
+        }
+        return lista;
+    }
+}
