@@ -20,11 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
+import smart.resortuno.lib.FuncionesGenericModule;
 import smart.resortuno.lib.UtilsNavegacion;
+import smart.resortuno.moduloUserSync.FuncionesUserSync;
 import smart.resortuno.modulos.Almacen_Navegacion;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.modulos.NavegacionMenuManager;
@@ -56,7 +59,10 @@ public class ScreensTest {
         ServerReplacement.stop();
     }
 
-    /** Weather, what to do now, gallery, resort map, a map point and a web page. */
+    /**
+     * Weather, what to do now, gallery, resort map and a map point, opening hours, how to get
+     * there, a route and a web page.
+     */
     @Test
     public void resortScreensShowTheResortData() throws Exception {
         AppRun app = new AppRun();
@@ -71,7 +77,7 @@ public class ScreensTest {
         AppRun.run(1000);
         tap(menu, "Book");
         List<String> wtdn = shows(menu);
-        assertTrue(wtdn.toString(), wtdn.containsAll(java.util.Arrays.asList("La Terraza", "Sakura", "Serenity Spa")));
+        assertTrue(wtdn.toString(), wtdn.containsAll(Arrays.asList("La Terraza", "Sakura", "Serenity Spa")));
         assertFalse(wtdn.toString(), wtdn.contains("In-room dining"));
 
         // the gallery module: one cell for each photo of its items; a photo opens the pager on it
@@ -88,12 +94,29 @@ public class ScreensTest {
         // the resort map lists its points; a map point (as a search result opens it) shows that point
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.MAP, menu);
         AppRun.run(1500);
-        assertTrue(shows(menu).toString(), shows(menu).containsAll(java.util.Arrays.asList("Main pool", "Beach club")));
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Main pool", "Beach club")));
         ItemTypeRedireccionamiento.Cargar_Ventana_Acction(menu, null,
                 new JSONObject("{itemtype: 22, itemid: 9102, serviceid: 1, module: 48, showAction: content}"));
         AppRun.run(1500);
         List<String> punto = shows(menu);
         assertTrue(punto.toString(), punto.contains("Beach club") && punto.contains("39.5688, 2.6497") && !punto.contains("Main pool"));
+
+        // the resort's opening hours for today
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.MODULE_ESTABLISHMENT_CALENDAR, menu);
+        until(() -> shows(menu).contains("Main pool  09:00 - 20:00"));
+        assertTrue(shows(menu).toString(), shows(menu).contains("Main pool  09:00 - 20:00"));
+
+        // how to get there: the resort's place and position
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.HOW_TO_GET, menu);
+        AppRun.run(1500);
+        assertTrue(shows(menu).toString(), shows(menu).contains("Resort Uno - Palma"));
+
+        // a route (the detail's tours button): its stops in order, numbered
+        FuncionesGenericModule.va_a_tours(Funciones_Utilidades.Obtener_Item_Modulo(7, 701, menu, "", ""));
+        AppRun.run(1500);
+        List<String> ruta = shows(menu);
+        assertTrue(ruta.toString(), ruta.contains("Old town walk") && ruta.indexOf("1. Cathedral") >= 0
+                && ruta.indexOf("1. Cathedral") < ruta.indexOf("2. Olivar market"));
 
         // a web page (an alert's website, an external booking) loads its address in the app
         UtilsNavegacion.aFragmentWebViewURL(menu, "http://resortuno.example/spa");
@@ -102,7 +125,10 @@ public class ScreensTest {
         app.close();
     }
 
-    /** Schedule, inbox, resort credit and profile of a logged-in guest (Laura Martin, room 101). */
+    /**
+     * Schedule, inbox (an alert, its QR code, deleting it), resort credit and profile of a
+     * logged-in guest (Laura Martin, room 101).
+     */
     @Test
     public void guestScreensShowTheStay() throws Exception {
         AppRun app = new AppRun();
@@ -111,9 +137,9 @@ public class ScreensTest {
 
         // my schedule: the table booked at La Terraza on Monday the 14th at 20:30
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.SCHEDULE, menu);
-        AppRun.run(1500);
+        until(() -> shows(menu).contains("La Terraza"));
         List<String> agenda = shows(menu);
-        assertTrue(agenda.toString(), agenda.containsAll(java.util.Arrays.asList("Mon 14", "La Terraza", "20:30")));
+        assertTrue(agenda.toString(), agenda.containsAll(Arrays.asList("Mon 14", "La Terraza", "20:30")));
 
         // the inbox: the alert already sent, not the one stamped for later
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.INBOX, menu);
@@ -129,7 +155,7 @@ public class ScreensTest {
 
         // resort credit: the guest's active voucher, its campaign and amount in the resort's currency
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.RESORT_CREDIT, menu);
-        AppRun.run(1500);
+        until(() -> shows(menu).contains("Spa week"));
         List<String> credito = shows(menu);
         assertTrue(credito.toString(), credito.contains("Spa week") && credito.contains("-20€"));
         tap(menu, "Spa week");
@@ -143,6 +169,7 @@ public class ScreensTest {
         // a new name saved there is the guest's name on the profile when it opens again
         find(menu, EditText.class).setText("Laura Martin Ruiz");
         tap(menu, "SAVE");
+        until(() -> MenuManager.user_info.getname().equals("Laura Martin Ruiz"));
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.MY_PROFILE, menu);
         AppRun.run(1500);
         assertTrue(shows(menu).toString(), shows(menu).contains("Laura Martin Ruiz"));
@@ -155,14 +182,15 @@ public class ScreensTest {
         tapInPopup(menu, "DELETE_THE_ALERT", "YES");
         assertFalse(shows(menu).toString(), shows(menu).contains("Pool party tonight"));
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.USER_N, menu);
-        AppRun.run(1500);
+        until(() -> shows(menu).contains("La Terraza"));
         assertTrue(shows(menu).toString(), shows(menu).contains("La Terraza") && !shows(menu).contains("Pool party tonight"));
         app.close();
     }
 
     /**
-     * The booking form of a service opens on its first step with the fields the server gives; a
-     * service the server has no form for goes back to where the guest was.
+     * The booking form of a service opens on its first step with the fields the server gives; for
+     * a service the server has no form for, the server's error shows and the guest is back where
+     * they were.
      */
     @Test
     public void bookingFormOpensOnItsFields() throws Exception {
@@ -170,24 +198,32 @@ public class ScreensTest {
         MenuManager menu = (MenuManager) app.start();
 
         UtilsNavegacion.va_a_booking_form(menu, Funciones_Utilidades.Obtener_Item_Modulo(4, 401, menu, "", ""), "", "", "-1", "");
-        for (int i = 0; i < 10; i++) {
-            AppRun.run(300);
-        }
+        until(() -> shows(menu).contains("BOOKING_DATE"));
         assertTrue(fragment(menu) instanceof FragmentNewBookingForm);
         List<String> form = shows(menu);
-        assertTrue(form.toString(), form.contains("BOOKING_DATE"));
+        assertTrue(form.toString(), form.contains("La Terraza") && form.contains("BOOKING_DATE"));
 
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, menu);
         AppRun.run(1000);
         UtilsNavegacion.va_a_booking_form(menu, Funciones_Utilidades.Obtener_Item_Modulo(4, 402, menu, "", ""), "", "", "-1", "");
-        for (int i = 0; i < 10; i++) {
-            AppRun.run(300);
-        }
+        until(() -> popupTexts(menu).contains("SERVICE_NOT_FOUND"));
+        assertTrue(popupTexts(menu).toString(), popupTexts(menu).contains("SERVICE_NOT_FOUND"));
         assertTrue(String.valueOf(fragment(menu)), fragment(menu) instanceof FragmentNewFrontPage);
         app.close();
     }
 
     // ------------------------------------------------------------------ helpers
+
+    private interface Condicion {
+        boolean cumple() throws Exception;
+    }
+
+    /** Runs the app until the condition holds (a call to the server has come back), 20 s at most. */
+    private static void until(Condicion condicion) throws Exception {
+        for (int i = 0; i < 100 && !condicion.cumple(); i++) {
+            AppRun.run(200);
+        }
+    }
 
     private static List<String> shows(Activity activity) {
         return AppRun.visibleTexts(activity);
@@ -211,6 +247,21 @@ public class ScreensTest {
             }
         }
         throw new AssertionError("no " + text + " in " + shows(activity));
+    }
+
+    /** The texts of the popups (AlertSR1 dialogs) on show. */
+    private static List<String> popupTexts(MenuManager menu) {
+        List<String> textos = new ArrayList<String>();
+        for (Fragment f : menu.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.getView() != null) {
+                for (View v : views(f.getView())) {
+                    if (v instanceof TextView) {
+                        textos.add(((TextView) v).getText().toString());
+                    }
+                }
+            }
+        }
+        return textos;
     }
 
     /** Taps the button of the popup (an AlertSR1 dialog) that shows the message. */
@@ -254,9 +305,8 @@ public class ScreensTest {
         fields.get(0).setText(room);
         fields.get(1).setText(password);
         tap(menu, "Enter");
-        for (int i = 0; i < 40; i++) {
-            AppRun.run(200);
-        }
+        until(() -> MenuManager.user_info.checkUserIsClientInComplex(menu) && FuncionesUserSync.node_user_sync != null
+                && FuncionesUserSync.node_user_sync.path("data").path("bookings").size() > 0);
         assertTrue(MenuManager.user_info.checkUserIsClientInComplex(menu));
     }
 
