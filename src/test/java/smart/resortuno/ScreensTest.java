@@ -126,8 +126,8 @@ public class ScreensTest {
     }
 
     /**
-     * Schedule, inbox (an alert, its QR code, deleting it), resort credit and profile of a
-     * logged-in guest (Laura Martin, room 101).
+     * Schedule, inbox (an alert, its QR code, deleting it), resort credit, concierge itinerary and
+     * profile of a logged-in guest (Laura Martin, room 101).
      */
     @Test
     public void guestScreensShowTheStay() throws Exception {
@@ -161,6 +161,13 @@ public class ScreensTest {
         tap(menu, "Spa week");
         assertTrue(shows(menu).toString(), shows(menu).contains("VOUCHER: SPA20"));
 
+        // the concierge's itinerary for the guest, and its stops in their order
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.CONCIERGE, menu);
+        AppRun.run(1500);
+        tap(menu, "Your Sunday in Palma");
+        List<String> plan = shows(menu);
+        assertTrue(plan.toString(), plan.indexOf("Morning at the spa") >= 0 && plan.indexOf("Morning at the spa") < plan.indexOf("Dinner at Sakura"));
+
         // my profile: the guest's name and country
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.MY_PROFILE, menu);
         AppRun.run(1500);
@@ -188,7 +195,8 @@ public class ScreensTest {
     }
 
     /**
-     * The booking form of a service opens on its first step with the fields the server gives; for
+     * The booking form of a service opens on its first step with the fields the server gives and
+     * goes from step to step; for
      * a service the server has no form for, the server's error shows and the guest is back where
      * they were.
      */
@@ -201,7 +209,15 @@ public class ScreensTest {
         until(() -> shows(menu).contains("BOOKING_DATE"));
         assertTrue(fragment(menu) instanceof FragmentNewBookingForm);
         List<String> form = shows(menu);
-        assertTrue(form.toString(), form.contains("La Terraza") && form.contains("BOOKING_DATE"));
+        assertTrue(form.toString(), form.contains("La Terraza") && form.contains("BOOKING_DATE") && form.contains("Tue, 15"));
+        // a choice moves on to the next field's step, back returns to the step before
+        tap(menu, "Tue, 15");
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("BOOKING_PAX", "1", "4")));
+        tap(menu, "2");
+        assertTrue(shows(menu).toString(), shows(menu).contains("BOOKING_COMMENT") && !shows(menu).contains("BOOKING_PAX"));
+        menu.onBackPressed();
+        AppRun.run(1500);
+        assertTrue(shows(menu).toString(), shows(menu).contains("BOOKING_PAX"));
 
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, menu);
         AppRun.run(1000);
