@@ -196,9 +196,8 @@ public class ScreensTest {
 
     /**
      * The booking form of a service opens on its first step with the fields the server gives and
-     * goes from step to step; for
-     * a service the server has no form for, the server's error shows and the guest is back where
-     * they were.
+     * goes from step to step; for a service the server has no form for, the server's error shows
+     * and the guest is back where they were.
      */
     @Test
     public void bookingFormOpensOnItsFields() throws Exception {
