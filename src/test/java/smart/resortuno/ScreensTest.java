@@ -173,13 +173,22 @@ public class ScreensTest {
         AppRun.run(1500);
         List<String> perfil = shows(menu);
         assertTrue(perfil.toString(), perfil.contains("Laura Martin") && perfil.contains("Spain"));
-        // a new name saved there is the guest's name on the profile when it opens again
+        // a new name and the gender chosen in its list, saved, are the profile when it opens again
         find(menu, EditText.class).setText("Laura Martin Ruiz");
+        for (View v : views(menu.getWindow().getDecorView())) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals("GENDER")) {
+                ViewGroup fila = (ViewGroup) v.getParent();
+                fila.getChildAt(fila.indexOfChild(v) + 1).performClick();
+                AppRun.run(1500);
+                break;
+            }
+        }
+        tapInPopup(menu, "SELECT_GENDER", "FEMALE");
         tap(menu, "SAVE");
         until(() -> MenuManager.user_info.getname().equals("Laura Martin Ruiz"));
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.MY_PROFILE, menu);
         AppRun.run(1500);
-        assertTrue(shows(menu).toString(), shows(menu).contains("Laura Martin Ruiz"));
+        assertTrue(shows(menu).toString(), shows(menu).contains("Laura Martin Ruiz") && shows(menu).contains("FEMALE"));
 
         // an alert deleted from its detail leaves the inbox and the personal space's inbox tab
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.INBOX, menu);
