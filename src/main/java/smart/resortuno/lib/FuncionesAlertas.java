@@ -16,8 +16,8 @@ import java.util.Locale;
 
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.moduloUserSync.Alert;
-import smart.resortuno.newfragments.FragmentInboxNew;
 import smart.resortuno.moduloUserSync.FuncionesUserSync;
+import smart.resortuno.newfragments.FragmentInboxNew;
 
 /**
  * The inbox alerts: the alerts of the user-sync node (data.alerts) and the read/unread marks kept
