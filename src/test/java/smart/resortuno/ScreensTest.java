@@ -137,7 +137,7 @@ public class ScreensTest {
 
         // my schedule: the table booked at La Terraza on Monday the 14th at 20:30
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.SCHEDULE, menu);
-        until(() -> shows(menu).contains("La Terraza"));
+        until(() -> shows(menu).contains("Mon 14"));
         List<String> agenda = shows(menu);
         assertTrue(agenda.toString(), agenda.containsAll(Arrays.asList("Mon 14", "La Terraza", "20:30")));
 
@@ -195,7 +195,7 @@ public class ScreensTest {
         AppRun.run(1500);
         tap(menu, "Pool party tonight");
         tap(menu, "DELETE_THE_ALERT");
-        tapInPopup(menu, "DELETE_THE_ALERT", "YES");
+        tapInPopup(menu, "DELETE_THE_ALERT", "Yes");
         assertFalse(shows(menu).toString(), shows(menu).contains("Pool party tonight"));
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.USER_N, menu);
         until(() -> shows(menu).contains("La Terraza"));
@@ -332,6 +332,8 @@ public class ScreensTest {
         until(() -> MenuManager.user_info.checkUserIsClientInComplex(menu) && FuncionesUserSync.node_user_sync != null
                 && FuncionesUserSync.node_user_sync.path("data").path("bookings").size() > 0);
         assertTrue(MenuManager.user_info.checkUserIsClientInComplex(menu));
+        // the login screen hands back to the front page once it has ended
+        until(() -> fragment(menu) instanceof FragmentNewFrontPage);
     }
 
     private static List<View> views(View v) {
