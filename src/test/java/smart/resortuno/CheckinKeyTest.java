@@ -22,6 +22,7 @@ import java.util.List;
 import smart.resortuno.checkin.Function.Function_Checkin;
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
+import smart.resortuno.new_frontpage.FragmentNewFrontPage;
 import smart.resortuno.interfaces.NetworkInterface;
 import smart.resortuno.lib.Utils;
 import smart.resortuno.lib.UtilsLoginAndUpdate;
@@ -211,6 +212,11 @@ public class CheckinKeyTest {
             AppRun.run(500);
         } while (++vueltas < 60 && (vueltas < 10 || MenuManager.en_llamada_user_sync
                 || !Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.isEmpty()));
+        // the login screen hands back to the front page once it has ended
+        for (vueltas = 0; vueltas < 40
+                && !(MenuManager.getMeFragmentManager().findFragmentById(R.id.FragmeLayout) instanceof FragmentNewFrontPage); vueltas++) {
+            AppRun.run(500);
+        }
     }
 
     private static View find(View v, Class<?> tipo, String texto) {
