@@ -109,9 +109,14 @@ public class FuncionesActividades extends FuncionesShow {
 
 	/** The joined activities, from the stored JSONs {Name, Item, Hora, Modulo, Fecha}. */
 	public static ArrayList<ActivitiesShedule> getAllItemFavorite(Context context) {
+		return getAllItemFavorite(context, STR_SHARED_ACTIVITIES_FAVOURITES);
+	}
+
+	/** The same for the saved list under clave (FuncionesActividadesEvents keeps the events' one). */
+	static ArrayList<ActivitiesShedule> getAllItemFavorite(Context context, String clave) {
 		ArrayList<ActivitiesShedule> actividades = new ArrayList<ActivitiesShedule>();
 		try {
-			JSONObject jsonob = new JSONObject(Funciones_aux.getVariosElementosSharedActivitiesNew(context, STR_SHARED_ACTIVITIES_FAVOURITES));
+			JSONObject jsonob = new JSONObject(Funciones_aux.getVariosElementosSharedActivitiesNew(context, clave));
 			Iterator<String> it = jsonob.keys();
 			while (it.hasNext()) {
 				try {

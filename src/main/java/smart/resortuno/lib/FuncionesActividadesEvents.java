@@ -2,10 +2,7 @@ package smart.resortuno.lib;
 
 import android.content.Context;
 
-import org.json.JSONObject;
-
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import smart.resortuno.modulos.ActivitiesShedule;
 import smart.resortuno.tools.Funciones_aux;
@@ -33,20 +30,6 @@ public class FuncionesActividadesEvents {
 	}
 
 	public static ArrayList<ActivitiesShedule> getAllItemFavorite(Context context) {
-		ArrayList<ActivitiesShedule> actividades = new ArrayList<ActivitiesShedule>();
-		try {
-			JSONObject jsonob = new JSONObject(Funciones_aux.getVariosElementosSharedActivitiesNew(context, STR_SHARED_ACTIVITIES_EVENTS_FAVOURITES));
-			Iterator<String> it = jsonob.keys();
-			while (it.hasNext()) {
-				try {
-					JSONObject objeto = new JSONObject(jsonob.get(it.next()).toString());
-					actividades.add(new ActivitiesShedule(objeto.getString("Name"), objeto.toString(), "", objeto.getString("Item"), objeto.getString("Hora"), objeto.getString("Modulo"), objeto.getString("Fecha")));
-				} catch (Exception ex) {
-				}
-			}
-		} catch (Exception ex) {
-			Logger.debugSR1_Full("SHOWS_NEW", "getAllItemFavorite events: " + ex.toString(), "");
-		}
-		return actividades;
+		return FuncionesActividades.getAllItemFavorite(context, STR_SHARED_ACTIVITIES_EVENTS_FAVOURITES);
 	}
 }
