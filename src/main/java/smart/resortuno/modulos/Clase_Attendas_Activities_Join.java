@@ -7,17 +7,11 @@ import com.fasterxml.jackson.databind.JsonNode;
  * country, gender, socialNetworks).
  */
 public class Clase_Attendas_Activities_Join {
-    private int uid;
     private String name;
-    private String country;
-    private int gender;
     private JsonNode SocialNetworks;
 
     public Clase_Attendas_Activities_Join(int uid, String name, String country, int gender, JsonNode SocialNetworks) {
-        this.uid = uid;
         this.name = name;
-        this.country = country;
-        this.gender = gender;
         this.SocialNetworks = SocialNetworks;
     }
 

@@ -12,12 +12,4 @@ public class Clase_Establisment_Group {
         this.ArrayEstablishment = ArrayEstablishment;
         this.key = key;
     }
-
-    public ArrayList<Establishment> getArrayEstablishment() {
-        return ArrayEstablishment;
-    }
-
-    public String getKey() {
-        return key;
-    }
 }

@@ -18,7 +18,6 @@ public class Item_Shedule {
     private ActivitiesShedule activities;
     private Clase_Item_Item claseItem;
     private Generic_Shedule_Turn generic_Turn;
-    private Clase_Item_Item claseItemGeneric;
     private ExternalBooking externalBooking;
 
     public Item_Shedule(int Tipo_value, int Tipo_estatus, Booking booking, Order order, ActivitiesShedule activities, Clase_Item_Item claseItem, Generic_Shedule_Turn generic_Turn, Clase_Item_Item claseItemGeneric, ExternalBooking externalBooking) {
@@ -29,7 +28,6 @@ public class Item_Shedule {
         this.activities = activities;
         this.claseItem = claseItem;
         this.generic_Turn = generic_Turn;
-        this.claseItemGeneric = claseItemGeneric;
         this.externalBooking = externalBooking;
     }
 

@@ -3,18 +3,16 @@ package smart.resortuno.modulos;
 import java.util.TreeMap;
 
 /**
- * One entry of the screen stack kept by Almacen_Navegacion: the screen (module) shown, its item id
- * and the parameters the screen was opened with.
+ * One entry of the screen stack kept by Almacen_Navegacion: the screen (module) shown and the
+ * parameters the screen was opened with.
  */
 public class Navegacion {
 
 	private int modulo;
-	private int item;
 	private TreeMap<String, String> parametros;
 
 	public Navegacion(int modulo, int item, TreeMap<String, String> parametros) {
 		this.modulo = modulo;
-		this.item = item;
 		this.parametros = parametros;
 	}
 

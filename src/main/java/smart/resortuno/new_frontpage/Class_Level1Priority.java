@@ -3,7 +3,7 @@ package smart.resortuno.new_frontpage;
 import java.util.ArrayList;
 
 /**
- * One first-level front-page globe: name, icon key, action, target ids, colour, bubble size and
+ * One first-level front-page globe: name, icon key, action, target ids, colour and
  * the second-level globes that open around it.
  */
 public class Class_Level1Priority {
@@ -14,7 +14,6 @@ public class Class_Level1Priority {
             cmsModule,
             color,
             serviceType,
-            bubbleSize,
             serviceId;
     private String
             amplitudeKey,
@@ -31,7 +30,6 @@ public class Class_Level1Priority {
         this.cmsModule = cmsModule;
         this.color = color;
         this.serviceType = serviceType;
-        this.bubbleSize = bubbleSize;
         this.ArrayListClass_Level1Priority = arrayListClass_Level1Priority;
         this.amplitudeKey = amplitudeKey;
         this.serviceId = serviceId;

@@ -15,11 +15,8 @@ public class Item_Shedule_FrontPage {
     private int Tipo_value;
     private int Tipo_estatus;
     private Booking booking;
-    private Order order;
     private ActivitiesShedule activities;
     private Clase_Item_Item claseItem;
-    private Generic_Shedule_Turn generic_Turn;
-    private Clase_Item_Item claseItemGeneric;
     private ExternalBooking externalBooking;
     private String date;
     private String hour;
@@ -28,11 +25,8 @@ public class Item_Shedule_FrontPage {
         this.Tipo_value = Tipo_value;
         this.Tipo_estatus = Tipo_estatus;
         this.booking = booking;
-        this.order = order;
         this.activities = activities;
         this.claseItem = claseItem;
-        this.generic_Turn = generic_Turn;
-        this.claseItemGeneric = claseItemGeneric;
         this.externalBooking = externalBooking;
         this.date = date;
         this.hour = hour;

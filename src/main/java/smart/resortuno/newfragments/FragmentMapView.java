@@ -67,7 +67,6 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Fragm
 			Obtener_Todos_Item_Map = new ArrayList<Item_Map>();
 			Logger.debugSR1_Full("MAPVIEW", "ERROR: " + e.toString(), "");
 		}
-		Obtener_Todos_Item_Map_For_Buscados = Obtener_Todos_Item_Map;
 
 		LinearLayout Layout_Fondo = new LinearLayout(context);
 		Layout_Fondo.setOrientation(LinearLayout.VERTICAL);
