@@ -17,7 +17,6 @@ import smart.resortuno.modulos.Funciones_Utilidades;
  */
 public class TemplateType {
 
-    public static final int TEMPLATE_SR1 = 4;
     public static final int TEMPLATE_LOBBY = 5;
     public static final int TEMPLATE_PARQUES = 7;
 

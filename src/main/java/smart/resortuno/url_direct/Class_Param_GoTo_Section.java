@@ -5,18 +5,12 @@ package smart.resortuno.url_direct;
  */
 public class Class_Param_GoTo_Section {
 
-	private String locator;
-	private String email;
-	private String establishment;
 	private int itemType;
 	private int itemId;
 	private int serviceId;
 	private int module;
 
 	public Class_Param_GoTo_Section(String locator, String email, String establishment, int itemType, int itemId, int serviceId, int module) {
-		this.locator = locator;
-		this.email = email;
-		this.establishment = establishment;
 		this.itemType = itemType;
 		this.itemId = itemId;
 		this.serviceId = serviceId;

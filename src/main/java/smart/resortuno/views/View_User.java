@@ -25,7 +25,6 @@ import smart.resortuno.modulos.Funciones_Utilidades;
 public class View_User {
 
 	public static final int SECCION_REDES_SOCIALES = 4;
-	public static final int SECCION_IDIOMA = 7;
 	static final String KEY_FONT_CABECERA = "USER_PAGE_LIST_HEADER_TEXT_FONT";
 	static final String KEY_IMAGE_CABECERA = "USER_PAGE_LIST_HEADER_BACKGROUND_IMAGE";
 	static final String KEY_FONT_FILA = "USER_PAGE_LIST_CELL_TEXT_FONT";

@@ -9,18 +9,14 @@ import smart.resortuno.moduloUserSync.Alert;
 
 /**
  * The inbox tab of the user zone while it loads: the context, all alerts and the active ones, how
- * many are unread, the adapter that lists them, the tab's page layout and size, its position and
- * its title.
+ * many are unread, the tab's page layout, its position and its title.
  */
 public class Class_Tab_Info_Inbox {
     private Context context;
     private ArrayList<Alert> arr_alerts;
     private ArrayList<Alert> arr_alerts_activas;
     private int size_alertas_no_leidas;
-    private Class_Adapter_Inbox class_Adapter_Inbox;
     private LinearLayout linearLayout;
-    private int ancho;
-    private int alto;
     private int position;
     private String name;
 
@@ -29,10 +25,7 @@ public class Class_Tab_Info_Inbox {
         this.arr_alerts = arr_alerts;
         this.arr_alerts_activas = arr_alerts_activas;
         this.size_alertas_no_leidas = size_alertas_no_leidas;
-        this.class_Adapter_Inbox = class_Adapter_Inbox;
         this.linearLayout = linearLayout;
-        this.ancho = ancho;
-        this.alto = alto;
         this.position = position;
         this.name = name;
     }

@@ -7,25 +7,19 @@ import java.util.ArrayList;
 
 /**
  * The schedule tab of the user zone while it loads: the context, the entries loaded for it, the
- * adapter that lists them, the tab's page layout and size, its title and its position.
+ * tab's page layout, its title and its position.
  */
 public class Class_Tab_Info_Schedule {
     private Context context;
     private ArrayList<Class_Schedule_Info> ArrayListItem_Shedule;
-    private Class_Adapter_Shedule class_Adapter_Shedule;
     private LinearLayout view_tab_schedule;
-    private int ancho;
-    private int alto;
     private String name;
     private int position;
 
     public Class_Tab_Info_Schedule(Context context, ArrayList<Class_Schedule_Info> arrayListItem_Shedule, Class_Adapter_Shedule class_Adapter_Shedule, LinearLayout view_tab_schedule, int ancho, int alto, String name, int position) {
         this.context = context;
         this.ArrayListItem_Shedule = arrayListItem_Shedule;
-        this.class_Adapter_Shedule = class_Adapter_Shedule;
         this.view_tab_schedule = view_tab_schedule;
-        this.ancho = ancho;
-        this.alto = alto;
         this.name = name;
         this.position = position;
     }

@@ -7,25 +7,19 @@ import java.util.ArrayList;
 
 /**
  * The requests tab of the user zone while it loads: the context, the requests loaded for it, the
- * adapter that lists them, the tab's page layout and size, its title and its position.
+ * tab's page layout, its title and its position.
  */
 public class Class_Tab_info_request {
     private Context context;
     private ArrayList<Class_RequestLead_Info> ArrayListRequests;
-    private Class_Adapter_Request class_Adapter_Request;
     private LinearLayout view_tab_request;
-    private int ancho;
-    private int alto;
     private String name;
     private int position;
 
     public Class_Tab_info_request(Context context, ArrayList<Class_RequestLead_Info> arrayListRequests, Class_Adapter_Request class_Adapter_Request, LinearLayout view_tab_request, int ancho, int alto, String name, int position) {
         this.context = context;
         this.ArrayListRequests = arrayListRequests;
-        this.class_Adapter_Request = class_Adapter_Request;
         this.view_tab_request = view_tab_request;
-        this.ancho = ancho;
-        this.alto = alto;
         this.name = name;
         this.position = position;
     }

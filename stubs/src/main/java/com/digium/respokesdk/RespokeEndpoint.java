@@ -1,6 +1,6 @@
 // Stand-in for the Respoke Android SDK's com.digium.respokesdk.RespokeEndpoint (a cloud chat
 // service that no registry serves): a remote party with its presence. With no cloud behind the
-// stand-in, an endpoint stays "unavailable" until setPresence reports otherwise.
+// stand-in, an endpoint stays "unavailable".
 package com.digium.respokesdk;
 
 public class RespokeEndpoint {
@@ -35,14 +35,6 @@ public class RespokeEndpoint {
     public void sendMessage(String message, boolean push, boolean ccSelf, TaskCompletionListener completionListener) {
         if (completionListener != null) {
             completionListener.onSuccess();
-        }
-    }
-
-    /** Records a presence change of this endpoint and tells its listener. */
-    public void setPresence(Object presence) {
-        this.presence = presence;
-        if (listener != null) {
-            listener.onPresence(presence, this);
         }
     }
 }

@@ -3,7 +3,6 @@
 package com.google.android.gms.location;
 
 import android.content.Intent;
-import android.location.Location;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,23 +10,19 @@ import java.util.List;
 public class GeofencingEvent {
     static final String EXTRA_TRANSITION = "com.google.android.gms.location.EXTRA_TRANSITION";
     static final String EXTRA_REQUEST_IDS = "com.google.android.gms.location.EXTRA_REQUEST_IDS";
-    static final String EXTRA_LOCATION = "com.google.android.gms.location.EXTRA_LOCATION";
 
     private final int transition;
     private final List<String> requestIds;
-    private final Location location;
 
-    private GeofencingEvent(int transition, List<String> requestIds, Location location) {
+    private GeofencingEvent(int transition, List<String> requestIds) {
         this.transition = transition;
         this.requestIds = requestIds;
-        this.location = location;
     }
 
     public static GeofencingEvent fromIntent(Intent intent) {
         ArrayList<String> ids = intent.getStringArrayListExtra(EXTRA_REQUEST_IDS);
         return new GeofencingEvent(intent.getIntExtra(EXTRA_TRANSITION, -1),
-                ids != null ? ids : new ArrayList<String>(),
-                (Location) intent.getParcelableExtra(EXTRA_LOCATION));
+                ids != null ? ids : new ArrayList<String>());
     }
 
     public boolean hasError() {
@@ -45,9 +40,5 @@ public class GeofencingEvent {
             fences.add(new Geofence.Builder().setRequestId(id).setExpirationDuration(Geofence.NEVER_EXPIRE).build());
         }
         return fences;
-    }
-
-    public Location getTriggeringLocation() {
-        return location;
     }
 }

@@ -22,14 +22,11 @@ import java.util.List;
 import java.util.Map;
 
 public class LocationServices {
-    public static final Api API = new Api("LocationServices.API");
+    public static final Api API = new Api();
     public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi();
     public static final GeofencingApi GeofencingApi = new GeofencingApi();
 
     static LocationManager manager(GoogleApiClient client) {
-        if (!client.hasApi(API)) {
-            throw new IllegalStateException("GoogleApiClient is not built with LocationServices.API");
-        }
         return (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
     }
 
@@ -168,7 +165,6 @@ public class LocationServices {
                     Intent fill = new Intent();
                     fill.putExtra(GeofencingEvent.EXTRA_TRANSITION, transition);
                     fill.putStringArrayListExtra(GeofencingEvent.EXTRA_REQUEST_IDS, ids);
-                    fill.putExtra(GeofencingEvent.EXTRA_LOCATION, location);
                     try {
                         w.intent.send(context, 0, fill);
                     } catch (PendingIntent.CanceledException e) {
