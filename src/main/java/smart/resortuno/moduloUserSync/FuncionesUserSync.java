@@ -16,6 +16,7 @@ import smart.resortuno.lib.FuncionesNodes;
 import smart.resortuno.lib.Logger;
 import smart.resortuno.lib.Utils;
 import smart.resortuno.modulos.Class_Establishment_User;
+import smart.resortuno.utils.UtilsAfterUserSync;
 
 /**
  * The user-sync node (/v1/users/get): merges each reply into the stored node, keeps it in
@@ -68,6 +69,7 @@ public class FuncionesUserSync {
 			if (nodo.path("data").has("alerts")) {
 				FuncionesAlertas.getUserSyncNodeAlerts(actual);
 			}
+			UtilsAfterUserSync.GoActionAfterUserSync(context);
 		} catch (Exception e) {
 			Logger.debugSR1_Full("ERROR_USER_SYNC", "setUpdateUserSyncNode: " + e.toString(), "");
 		}

@@ -10,7 +10,8 @@ import smart.resortuno.bookings.Class_Propousal_Info_Item;
  * A booking as the server returns it (the "data" object of a booking reply, the same shape as
  * the user-sync bookings[] entries): id, service, module, date and hour, status, prices, comments
  * and the customData values (pax, voucherCode, campaign, bookingItem combo/product/productType/
- * tableType), plus the court, shared flag and the alternative slots the staff proposed.
+ * tableType), plus the court, shared flag and the alternative slots the staff proposed (null when it
+ * proposed none).
  * A value the reply lacks reads as -1 (ids, numbers), 0 (prices, shared) or "" (texts).
  */
 public class Datos_Reserva {
@@ -61,7 +62,7 @@ public class Datos_Reserva {
         this.customData_bookingItem_product = bookingItem.path("product").asInt(-1);
         this.customData_bookingItem_productType = bookingItem.path("productType").asInt(-1);
         this.customData_bookingItem_tableType = bookingItem.path("tableType").asInt(-1);
-        this.ArrayPropousal = new ArrayList<Class_Propousal_Info_Item>();
+        this.ArrayPropousal = booking.has("proposals") ? new ArrayList<Class_Propousal_Info_Item>() : null;
         for (JsonNode proposal : booking.path("proposals")) {
             ArrayPropousal.add(new Class_Propousal_Info_Item(proposal.path("bookingDate").asText(""), proposal.path("bookingHour").asText(""),
                     proposal.path("turn").asInt(-1), proposal.path("name").asText(""), id, service));

@@ -627,20 +627,22 @@ public class Funciones_Utilidades {
         return lista;
     }
 
-    /** The dates of a module's sessions, each with the items that have a session on it; no hours. */
+    /** The sessions of a module by date and hours, each with the items that have a session then. */
     public static ArrayList<Calendar_Fecha_Item> Obtener_Fechas_Calendario_Modulo_Con_Item_Sin_Hora(int id_modulo, Context context) {
-        TreeMap<String, ArrayList<Integer>> por_fecha = new TreeMap<String, ArrayList<Integer>>();
+        TreeMap<String, ArrayList<Integer>> por_sesion = new TreeMap<String, ArrayList<Integer>>();
         Iterator<String> items = modulo(id_modulo).path("items").fieldNames();
         while (items.hasNext()) {
             int id_item = Integer.parseInt(items.next());
-            for (Calendar_Fecha f : Obtener_Fechas_Calendario_Modulo_Item(id_modulo, id_item, context)) {
-                if (!por_fecha.containsKey(f.getfecha())) por_fecha.put(f.getfecha(), new ArrayList<Integer>());
-                por_fecha.get(f.getfecha()).add(id_item);
+            for (JsonNode sesion : calendario(id_modulo, id_item)) {
+                String clave = sesion.path("date").asText("") + "|" + sesion.path("starts").asText("") + "|" + sesion.path("ends").asText("");
+                if (!por_sesion.containsKey(clave)) por_sesion.put(clave, new ArrayList<Integer>());
+                por_sesion.get(clave).add(id_item);
             }
         }
         ArrayList<Calendar_Fecha_Item> lista = new ArrayList<Calendar_Fecha_Item>();
-        for (Map.Entry<String, ArrayList<Integer>> e : por_fecha.entrySet()) {
-            lista.add(new Calendar_Fecha_Item(e.getKey(), "", "", id_modulo, e.getValue()));
+        for (Map.Entry<String, ArrayList<Integer>> e : por_sesion.entrySet()) {
+            String[] sesion = e.getKey().split("\\|", -1);
+            lista.add(new Calendar_Fecha_Item(sesion[0], sesion[1], sesion[2], id_modulo, e.getValue()));
         }
         return lista;
     }

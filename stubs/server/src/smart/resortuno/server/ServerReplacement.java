@@ -32,10 +32,12 @@ import java.security.MessageDigest;
 import java.security.Provider;
 import java.security.Security;
 import java.text.Normalizer;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -145,6 +147,7 @@ public class ServerReplacement {
         http = null;
         users.clear();
         stays.clear();
+        participants.clear();
     }
 
     public static void main(String[] args) throws Exception {
@@ -226,6 +229,22 @@ public class ServerReplacement {
             // the booking form's steps of the service ("bookingFields" of the data, by service id)
             JsonNode campos = resort.path("bookingFields").path(body.path("service").asText());
             return campos.isMissingNode() ? error("SERVICE_NOT_FOUND") : ok(campos);
+        } else if (path.equals("/bookings/ondemand/turns") || path.equals("/bookings/letsplay/turns")) {
+            return turns(body, path.contains("letsplay"));
+        } else if (path.equals("/bookings/create") || path.equals("/bookings/letsplay/create")) {
+            return bookingsCreate(q, body, path.contains("letsplay"));
+        } else if (path.equals("/bookings/cancel")) {
+            return bookingsCancel(q, body);
+        } else if (path.equals("/bookings/ondemand/acceptproposal") || path.equals("/bookings/newondemand/acceptproposal")) {
+            return acceptProposal(q, body);
+        } else if (path.equals("/services/turns")) {
+            return serviceTurns(body);
+        } else if (path.equals("/custom/gpr/wtdn-shows")) {
+            return wtdnShows(body);
+        } else if (path.startsWith("/illbethere/")) {
+            return illBeThere(path.substring("/illbethere/".length()), q, body);
+        } else if (path.equals("/campaigns/getactive")) {
+            return campaignsActive(q);
         }
         return error("UNKNOWN_ENDPOINT");
     }
@@ -479,6 +498,341 @@ public class ServerReplacement {
             return error("TICKETS_NOT_FOUND");
         }
         return ok(compra.path("parks"));
+    }
+
+    // ------------------------------------------------------------------ bookings, turns, shows and campaigns
+
+    /** The stay of the caller (userkey) when it is a guest of the establishment, or null. */
+    private static ObjectNode stayOf(Map<String, String> q) {
+        ObjectNode user = users.get(q.get("userkey"));
+        JsonNode estancia = user == null ? null : user.path("establishments").path(establishment.path("id").asText());
+        return estancia != null && "CLIENT".equals(estancia.path("userType").asText()) ? stays.get(estancia.path("cliId").asInt(-1)) : null;
+    }
+
+    /** The info of a service (an item of any module of modulesData), or a missing node. */
+    private static JsonNode service(int id) {
+        for (JsonNode modulo : establishment.path("modulesData")) {
+            JsonNode item = modulo.path("items").path(String.valueOf(id));
+            if (!item.isMissingNode()) {
+                return item.path("info");
+            }
+        }
+        return MAPPER.missingNode();
+    }
+
+    private static JsonNode turnOf(JsonNode info, int turn) {
+        for (JsonNode t : info.path("turns")) {
+            if (t.path("id").asInt() == turn) {
+                return t;
+            }
+        }
+        return MAPPER.missingNode();
+    }
+
+    /** The active (not cancelled, not rejected) bookings of every stay for the service, date and turn. */
+    private static List<JsonNode> bookingsAt(int service, String date, int turn) {
+        List<JsonNode> lista = new ArrayList<JsonNode>();
+        for (ObjectNode stay : stays.values()) {
+            for (JsonNode b : stay.path("bookings")) {
+                int status = b.path("status").asInt();
+                if (b.path("service").asInt() == service && b.path("bookingDate").asText().equals(date) && b.path("turn").asInt() == turn
+                        && status != 2 && status != 3 && status != 6 && status != 7) {
+                    lista.add(b);
+                }
+            }
+        }
+        return lista;
+    }
+
+    private static int paxAt(int service, String date, int turn) {
+        int pax = 0;
+        for (JsonNode b : bookingsAt(service, date, turn)) {
+            pax += b.path("totalPax").asInt(1);
+        }
+        return pax;
+    }
+
+    /** Minutes from a turn's start to its end (past midnight when it ends earlier). */
+    private static int minutes(JsonNode t) {
+        String[] a = t.path("starts").asText("00:00").split(":"), b = t.path("ends").asText("00:00").split(":");
+        int m = Integer.parseInt(b[0]) * 60 + Integer.parseInt(b[1]) - Integer.parseInt(a[0]) * 60 - Integer.parseInt(a[1]);
+        return m < 0 ? m + 24 * 60 : m;
+    }
+
+    /**
+     * {service, bookingDate, [pax]}: the service's turns that day, each with the places still free
+     * after the bookings made (courts: one match a court and turn, with its booker). The form's
+     * turn step shows "label".
+     */
+    private static JsonNode turns(JsonNode body, boolean letsplay) {
+        int service = body.path("service").asInt();
+        String date = body.path("bookingDate").asText("");
+        JsonNode info = service(service);
+        if (info.isMissingNode() || info.path("bookingEnabled").asInt() != 1) {
+            return error("SERVICE_NOT_FOUND");
+        }
+        int pax = body.path("pax").asInt(1);
+        ArrayNode lista = MAPPER.createArrayNode();
+        for (JsonNode t : info.path("turns")) {
+            int turno = t.path("id").asInt();
+            if (info.has("courts")) {
+                for (JsonNode court : info.path("courts")) {
+                    ObjectNode turn = lista.addObject();
+                    turn.put("id", turno);
+                    turn.put("starts", t.path("starts").asText());
+                    turn.put("duration", minutes(t));
+                    turn.put("court", court.path("id").asInt());
+                    turn.put("sharedEnabled", false);
+                    boolean libre = true;
+                    for (JsonNode b : bookingsAt(service, date, turno)) {
+                        if (b.path("court").asInt() == court.path("id").asInt()) {
+                            libre = false;
+                            turn.putObject("match").put("user", b.path("user").asText()).put("roomNumber", b.path("roomNumber").asText());
+                        }
+                    }
+                    turn.put("free", libre);
+                    turn.put("label", t.path("starts").asText() + " " + court.path("translatableName").path("en").asText());
+                }
+            } else {
+                int libres = t.path("capacity").asInt() - paxAt(service, date, turno);
+                if (letsplay || libres >= pax) {
+                    ObjectNode turn = lista.addObject();
+                    turn.put("id", turno);
+                    turn.put("starts", t.path("starts").asText());
+                    turn.put("duration", minutes(t));
+                    turn.put("free", libres >= pax);
+                    turn.put("label", t.path("starts").asText() + " - " + t.path("ends").asText());
+                }
+            }
+        }
+        return lista.size() > 0 ? ok(lista) : error("NO_TURNS_AVAILABLE");
+    }
+
+    /** Whether the date (yyyy-MM-dd) is a night of the stay, check-in day to the day before check-out. */
+    private static boolean inStay(ObjectNode stay, String date) {
+        return ymd(date) != null && date.compareTo(stay.path("checkIn").asText()) >= 0 && date.compareTo(stay.path("checkOut").asText()) < 0;
+    }
+
+    /**
+     * {service, <the create action's requiredFields>, [comment], [voucherCode]} (courts:
+     * {service, bookingDate, court, shared, turn}): a booking of the caller's stay in a turn with
+     * room for its party, stored and returned.
+     */
+    private static JsonNode bookingsCreate(Map<String, String> q, JsonNode body, boolean letsplay) {
+        ObjectNode stay = stayOf(q);
+        if (stay == null) {
+            return error("FUNCTION_ONLY_CLIENTS");
+        }
+        int service = body.path("service").asInt();
+        JsonNode info = service(service);
+        if (info.isMissingNode() || info.path("bookingEnabled").asInt() != 1) {
+            return error("SERVICE_NOT_FOUND");
+        }
+        List<String> requeridos = new ArrayList<String>(Arrays.asList("bookingDate", "turn"));
+        for (JsonNode campo : resort.path("bookingFields").path(String.valueOf(service))) {
+            if ("action".equals(campo.path("type").asText())) {
+                requeridos.clear();
+                for (JsonNode r : campo.path("requiredFields")) requeridos.add(r.asText());
+            }
+        }
+        if (letsplay) {
+            requeridos.add("court");
+        }
+        for (String r : requeridos) {
+            if (body.path(r).asText("").trim().isEmpty()) {
+                return error("MUST_FILL_FIELDS");
+            }
+        }
+        String date = body.path("bookingDate").asText();
+        JsonNode turno = turnOf(info, body.path("turn").asInt());
+        int pax = letsplay ? 1 : body.path("pax").asInt(1);
+        if (!inStay(stay, date)) {
+            return error("DATE_OUT_OF_STAY");
+        }
+        if (turno.isMissingNode()) {
+            return error("NO_TURNS_AVAILABLE");
+        }
+        for (JsonNode b : bookingsAt(service, date, turno.path("id").asInt())) {
+            if (letsplay && b.path("court").asInt() == body.path("court").asInt()) {
+                return error("NO_TURNS_AVAILABLE");
+            }
+        }
+        if (!letsplay && paxAt(service, date, turno.path("id").asInt()) + pax > turno.path("capacity").asInt()) {
+            return error("NO_TURNS_AVAILABLE");
+        }
+        int id = 7100;
+        for (ObjectNode s : stays.values()) {
+            for (JsonNode b : s.path("bookings")) id = Math.max(id, b.path("id").asInt() + 1);
+        }
+        ObjectNode booking = ((ArrayNode) stay.path("bookings")).addObject();
+        booking.put("id", id);
+        booking.put("service", service);
+        booking.put("cmsModule", info.path("cmsModule").asInt());
+        booking.put("establishment", establishment.path("id").asInt());
+        booking.put("stay", stay.path("cliId").asInt());
+        booking.put("cliId", stay.path("cliId").asInt());
+        booking.put("roomNumber", stay.path("room").asText());
+        booking.put("name", fullName(stay));
+        booking.put("user", users.get(q.get("userkey")).path("uid").asInt());
+        booking.put("bookingDate", date);
+        booking.put("bookingHour", turno.path("starts").asText() + ":00");
+        booking.put("turn", turno.path("id").asInt());
+        booking.put("status", 1);
+        booking.put("paxAdult", pax);
+        booking.put("paxChildren", 0);
+        booking.put("paxBaby", 0);
+        booking.put("totalPax", pax);
+        booking.put("duration", minutes(turno));
+        booking.put("bookingSystem", info.path("bookingSystem").asInt());
+        booking.put("mobileBooking", true);
+        booking.put("voucherRedeemed", false);
+        booking.put("comment", body.path("comment").asText(""));
+        if (letsplay) {
+            booking.put("court", body.path("court").asInt());
+            booking.put("shared", body.path("shared").asBoolean() ? 1 : 0);
+        }
+        booking.putObject("customData").put("pax", pax).put("voucherCode", body.path("voucherCode").asText(""));
+        booking.put("creationDatetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        booking.put("ts", String.valueOf(System.currentTimeMillis() / 1000));
+        return ok(booking);
+    }
+
+    private static ObjectNode bookingOf(ObjectNode stay, JsonNode body) {
+        for (JsonNode b : stay.path("bookings")) {
+            if (b.path("id").asInt() == body.path("bookingId").asInt() && b.path("service").asInt() == body.path("service").asInt()) {
+                return (ObjectNode) b;
+            }
+        }
+        return null;
+    }
+
+    /** {bookingId, service}: the caller's booking, cancelled by the guest (status 2). */
+    private static JsonNode bookingsCancel(Map<String, String> q, JsonNode body) {
+        ObjectNode stay = stayOf(q);
+        ObjectNode booking = stay == null ? null : bookingOf(stay, body);
+        if (booking == null) {
+            return error("BOOKING_NOT_FOUND");
+        }
+        int status = booking.path("status").asInt();
+        if (status == 2 || status == 3) {
+            return error("BOOKING_ALREADY_CANCELLED");
+        }
+        booking.put("status", 2);
+        booking.put("ts", String.valueOf(System.currentTimeMillis() / 1000));
+        return ok(booking);
+    }
+
+    /** {service, bookingId, bookingDate, turn}: one of the staff's proposals, taken; the booking moves to it (status 5). */
+    private static JsonNode acceptProposal(Map<String, String> q, JsonNode body) {
+        ObjectNode stay = stayOf(q);
+        ObjectNode booking = stay == null ? null : bookingOf(stay, body);
+        if (booking == null || booking.path("status").asInt() != 4) {
+            return error("BOOKING_NOT_FOUND");
+        }
+        for (JsonNode p : booking.path("proposals")) {
+            if (p.path("bookingDate").asText().equals(body.path("bookingDate").asText()) && p.path("turn").asInt() == body.path("turn").asInt()) {
+                booking.put("bookingDate", p.path("bookingDate").asText());
+                booking.put("bookingHour", p.path("bookingHour").asText());
+                booking.put("turn", p.path("turn").asInt());
+                booking.put("status", 5);
+                booking.remove("proposals");
+                booking.put("ts", String.valueOf(System.currentTimeMillis() / 1000));
+                return ok(booking);
+            }
+        }
+        return error("PROPOSAL_NOT_FOUND");
+    }
+
+    /** {service}: the service's turns (theme-park show times), by start. */
+    private static JsonNode serviceTurns(JsonNode body) {
+        JsonNode info = service(body.path("service").asInt());
+        if (info.isMissingNode()) {
+            return error("SERVICE_NOT_FOUND");
+        }
+        List<JsonNode> lista = new ArrayList<JsonNode>();
+        for (JsonNode t : info.path("turns")) lista.add(t);
+        Collections.sort(lista, (a, b) -> a.path("starts").asText().compareTo(b.path("starts").asText()));
+        return ok(MAPPER.createArrayNode().addAll(lista));
+    }
+
+    /** {date}: the sessions of the shows (module 11) that day, [{item, starts, ends}] by start. */
+    private static JsonNode wtdnShows(JsonNode body) {
+        List<JsonNode> lista = new ArrayList<JsonNode>();
+        Iterator<Map.Entry<String, JsonNode>> it = establishment.path("modulesData").path("11").path("items").fields();
+        while (it.hasNext()) {
+            Map.Entry<String, JsonNode> e = it.next();
+            for (JsonNode sesion : e.getValue().path("info").path("calendar")) {
+                if (sesion.path("date").asText().equals(body.path("date").asText())) {
+                    ObjectNode s = MAPPER.createObjectNode().put("item", Integer.parseInt(e.getKey()));
+                    s.put("starts", sesion.path("starts").asText());
+                    s.put("ends", sesion.path("ends").asText());
+                    lista.add(s);
+                }
+            }
+        }
+        Collections.sort(lista, (a, b) -> a.path("starts").asText().compareTo(b.path("starts").asText()));
+        return ok(MAPPER.createArrayNode().addAll(lista));
+    }
+
+    /** Who said "I'll be there" to a session, by "service/day/hour". */
+    private static final Map<String, List<String>> participants = new HashMap<String, List<String>>();
+
+    /** join / leave {day, service, hour}: the caller joins or leaves the session; participants: who has joined it. */
+    private static JsonNode illBeThere(String action, Map<String, String> q, JsonNode body) {
+        ObjectNode user = users.get(q.get("userkey"));
+        JsonNode info = service(body.path("service").asInt());
+        if (user == null || info.isMissingNode()) {
+            return error(user == null ? "USER_NOT_FOUND" : "SERVICE_NOT_FOUND");
+        }
+        String hora = body.path("hour").asText("");
+        boolean sesion = false;
+        for (JsonNode s : info.path("calendar")) {
+            sesion |= s.path("date").asText().equals(body.path("day").asText()) && !hora.isEmpty() && s.path("starts").asText().startsWith(hora.length() > 5 ? hora.substring(0, 5) : hora);
+        }
+        if (!sesion) {
+            return error("SESSION_NOT_FOUND");
+        }
+        String clave = body.path("service").asInt() + "/" + body.path("day").asText() + "/" + hora.substring(0, Math.min(5, hora.length()));
+        if (!participants.containsKey(clave)) {
+            participants.put(clave, new ArrayList<String>());
+        }
+        List<String> lista = participants.get(clave);
+        String key = q.get("userkey");
+        if (action.equals("join")) {
+            if (!lista.contains(key)) lista.add(key);
+            return ok(MAPPER.createObjectNode().put("participants", lista.size()));
+        } else if (action.equals("leave")) {
+            lista.remove(key);
+            return ok(MAPPER.createObjectNode().put("participants", lista.size()));
+        } else if (action.equals("participants")) {
+            ArrayNode gente = MAPPER.createArrayNode();
+            for (String k : lista) {
+                ObjectNode u = users.get(k);
+                ObjectNode p = gente.addObject();
+                p.put("uid", u.path("uid").asInt());
+                p.put("name", u.path("name").asText());
+                p.put("country", u.path("country").asText());
+                p.put("gender", u.path("gender").asInt(0));
+                p.set("socialNetworks", u.path("socialNetworks"));
+            }
+            return ok(gente);
+        }
+        return error("UNKNOWN_ENDPOINT");
+    }
+
+    /** The campaigns of the caller's stay that can be redeemed today, [{id, itemType, itemId, ...}]. */
+    private static JsonNode campaignsActive(Map<String, String> q) {
+        ObjectNode stay = stayOf(q);
+        ArrayNode lista = MAPPER.createArrayNode();
+        String hoy = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        if (stay != null) {
+            for (JsonNode c : stay.path("campaigns")) {
+                if (hoy.compareTo(c.path("redeemFrom").asText("0000")) >= 0 && hoy.compareTo(c.path("redeemTo").asText("9999")) <= 0) {
+                    lista.add(c);
+                }
+            }
+        }
+        return ok(lista);
     }
 
     // ------------------------------------------------------------------ search
