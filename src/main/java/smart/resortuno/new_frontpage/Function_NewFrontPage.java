@@ -131,7 +131,7 @@ public class Function_NewFrontPage {
         } catch (Exception ex) {
         }
         try {
-            id_color = String.valueOf(Funciones_Utilidades.ObtenerColorFontKey(context, "NEW_FRONTPAGE_ICON_COLOR"));
+            id_color = Funciones_Utilidades.ObtenerColorForKeyNoAlmuadilla(context, "NEW_FRONTPAGE_ICON_COLOR");
         } catch (Exception ex) {
         }
         // json stays null when content is empty or unparsable. The next block then falls through

@@ -24,6 +24,7 @@ import smart.resortuno.lib.Utils;
 import smart.resortuno.modulos.Almacen_Navegacion;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.modulos.Item_Map;
+import smart.resortuno.modulos.Modulo_Generico;
 import smart.resortuno.modulos.Navegacion;
 import smart.resortuno.modulos.NavegacionMenuManager;
 import smart.resortuno.nav_bar.Gestion_Nav_Bar;
@@ -32,7 +33,8 @@ import smart.resortuno.nav_bar.Gestion_Nav_Bar;
  * Places on the map (156). The map SDK is not part of the app here, so the points are listed
  * plainly (name and position) and a tap opens the point in the device's map application. The
  * points come from the "coordenadas" JSON of the navigation entry (name, lat, lon, idlevel,
- * idhotel), or else from the map points of its "module" and "item". The filter bars of
+ * idhotel), or else from the map points of its "module" and "item", or else the item's own
+ * latitude and longitude. The filter bars of
  * RecursosGraficos replace Obtener_Todos_Item_Map, clear map and call CargarPuntosMapa.
  */
 public class FragmentMapView extends Fragment implements TabButtonControl, FragmentControl {
@@ -87,7 +89,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Fragm
 
 	/**
 	 * The points of the navigation entry: its "coordenadas", else the map points of its module and
-	 * item (all the points of the module when the item is -1).
+	 * item (all the points of the module when the item is -1), else the item's own position.
 	 */
 	protected ArrayList<Item_Map> cargarPuntos(Navegacion nav) throws Exception {
 		ArrayList<Item_Map> puntos = new ArrayList<Item_Map>();
@@ -98,7 +100,13 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Fragm
 					json.optString("name"), "", -1, new ArrayList<Integer>(), 0));
 			return puntos;
 		}
-		return Funciones_Utilidades.Obtener_Item_Map_NEW(context, Integer.valueOf(nav.Obtener_Parametro("module")), Integer.valueOf(nav.Obtener_Parametro("item")), false);
+		puntos = Funciones_Utilidades.Obtener_Item_Map_NEW(context, Integer.valueOf(nav.Obtener_Parametro("module")), Integer.valueOf(nav.Obtener_Parametro("item")), false);
+		Modulo_Generico item = Funciones_Utilidades.Obtener_Item_Modulo(Integer.valueOf(nav.Obtener_Parametro("module")), Integer.valueOf(nav.Obtener_Parametro("item")), context, null, null);
+		if (puntos.isEmpty() && Utils.checkHasLocation(item)) {
+			puntos.add(new Item_Map(item.getid_Item(), item.getid_modulo(), -1, item.getid_Item(), item.getlongitud(), item.getlatitud(), 0, 0,
+					item.gettitulo(), "", -1, new ArrayList<Integer>(), 0));
+		}
+		return puntos;
 	}
 
 	/**
