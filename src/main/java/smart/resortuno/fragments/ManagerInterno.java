@@ -467,7 +467,7 @@ public class ManagerInterno {
             case RESTAURANTS:
 
                 // Both branches build FragmentGenericMC, the only generic module list in the app
-                // (it builds templates 4 and 5). The same holds for RESTAURANTS_BOOK, SPORTS, TOURS
+                // (it builds the list of every template). The same holds for RESTAURANTS_BOOK, SPORTS, TOURS
                 // and SPORTS_MAIN.
                 if (id_Template == 4 && Utils_Switch_View.getView(MenuManager.getMe(),RESTAURANTS,1).getView().equals("GenericV2")) {
                     currentViewV = new FragmentGenericMC();

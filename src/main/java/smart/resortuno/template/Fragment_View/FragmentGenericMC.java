@@ -269,8 +269,10 @@ public class FragmentGenericMC extends Fragment implements TabButtonControl {
 				
 				// With more than one category, the list is shown. With at most one category and
 				// exactly one item, that item's detail opens directly. Otherwise the list is shown
-				// only when there is more than one item, so zero items adds no view.
+				// only when there is more than one item, so zero items adds no view. The templates
+				// other than 4 and 5 (the parks template 7) show the same list.
 				case 4:
+				default:
 					try {
 		    			if(Obtener_Categorias_Modulo.size() > 1) {
 		    				Layout_Fondo.addView(Views_GenericMC.GetViewGeneric_V2(context, Obtener_Categorias_Modulo, Obtener_Todos_Item_Modulo, id_voucher, id_Template, ID_Category));
@@ -347,7 +349,8 @@ public class FragmentGenericMC extends Fragment implements TabButtonControl {
 	
 	/**
 	 * Same load and filter as CargandoInfoSegundoPlano, but it shows a loading view while running
-	 * and always shows the list for template 4, with no single-item shortcut.
+	 * and always shows the list for template 4 (and the other templates but 5), with no single-item
+	 * shortcut.
 	 */
 	private static class CargandoInfoSegundoPlano_2_VIEW extends AsyncTask<String, Void, Boolean> {
 		
@@ -382,6 +385,7 @@ public class FragmentGenericMC extends Fragment implements TabButtonControl {
 			
 			switch(id_Template){
 				case 4:
+				default:
 					((Activity) context).runOnUiThread(new Runnable() {
 		    	        public void run() {
 		    	        	try{
@@ -451,13 +455,14 @@ public class FragmentGenericMC extends Fragment implements TabButtonControl {
 	
 	/**
 	 * Builds the root view for the template and sets the static Layout_Fondo. Templates other than
-	 * 4 and 5 return null, and so does template 5 if building its view throws.
+	 * 5 (the lobby) take template 4's list; template 5 returns null if building its view throws.
 	 */
 	public static View CargarTemplate(ViewGroup container, int id_Template){
     	view = null;
     	switch(id_Template){
     	
     	case 4:
+    	default:
     		
     		
     		Gestion_Nav_Bar.loadNavBarHomeButton();

@@ -33,12 +33,11 @@ import smart.resortuno.modulos.Product_Categories_Item;
 import smart.resortuno.modulos.Products_Item;
 import smart.resortuno.modulos.Turnos_Available;
 import smart.resortuno.nav_bar.Gestion_Nav_Bar;
+import smart.resortuno.newfragments.FragmentDialog_GenericDetail;
 import smart.resortuno.newfragments.FragmentProductsCombosList;
 import smart.resortuno.newfragments.ItemTypeRedireccionamiento;
-import smart.resortuno.template.Function_View.Generic_MC.Function_GenericMC;
 import smart.resortuno.template.SR1.Views_Activities_Details;
 import smart.resortuno.template.SR1.Views_What_To_Do_Now;
-import smart.resortuno.templates.TemplateType;
 import smart.resortuno.webservices.WebServices;
 
 /**
@@ -166,7 +165,10 @@ public class Gestion_View_Lobby {
 		});
 	}
 
-	/** A module's items under their categories (all together when it has none); id_item_lobby goes first. */
+	/**
+	 * A module's items under their categories (all together when it has none); id_item_lobby goes
+	 * first. An item opens its detail as a dialog over the lobby.
+	 */
 	public static void Load_View_Lobby_Generic_Container_Info(final Context context, LinearLayout Layout_Fondo, final int ID_Modulo, int id_item_lobby,
 															  ArrayList<Modulo_Generico> items, ArrayList<Categories_Modulo> categorias) {
 		Layout_Fondo.removeAllViews();
@@ -191,7 +193,10 @@ public class Gestion_View_Lobby {
 			LinearLayout fila = Views_What_To_Do_Now.getFilaItem(context, id_imagen, m.gettitulo(), m.getsubtitulo(), null);
 			fila.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					Function_GenericMC.load_generic_detail(ID_Modulo, m.getid_Item(), -1, 0, m.gettitulo(), false, TemplateType.getTemplateEstablishment());
+					FragmentDialog_GenericDetail detalle = new FragmentDialog_GenericDetail();
+					detalle.setContext(context);
+					detalle.setInfo("{\"module\": \"" + ID_Modulo + "\", \"item\": \"" + m.getid_Item() + "\"}");
+					detalle.show(MenuManager.getMeFragmentManager(), "tag");
 				}
 			});
 			Layout_Fondo.addView(fila);
