@@ -33,7 +33,7 @@ import smart.resortuno.webservices.WebServices;
 public class FuncionesRoomServices {
 
 	public static final String URL_CREATE_ORDER = "/v1/orders/create?";
-	private static final String FORMATO_FECHA = "yyyy-MM-dd";
+	private static final String FORMATO_FECHA = "dd-MM-yyyy";
 	private static final String FORMATO_HORA = "HH:mm:ss";
 
 	public static ArrayList<Class_Room_Services> ArrrayListClass_Room_Services = new ArrayList<Class_Room_Services>();
@@ -112,7 +112,7 @@ public class FuncionesRoomServices {
 	}
 
 	/**
-	 * The first delivery day (yyyy-MM-dd): today, or tomorrow when now plus the preparation
+	 * The first delivery day (dd-MM-yyyy): today, or tomorrow when now plus the preparation
 	 * minutes is past the turn's end (HH:mm:ss).
 	 */
 	public static String getDateActualComprobarTime(String hora_final_turno, int tiempo_preparacion) {
@@ -123,14 +123,14 @@ public class FuncionesRoomServices {
 		return new SimpleDateFormat(FORMATO_FECHA, Locale.US).format(dia.getTime());
 	}
 
-	/** Today plus the given days, yyyy-MM-dd. */
+	/** Today plus the given days, dd-MM-yyyy. */
 	public static String getDateActual_mas_day(int dias) {
 		Calendar dia = Calendar.getInstance();
 		dia.add(Calendar.DAY_OF_YEAR, dias);
 		return new SimpleDateFormat(FORMATO_FECHA, Locale.US).format(dia.getTime());
 	}
 
-	/** The date with its parts in reverse order, yyyy-MM-dd to dd-MM-yyyy. */
+	/** The date with its parts in reverse order, dd-MM-yyyy to yyyy-MM-dd. */
 	public static String getDateReverse(String fecha) {
 		String[] partes = fecha.split("-");
 		StringBuilder reves = new StringBuilder();
@@ -144,7 +144,7 @@ public class FuncionesRoomServices {
 	}
 
 	/**
-	 * The first delivery time for the day (dd-MM-yyyy): the turn's start, or now plus the
+	 * The first delivery time for the day (yyyy-MM-dd): the turn's start, or now plus the
 	 * preparation minutes when the day is today and that is later.
 	 */
 	public static String CompareHoraInicial(String fecha, String hora_inicio_turno, int tiempo_preparacion) {

@@ -222,6 +222,8 @@ public class ServerReplacement {
             return getImages(body);
         } else if (path.equals("/custom/gpr/tickets")) {
             return tickets(body);
+        } else if (path.equals("/orders/create")) {
+            return createOrder(q, body);
         } else if (path.equals("/bookings/fields")) {
             // the booking form's steps of the service ("bookingFields" of the data, by service id)
             JsonNode campos = resort.path("bookingFields").path(body.path("service").asText());
@@ -368,6 +370,99 @@ public class ServerReplacement {
             ((ObjectNode) estancia).put("travelsWith", body.path("travelsWith").asInt());
         }
         return ok(user);
+    }
+
+    // ------------------------------------------------------------------ room service, requests, leads and surveys
+
+    /** The stay of the logged guest the user key belongs to; null for a visitor or an unknown key. */
+    private static ObjectNode guestStay(Map<String, String> q) {
+        JsonNode estancia = users.containsKey(q.get("userkey"))
+                ? users.get(q.get("userkey")).path("establishments").path(establishment.path("id").asText()) : MAPPER.missingNode();
+        return "CLIENT".equals(estancia.path("userType").asText()) ? stays.get(estancia.path("cliId").asInt(-1)) : null;
+    }
+
+    /** A new entry of the stay's list, with the stay's keys and the next id of that list over all stays. */
+    private static ObjectNode newEntry(Map<String, String> q, ObjectNode stay, String lista, int service, int modulo) {
+        int id = 0;
+        for (ObjectNode s : stays.values()) {
+            for (JsonNode e : s.path(lista)) {
+                id = Math.max(id, e.path("id").asInt());
+            }
+        }
+        ObjectNode entrada = ((ArrayNode) stay.path(lista)).addObject();
+        entrada.put("id", id + 1);
+        entrada.put("service", service);
+        entrada.put("cmsModule", modulo);
+        entrada.put("establishment", establishment.path("id").asInt());
+        entrada.put("stay", stay.path("cliId").asInt());
+        entrada.put("cliId", stay.path("cliId").asInt());
+        entrada.put("roomNumber", stay.path("room").asText());
+        entrada.put("name", fullName(stay));
+        entrada.put("user", users.get(q.get("userkey")).path("uid").asInt());
+        entrada.put("status", 0);
+        entrada.put("creationDatetime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        entrada.put("ts", String.valueOf(System.currentTimeMillis() / 1000));
+        return entrada;
+    }
+
+    /**
+     * A room-service order of the guest: the item's products (by product type) and combos at their
+     * prices plus the item's fixed cost, for a turn of the item, delivered on the day and time
+     * given (day-month-year or year-month-day). Stored on the stay's orders.
+     */
+    private static JsonNode createOrder(Map<String, String> q, JsonNode body) {
+        ObjectNode stay = guestStay(q);
+        if (stay == null) {
+            return error("FUNCTION_ONLY_CLIENTS");
+        }
+        JsonNode item = establishment.path("modulesData").path("18").path("items").path(body.path("service").asText());
+        if (item.isMissingNode()) {
+            return error("SERVICE_NOT_FOUND");
+        }
+        boolean turno = false;
+        for (JsonNode t : item.path("info").path("turns")) {
+            turno |= t.path("id").asText().equals(body.path("turn").asText());
+        }
+        String[] entrega = body.path("deliveryDatetime").asText("").trim().split(" +");
+        int[] dia = ymd(entrega[0]);
+        String[] hora = entrega.length > 1 ? (entrega[1] + ":00:00").split(":") : new String[0];
+        if (!turno || dia == null || hora.length < 2) {
+            return error(!turno ? "TURN_NOT_FOUND" : "DATE_NOT_VALID");
+        }
+        JsonNode pedido = body.path("orderData").isTextual() ? json(body.path("orderData").asText().getBytes()) : body.path("orderData");
+        double total = 0;
+        int lineas = 0;
+        for (JsonNode linea : pedido.path("products")) {
+            JsonNode tipo = item.path("productTypes").path(linea.path("type").asText());
+            if (tipo.path("product").asInt() != linea.path("product").asInt() || linea.path("quantity").asInt() <= 0) {
+                return error("PRODUCT_NOT_FOUND");
+            }
+            total += tipo.path("price").asDouble() * linea.path("quantity").asInt();
+            lineas++;
+        }
+        for (JsonNode linea : pedido.path("combos")) {
+            JsonNode combo = item.path("combos").path(linea.path("combo").asText());
+            if (combo.isMissingNode() || linea.path("quantity").asInt() <= 0) {
+                return error("PRODUCT_NOT_FOUND");
+            }
+            total += combo.path("price").asDouble() * linea.path("quantity").asInt();
+            lineas++;
+        }
+        if (lineas == 0) {
+            return error("CART_EMPTY");
+        }
+        total += item.path("info").path("fixedCost").asDouble();
+        ObjectNode orden = newEntry(q, stay, "orders", body.path("service").asInt(), 18);
+        orden.put("turn", body.path("turn").asInt());
+        orden.put("deliveryDatetime", String.format("%04d-%02d-%02d %02d:%02d:00", dia[0], dia[1], dia[2],
+                Integer.parseInt(hora[0]), Integer.parseInt(hora[1])));
+        orden.put("orderData", pedido.toString());
+        orden.put("orderValue", total);
+        orden.put("orderFinalValue", total);
+        orden.put("comment", body.path("comment").asText(""));
+        orden.put("mobileOrder", true);
+        orden.put("voucherRedeemed", false);
+        return ok(orden);
     }
 
     private static String fullName(JsonNode stay) {
