@@ -141,7 +141,12 @@ public class Login extends FragmentActivity implements NetworkInterface {
 		id_complex = establecimiento.getid_Establishment();
 		Logger.debugSR1_Full("LOGIN", "establecimiento " + id_complex + " loginType " + establecimiento.getlogin_type(), "");
 
-		UtilsLogin.iniLlamadas(this, this, id_complex, 1, "", "", true, false, "", "",
+		// A login link (Gestion_Parametros.SaveInfoParam, "loginuser") left the guest's room and
+		// password for this establishment: the start logs in with them, once.
+		String usuario = Funciones_aux.getVariosElementosShared(this, "parametros_authentication_login", "authentication_name", "", id_complex);
+		String pass = Funciones_aux.getVariosElementosShared(this, "parametros_authentication_login", "authentication_room_pass", "", id_complex);
+		Funciones_aux.insertaVariosElementosShared(this, "parametros_authentication_login", "authentication_name", "", 0, id_complex);
+		UtilsLogin.iniLlamadas(this, this, id_complex, 1, usuario, pass, true, Utils.checkStr(usuario), "", "",
 				String.valueOf(establecimiento.getlogin_type()), establecimiento.getlastUpdate(), true, "");
 		new Thread() {
 			@Override
@@ -239,6 +244,9 @@ public class Login extends FragmentActivity implements NetworkInterface {
 				if (success == 0 && UtilsLoginAndUpdate.getSuccess(content)) {
 					UtilsLoginAndUpdate.respuestaUserSync(this, content, id_complex, 1, true, false);
 				}
+			} else if (whoIsCalling == WebServices.LOGINROOMPASSWORD) {
+				// the link's login: keeps the guest and ends the login thread
+				UtilsLoginAndUpdate.LoadUpdateInfoUser(this, content, id_complex, this);
 			} else if (whoIsCalling == WebServices.GETIMAGESONE) {
 				hilo = UtilsLogin.HILO_OVERLAYS;
 				if (success == 0) {

@@ -21,6 +21,7 @@ import smart.resortuno.lib.UtilsIdiomas;
 import smart.resortuno.lib.UtilsLoginAndUpdate;
 import smart.resortuno.selectorcomplejos.FuncionesInicioMain;
 import smart.resortuno.tools.Funciones_aux;
+import smart.resortuno.url_direct.Gestion_Parametros;
 import smart.resortuno.webservices.WebServices;
 
 /**
@@ -38,6 +39,10 @@ public class inicio extends Activity implements NetworkInterface, NetworkInterfa
 		Logger.debugSR1_Full("INICIO", "onCreate inicio", "");
 		if (FuncionesInicioMain.change_idioma(this)) {
 			UtilsIdiomas.obtiene_idioma(this);
+		}
+		// A link that opened the app (the VIEW filter of the manifest) is kept for the start to act on.
+		if (getIntent().getData() != null) {
+			Gestion_Parametros.SaveInfoParam(null, this, getIntent().getData());
 		}
 		siguientePaso();
 	}

@@ -32,7 +32,11 @@ public class AppRun {
 
     /** Taps the icon and runs until MenuManager has been up for a while; returns the top activity. */
     public Activity start() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("smart.resortuno");
+        return start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("smart.resortuno"));
+    }
+
+    /** As start(), from the given intent (a link, a notification's tap). */
+    public Activity start(Intent launch) throws Exception {
         open(launch);
         long end = System.currentTimeMillis() + 60000;
         long menu_end = Long.MAX_VALUE;

@@ -25,6 +25,7 @@ import smart.resortuno.lib.FuncionesThemeParkShows;
 import smart.resortuno.lib.Funciones_Respoke_Intermedias;
 import smart.resortuno.lib.Logger;
 import smart.resortuno.lib.Utils;
+import smart.resortuno.lib.UtilsRedirecciones;
 import smart.resortuno.lib.UtilsRefresco;
 import smart.resortuno.meetme.controller.fragment.FragmentMeetmeMatchings;
 import smart.resortuno.modulos.Funciones_Utilidades;
@@ -396,6 +397,8 @@ public class NotificationsMenu extends Activity {
 									// codes just trigger a user sync, and some also open a popup
 									// on clase_home.
 									UtilsRefresco.refrescaUserSyncFromNotificationsMenu(true);
+									// the tapped alert (the last one marcaRedireccion kept) opens
+									UtilsRedirecciones.redireccionInbox();
 
 								}else if(code==2){
 									UtilsRefresco.refrescaUserSyncFromNotificationsMenu(true);

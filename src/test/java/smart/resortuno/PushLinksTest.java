@@ -1,0 +1,138 @@
+package smart.resortuno;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import smart.resortuno.fragments.ManagerInterno;
+import smart.resortuno.fragments.MenuManager;
+import smart.resortuno.server.ServerReplacement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What reaches the app from outside (issue 28): a link that opens it (go to a section, log in),
+ * a push, a geo alert's fence, a near beacon and a shake.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushLinksTest {
+
+    private AppRun run;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerReplacement.start(new File(".").getAbsolutePath());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ServerReplacement.stop();
+    }
+
+    @After
+    public void tearDown() {
+        if (run != null) {
+            run.close();
+        }
+    }
+
+    /** The link as Android hands it on: a VIEW intent resolved through the manifest's filters. */
+    private static Intent link(String url) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        return intent;
+    }
+
+    /** A go-to-section link opens the app on its section (module 5, the spa); an unknown one on the front page. */
+    @Test
+    public void goToSectionLinkOpensTheSpaAndAnUnknownOneTheFrontPage() throws Exception {
+        run = new AppRun();
+        Activity top = run.start(link("resortuno://open?action=gotosection&establishment=1&itemType=2&module=5"));
+        assertTrue(top instanceof MenuManager);
+        assertEquals(5, ManagerInterno.getCurrentView());
+        assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Serenity Spa"));
+        run.close();
+
+        top = run.start(link("resortuno://open?action=gotosection&establishment=1&itemType=2&module=999"));
+        assertTrue(top instanceof MenuManager);
+        assertEquals(20, ManagerInterno.getCurrentView());
+        assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Restaurants"));
+    }
+
+    @Test
+    public void loginLinkOpensTheAppLoggedIn() throws Exception {
+        run = new AppRun();
+        Activity top = run.start(link("resortuno://open?action=loginuser&establishment=1&user=101&pass=sol101"));
+        assertTrue(top instanceof MenuManager);
+        // logged in as the link's guest (room 101)
+        assertTrue(MenuManager.user_info.checkUserIsClientInComplex(top));
+        assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Laura Martin"));
+    }
+
+    /** A push as Android delivers it: the broadcast to the app's push receiver. */
+    private static void push(String... extras) throws Exception {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        push.setPackage("smart.resortuno");
+        for (int i = 0; i < extras.length; i += 2) {
+            push.putExtra(extras[i], extras[i + 1]);
+        }
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        AppRun.run(500);
+    }
+
+    /** The notification showing the text, tapped: its intent starts its activity. */
+    private Activity tap(String texto) throws Exception {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            if ((shadowOf(n).getContentTitle() + " " + shadowOf(n).getContentText()).contains(texto)) {
+                run.started.get(run.started.size() - 1).pause();
+                Intent abre = shadowOf(n.contentIntent).getSavedIntent();
+                Robolectric.buildActivity(Class.forName(abre.getComponent().getClassName()).asSubclass(Activity.class), abre).setup();
+                run.started.get(run.started.size() - 1).resume();
+                AppRun.run(1500);
+                return run.top();
+            }
+        }
+        throw new AssertionError("no notification shows " + texto);
+    }
+
+    /** Two pushes of different kinds, each a notification whose tap opens its own screen: the alert, the staff chat. */
+    @Test
+    public void alertAndChatPushesOpenTheAlertAndTheChat() throws Exception {
+        run = new AppRun();
+        Activity top = run.start(link("resortuno://open?action=loginuser&establishment=1&user=101&pass=sol101"));
+        assertTrue(top instanceof MenuManager);
+
+        push("message", "Pool party tonight", "alertId", "6001", "establishment", "1");
+        tap("Pool party tonight");
+        assertEquals(212, ManagerInterno.getCurrentView());
+        assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Music and drinks by the main pool from 21:00"));
+
+        push("message", "Your towels are on their way", "moduleId", "63", "establishment", "1", "establishmentName", "Resort Uno",
+                "fromStaff", "1", "messageType", "text", "stamp", "staff7:1:2026-12-13 10:00:00");
+        // the staff chat, which opens on its welcome the first time
+        tap("Resort Uno");
+        assertEquals(ManagerInterno.BIENVENIDA_CHAT, ManagerInterno.getCurrentView());
+    }
+}
