@@ -1,12 +1,22 @@
 package smart.resortuno;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -15,8 +25,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 
 import smart.resortuno.checkin.Function.Function_Checkin;
@@ -28,48 +45,25 @@ import smart.resortuno.lib.Utils;
 import smart.resortuno.lib.UtilsLoginAndUpdate;
 import smart.resortuno.menu_lateral.Clase_Gestion_Menu_Lateral;
 import smart.resortuno.mobileKey.Function.Function_MobailKey;
-import smart.resortuno.mobileKey.Function.Manager_Key_Master;
 import smart.resortuno.modulos.Almacen_Navegacion;
 import smart.resortuno.modulos.Navegacion;
 import smart.resortuno.server.ServerReplacement;
 import smart.resortuno.stay_free.Fragment_Login_Stay;
+import smart.resortuno.webservices.WebServices;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Check-in (job A.checkin): a first-step reply shaped as the backend sends it opens the locator or
- * the stay-room screen, its form shows its groups and fields and sends the values the guest gave
- * (hidden ones as the server typed them) to the payment page with the payment config. Mobile key
- * (job A.mobile_key): the saved step picks the screen. The user zone (jobs A.agenda, A.inbox):
- * its schedule, requests and inbox tabs list the logged guest's entries from the user sync.
+ * Check-in (job A.checkin): a visitor finds the stay by its locator and e-mail, fills the main
+ * guest's form, pays the stay's nights on the payment page and ends on the done screen, the server
+ * holding the check-in. Mobile key (job A.mobile_key): a logged guest registers the phone with the
+ * code sent by SMS and opens the room's key. The user zone (jobs A.agenda, A.inbox): its schedule,
+ * requests and inbox tabs list the logged guest's entries from the user sync.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckinKeyTest {
-
-    private static final String STEP = "{\"success\":true,\"data\":{\"stepId\":1,\"formId\":\"F-7\",\"type\":\"guestData\","
-            + "\"guestLabel\":\"Guest\",\"roomLabel\":\"Room\",\"stepLabel\":\"Your details\",\"paymentRequired\":true,"
-            + "\"checkIn\":\"2026-12-20\",\"checkOut\":\"2026-12-27\",\"room\":\"\",\"roomAssigned\":false,"
-            + "\"fieldGroups\":[{\"groupId\":1,\"groupName\":\"Main guest\"}],"
-            + "\"requestFields\":["
-            + "{\"fieldGroup\":1,\"fieldName\":\"bookingId\",\"type\":\"hidden\",\"fieldValue\":5501},"
-            + "{\"fieldGroup\":1,\"fieldName\":\"formId\",\"type\":\"hidden\",\"fieldValue\":\"F-7\"},"
-            + "{\"fieldGroup\":1,\"fieldName\":\"lastName\",\"fieldText\":\"LAST_NAME\",\"type\":\"text\",\"placeholder\":\"Surname\",\"fieldValue\":\"\"},"
-            + "{\"fieldGroup\":1,\"fieldName\":\"documentType\",\"fieldText\":\"DOCUMENT_TYPE\",\"type\":\"select\",\"fieldValue\":\"2\","
-            + "\"values\":[{\"id\":1,\"label\":\"Passport\"},{\"id\":2,\"label\":\"ID card\"}]},"
-            + "{\"fieldGroup\":1,\"fieldName\":\"acceptTerms\",\"fieldText\":\"ACCEPT_TERMS\",\"type\":\"checkbox\",\"fieldValue\":\"0\"},"
-            + "{\"fieldGroup\":1,\"fieldName\":\"next\",\"fieldText\":\"CONTINUE\",\"type\":\"action\",\"requiredFields\":[\"lastName\",\"documentType\",\"acceptTerms\"]}],"
-            + "\"paymentConfig\":{\"brandCode\":\"visa\",\"closeURL\":\"https://close.example/done\",\"currencyCode\":\"EUR\",\"implementation\":\"hpp\","
-            + "\"merchantAccount\":\"ResortUno\",\"merchantReturnData\":\"r1\",\"payEndPoint\":\"https://pay.example/hpp/\",\"paymentAmount\":\"12000\","
-            + "\"paymentMethod\":\"card\",\"skinCode\":\"\"}}}";
-
-    /** The first step: the locator form (booking locator and e-mail). */
-    private static final String FIRST_STEP = "{\"success\":true,\"data\":{\"stepId\":0,\"formId\":\"F-7\",\"type\":\"locator\","
-            + "\"paymentRequired\":false,\"room\":\"\",\"roomAssigned\":false,\"fieldGroups\":[],\"requestFields\":["
-            + "{\"fieldName\":\"passId\",\"fieldText\":\"CHECKIN_LOCATOR\",\"type\":\"text\",\"placeholder\":\"Booking locator\",\"fieldValue\":\"\"},"
-            + "{\"fieldName\":\"email\",\"fieldText\":\"EMAIL\",\"type\":\"email\",\"placeholder\":\"E-mail\",\"fieldValue\":\"\"},"
-            + "{\"fieldName\":\"search\",\"fieldText\":\"SEARCH_BOOKING\",\"type\":\"action\",\"requiredFields\":[\"passId\",\"email\"]}]}}";
 
     private AppRun app;
 
@@ -90,86 +84,80 @@ public class CheckinKeyTest {
         }
     }
 
+    /** John Smith checks in; he first leaves his document number empty. */
     @Test
-    public void checkinStepOpensItsScreenAndTheFormSendsItsValuesToPayment() throws Exception {
+    public void aGuestChecksInAfterLeavingARequiredFieldEmpty() throws Exception {
         app = new AppRun();
-        Activity top = app.start();
-
-        Function_Checkin.GestionInfoCheckin(top, 0, FIRST_STEP.replace("\"room\":\"\"", "\"room\":\"412\""), 103);
-        AppRun.run(1000);
-        assertEquals(223, ManagerInterno.getCurrentView());
-        Function_Checkin.GestionInfoCheckin(top, 0, FIRST_STEP, 103);
-        AppRun.run(1000);
-        assertEquals(221, ManagerInterno.getCurrentView());
-        assertTrue(AppRun.visibleTexts(top).contains("SEARCH_BOOKING"));
-        assertTrue(find(top.getWindow().getDecorView(), EditText.class, null) != null);
-
-        Function_Checkin.OpenViewForm(top, STEP);
-        AppRun.run(2000);
+        MenuManager menu = (MenuManager) app.start();
+        openCheckin(menu);
+        search(menu, "RU9002JS", "john.smith@example.com");
         assertEquals(224, ManagerInterno.getCurrentView());
-        List<String> texts = AppRun.visibleTexts(top);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Your details", "Main guest", "CONTINUE")));
+        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).containsAll(Arrays.asList("John", "Smith")));
 
-        // Without the surname and the accepted terms the form stays and sends nothing.
-        TextView continuar = (TextView) find(top.getWindow().getDecorView(), TextView.class, "CONTINUE");
-        continuar.performClick();
-        AppRun.run(500);
-        assertEquals(224, Almacen_Navegacion.Obtener_Ultimo_Elemento().Modulo());
+        find(menu.getWindow().getDecorView(), CheckBox.class, null).performClick();
+        ScreensTest.tap(menu, "CHECKIN_PAY");
+        assertEquals(224, ManagerInterno.getCurrentView());
+        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("MANDATORY_FIELD"));
 
-        ((EditText) find(top.getWindow().getDecorView(), EditText.class, null)).setText("Martin");
-        ((CheckBox) find(top.getWindow().getDecorView(), CheckBox.class, null)).performClick();
-        continuar.performClick();
-        AppRun.run(1000);
-        Navegacion pago = Almacen_Navegacion.Obtener_Ultimo_Elemento();
-        assertEquals(220, pago.Modulo());
-        JSONObject enviado = new JSONObject(pago.Obtener_Parametro("param_confirm"));
-        assertEquals(5501, enviado.get("bookingId"));
-        assertEquals("F-7", enviado.get("formId"));
-        assertEquals("Martin", enviado.get("lastName"));
-        assertEquals("2", enviado.get("documentType"));
-        assertEquals(1, enviado.get("acceptTerms"));
-        assertEquals("https://pay.example/hpp/pay.shtml", pago.Obtener_Parametro("url"));
-        assertEquals("https://close.example/done", pago.Obtener_Parametro("close_url"));
-        JSONObject param = new JSONObject(pago.Obtener_Parametro("param"));
-        assertEquals("ResortUno", param.get("merchantAccount"));
-        assertEquals("12000", param.get("paymentAmount"));
-        assertEquals("visa", param.get("brandCode"));
-        for (String fuera : new String[] { "implementation", "paymentMethod", "merchantReturnData", "payEndPoint", "closeURL", "skinCode" }) {
-            assertFalse(fuera, param.has(fuera));
-        }
+        payAndFinish(menu, "X1234567");
+        JsonNode estancia = stayOnServer(menu);
+        assertEquals("205", estancia.path("room").asText());
+        assertTrue(estancia.toString(), estancia.path("checkedIn").asBoolean());
     }
 
+    /** Marie Dubois checks in; she first types a locator that is not hers. */
     @Test
-    public void mobileKeyOpensTheScreenOfItsSavedStep() throws Exception {
+    public void aGuestChecksInAfterAnUnknownLocator() throws Exception {
         app = new AppRun();
-        Activity top = app.start();
-        View boton = new TextView(top);
+        MenuManager menu = (MenuManager) app.start();
+        openCheckin(menu);
+        search(menu, "RU9999XX", "marie.dubois@example.com");
+        assertEquals(221, ManagerInterno.getCurrentView());
+        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("CHECKIN_BOOKING_NOT_FOUND"));
 
-        Function_MobailKey.LoadManager(top);
-        AppRun.run(500);
-        assertEquals(230, ManagerInterno.getCurrentView());
+        search(menu, "RU9003MD", "marie.dubois@example.com");
+        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).containsAll(Arrays.asList("Marie", "Dubois")));
+        payAndFinish(menu, "FR998877");
+        assertEquals("310", stayOnServer(menu).path("room").asText());
+    }
 
-        Manager_Key_Master.ResendCode("+34600111222", boton, true);
-        AppRun.run(500);
+    /** Laura Martin registers her phone (a wrong code, then the one sent by SMS) and opens her room's key. */
+    @Test
+    public void aGuestRegistersThePhoneAndOpensTheRoomKey() throws Exception {
+        app = new AppRun();
+        MenuManager menu = (MenuManager) app.start();
+        shadowOf(menu.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        ScreensTest.login(menu, "101", "sol101");
+        Function_MobailKey.LoadManager(menu);
+        AppRun.run(1000);
+        ScreensTest.tap(menu, "DIGITAL_KEY_EXPLANATION_BUTTON_TEXT");
+        ((EditText) find(menu.getWindow().getDecorView(), EditText.class, null)).setText("600111222");
+        ScreensTest.tap(menu, "DK_PHONE_SELECTOR_BUTTON_TEXT");
         assertEquals(231, ManagerInterno.getCurrentView());
-        assertEquals("{\"step\":\"STEP_PHONE_SEND_SMS\",\"param\":\"+34600111222\"}",
-                top.getSharedPreferences("INFO_STEP_DK", 0).getString("1", ""));
-        Function_MobailKey.LoadManager(top);
-        AppRun.run(500);
-        assertEquals(231, ManagerInterno.getCurrentView());
+        NotificationManager nm = (NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE);
+        String sms = shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT);
+        String code = sms.substring(sms.length() - 6);
 
-        // A wrong (empty) code keeps the step; the right one registers the phone and lists the keys.
-        Manager_Key_Master.CompleteRegister("", boton);
-        AppRun.run(500);
+        typeCode(menu, code.equals("000000") ? "111111" : "000000");
+        ScreensTest.tap(menu, "DK_SMS_CODE_BUTTON_TEXT");
         assertEquals(231, ManagerInterno.getCurrentView());
-        Manager_Key_Master.CompleteRegister("4821", boton);
-        AppRun.run(500);
+        assertEquals("DK_SMS_CODE_ERROR_TEXT", ShadowToast.getTextOfLatestToast());
+        typeCode(menu, code);
+        ScreensTest.tap(menu, "DK_SMS_CODE_BUTTON_TEXT");
+        ScreensTest.until(() -> ScreensTest.shows(menu).contains("101"));
         assertEquals(233, ManagerInterno.getCurrentView());
-        Function_MobailKey.LoadManager(top);
-        AppRun.run(500);
-        assertEquals(233, ManagerInterno.getCurrentView());
-        assertEquals("{\"step\":\"STEP_REGISTERED\",\"param\":\"+34600111222\"}",
-                top.getSharedPreferences("INFO_STEP_DK", 0).getString("1", ""));
+
+        ListView lista = (ListView) find(menu.getWindow().getDecorView(), ListView.class, null);
+        lista.performItemClick(lista.getChildAt(0), 0, 0);
+        AppRun.run(1500);
+        assertEquals(234, ManagerInterno.getCurrentView());
+        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).containsAll(Arrays.asList("101", "10", "17")));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        ScreensTest.tap(menu, "DK_ACTIVATION_ACTIVATION_BUTTON_TEXT");
+        assertEquals("DK_ERROR_BLE_NOT_ACTIVATED", ShadowToast.getTextOfLatestToast());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ScreensTest.tap(menu, "DK_ACTIVATION_ACTIVATION_BUTTON_TEXT");
+        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("DK_ACTIVATION_DEACTIVATION_BUTTON_TEXT"));
     }
 
     @Test
@@ -217,6 +205,89 @@ public class CheckinKeyTest {
                 && !(MenuManager.getMeFragmentManager().findFragmentById(R.id.FragmeLayout) instanceof FragmentNewFrontPage); vueltas++) {
             AppRun.run(500);
         }
+    }
+
+    /** Opens the check-in as the front page's check-in bubble does; runs until its first step is on show. */
+    private static void openCheckin(MenuManager menu) throws Exception {
+        Function_Checkin.getInfoFirstStep(menu, null, 1);
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 221 && ScreensTest.shows(menu).contains("SEARCH_BOOKING"));
+    }
+
+    /** Types the locator and the e-mail in the booking search and taps its button. */
+    private static void search(MenuManager menu, String locator, String email) throws Exception {
+        List<EditText> campos = editTexts(menu.getWindow().getDecorView());
+        campos.get(0).setText(locator);
+        campos.get(1).setText(email);
+        ScreensTest.tap(menu, "SEARCH_BOOKING");
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 224 || ScreensTest.shows(menu).contains("CHECKIN_BOOKING_NOT_FOUND"));
+    }
+
+    /**
+     * Types the document number in the guest's form, ticks its terms and pays: the payment page
+     * (the server's hosted page) gets the form the WebView posts and its redirect goes to the
+     * WebView's client, as a browser does; runs until the done screen is on show.
+     */
+    private static void payAndFinish(MenuManager menu, String documento) throws Exception {
+        for (EditText campo : editTexts(menu.getWindow().getDecorView())) {
+            if (campo.getText().length() == 0) {
+                campo.setText(documento);
+            }
+        }
+        CheckBox condiciones = (CheckBox) find(menu.getWindow().getDecorView(), CheckBox.class, null);
+        if (!condiciones.isChecked()) {
+            condiciones.performClick();
+        }
+        ScreensTest.tap(menu, "CHECKIN_PAY");
+        assertEquals(220, ManagerInterno.getCurrentView());
+        Navegacion pago = Almacen_Navegacion.Obtener_Ultimo_Elemento();
+        JSONObject param = new JSONObject(pago.Obtener_Parametro("param"));
+        StringBuilder form = new StringBuilder();
+        for (Iterator<String> it = param.keys(); it.hasNext();) {
+            String clave = it.next();
+            form.append(form.length() > 0 ? "&" : "").append(clave).append('=').append(URLEncoder.encode(param.getString(clave), "UTF-8"));
+        }
+        HttpURLConnection pagina = (HttpURLConnection) new URL(pago.Obtener_Parametro("url")).openConnection();
+        pagina.setInstanceFollowRedirects(false);
+        pagina.setDoOutput(true);
+        pagina.getOutputStream().write(form.toString().getBytes("UTF-8"));
+        String destino = pagina.getHeaderField("Location");
+        assertTrue(destino, destino.contains("authResult=AUTHORISED"));
+        WebView web = (WebView) find(menu.getWindow().getDecorView(), WebView.class, null);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, destino);
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 222);
+        AppRun.run(2000);
+        assertEquals(222, ManagerInterno.getCurrentView());
+        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("CHECKIN_ALREADY_DONE_TITLE"));
+    }
+
+    /** This app's user's stay at the resort, as the server's users/get now tells it. */
+    private static JsonNode stayOnServer(MenuManager menu) throws Exception {
+        final String[] respuesta = new String[1];
+        new WebServices(menu, (status, contenido, quien) -> respuesta[0] = contenido).getInfoUser("0", "");
+        ScreensTest.until(() -> respuesta[0] != null);
+        return new ObjectMapper().readTree(respuesta[0]).path("data").path("establishments").path("1");
+    }
+
+    /** Clears the code boxes (one delete a box) and types the code, a digit at a time, in the code field. */
+    private static void typeCode(MenuManager menu, String code) throws Exception {
+        EditText campo = (EditText) find(menu.getWindow().getDecorView(), EditText.class, null);
+        while (campo.getText().length() > 0) {
+            campo.getText().delete(campo.getText().length() - 1, campo.getText().length());
+        }
+        for (char c : code.toCharArray()) {
+            campo.getText().append(c);
+        }
+        AppRun.run(200);
+    }
+
+    private static List<EditText> editTexts(View v) {
+        List<EditText> lista = new ArrayList<EditText>();
+        for (View vista : ScreensTest.views(v)) {
+            if (vista instanceof EditText) {
+                lista.add((EditText) vista);
+            }
+        }
+        return lista;
     }
 
     private static View find(View v, Class<?> tipo, String texto) {

@@ -238,18 +238,18 @@ public class ScreensTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private interface Condicion {
+    interface Condicion {
         boolean cumple() throws Exception;
     }
 
     /** Runs the app until the condition holds (a call to the server has come back), 20 s at most. */
-    private static void until(Condicion condicion) throws Exception {
+    static void until(Condicion condicion) throws Exception {
         for (int i = 0; i < 100 && !condicion.cumple(); i++) {
             AppRun.run(200);
         }
     }
 
-    private static List<String> shows(Activity activity) {
+    static List<String> shows(Activity activity) {
         return AppRun.visibleTexts(activity);
     }
 
@@ -258,7 +258,7 @@ public class ScreensTest {
     }
 
     /** Taps the view that shows the text (or the nearest of its parents that listens to taps). */
-    private static void tap(Activity activity, String text) throws Exception {
+    static void tap(Activity activity, String text) throws Exception {
         for (View v : views(activity.getWindow().getDecorView())) {
             if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
                 View target = v;
@@ -317,7 +317,7 @@ public class ScreensTest {
     }
 
     /** The login screen as the guest fills it: room, password, Enter; runs until the wait is over. */
-    private static void login(MenuManager menu, String room, String password) throws Exception {
+    static void login(MenuManager menu, String room, String password) throws Exception {
         NavegacionMenuManager.va_a_fragmento(ManagerInterno.LOGIN_N, false);
         AppRun.run(1000);
         List<EditText> fields = new ArrayList<EditText>();
@@ -336,7 +336,7 @@ public class ScreensTest {
         until(() -> fragment(menu) instanceof FragmentNewFrontPage);
     }
 
-    private static List<View> views(View v) {
+    static List<View> views(View v) {
         List<View> lista = new ArrayList<View>();
         if (v.isShown()) {
             lista.add(v);

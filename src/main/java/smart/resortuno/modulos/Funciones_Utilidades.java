@@ -215,7 +215,8 @@ public class Funciones_Utilidades {
     public static void Pon_Atributos_texto_Full(String texto, Context context, String key, View view, int lineas, int gravedad,
                                                 int margen_left, int margen_top, int margen_right, int margen_bottom) {
         TextView textView = (TextView) view;
-        textView.setText(texto);
+        // an empty text keeps the one the caller has set
+        if (!TextUtils.isEmpty(texto)) textView.setText(texto);
         Pon_Atributos_texto(context, key, textView, lineas, gravedad, margen_left, margen_top, margen_right, margen_bottom);
     }
 

@@ -27,11 +27,16 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.Provider;
 import java.security.Security;
 import java.text.Normalizer;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -169,6 +174,10 @@ public class ServerReplacement {
                 } else {
                     send(exchange, 200, "application/json; charset=utf-8", bytes(error("IMAGE_NOT_FOUND")));
                 }
+            } else if (path.startsWith("/hpp/")) {
+                // the hosted payment page of the check-in's payment
+                exchange.getResponseHeaders().set("Location", hostedPayment(new String(body, "UTF-8")));
+                send(exchange, 302, "text/plain", bytes("redirect"));
             } else if (path.startsWith("/v1/")) {
                 send(exchange, 200, "application/json; charset=utf-8", bytes(api(path.substring(3), query, json(body))));
             } else if (path.startsWith("/elastic/")) {
@@ -218,6 +227,10 @@ public class ServerReplacement {
         } else if (path.equals("/establishments/opening-hours")) {
             // the same hours every day
             return establishmentOk(q.get("establishment")) ? ok(resort.path("openingHours")) : error("ESTABLISHMENT_NOT_FOUND");
+        } else if (path.equals("/check-in/get-first-step")) {
+            return checkinFirstStep(q);
+        } else if (path.equals("/check-in/save-step")) {
+            return checkinSaveStep(q, body);
         } else if (path.equals("/images/getimages")) {
             return getImages(body);
         } else if (path.equals("/custom/gpr/tickets")) {
@@ -444,6 +457,161 @@ public class ServerReplacement {
             }
         }
         return reply;
+    }
+
+    // ------------------------------------------------------------------ check-in
+
+    /**
+     * The first step: for a user whose stay is checked in, the stay and its room; otherwise the
+     * booking search (locator and e-mail, "checkInForms" of the data).
+     */
+    private static JsonNode checkinFirstStep(Map<String, String> q) {
+        ObjectNode user = users.get(q.get("userkey"));
+        if (user == null || !establishmentOk(q.get("establishment"))) {
+            return error("USER_NOT_FOUND");
+        }
+        ObjectNode stay = stays.get(user.path("establishments").path(establishment.path("id").asText()).path("cliId").asInt(-1));
+        if (stay != null && stay.has("checkInData")) {
+            ObjectNode data = MAPPER.createObjectNode();
+            data.put("type", "stayActive");
+            data.put("room", stay.path("room").asText());
+            data.put("roomAssigned", true);
+            data.put("checkIn", stay.path("checkIn").asText());
+            data.put("checkOut", stay.path("checkOut").asText());
+            return ok(data);
+        }
+        ObjectNode data = resort.path("checkInForms").path("getBooking").deepCopy();
+        data.put("room", "");
+        data.put("roomAssigned", false);
+        return ok(data);
+    }
+
+    /**
+     * getBooking: the stay of the locator whose e-mail is the one given, and its main guest's form
+     * with the amount of its nights to pay; mainGuest: the form's required fields and the payment
+     * of that amount (made on the hosted payment page) are checked, the check-in is stored on the
+     * stay and the user becomes its guest. An error names the field it belongs to ("KEY|field").
+     */
+    private static JsonNode checkinSaveStep(Map<String, String> q, JsonNode body) {
+        ObjectNode user = users.get(q.get("userkey"));
+        if (user == null || !establishmentOk(q.get("establishment"))) {
+            return error("USER_NOT_FOUND");
+        }
+        String paso = body.path("step").asText();
+        String locator = body.path("passId").asText("").trim().toUpperCase();
+        JsonNode reserva = resort.path("reservations").path(locator);
+        ObjectNode stay = stays.get(reserva.path("cliId").asInt(-1));
+        if (paso.equals("getBooking")) {
+            for (String campo : Arrays.asList("passId", "email")) {
+                if (body.path(campo).asText("").trim().isEmpty()) {
+                    return error("MANDATORY_FIELD|" + campo);
+                }
+            }
+            if (stay == null || !reserva.path("email").asText().equalsIgnoreCase(body.path("email").asText("").trim())) {
+                return error("CHECKIN_BOOKING_NOT_FOUND|passId");
+            }
+        } else if (!paso.equals("mainGuest") || stay == null || body.path("bookingId").asInt() != stay.path("cliId").asInt()) {
+            return error("CHECKIN_STEP_UNKNOWN");
+        }
+        ObjectNode data = MAPPER.createObjectNode();
+        if (stay.has("checkInData")) {
+            data.put("type", "checkInAlreadyDone");
+        } else if (paso.equals("getBooking")) {
+            data = resort.path("checkInForms").path("mainGuest").deepCopy();
+            for (JsonNode campo : data.path("requestFields")) {
+                String nombre = campo.path("fieldName").asText();
+                if (nombre.equals("bookingId")) {
+                    ((ObjectNode) campo).put("fieldValue", stay.path("cliId").asInt());
+                } else if (nombre.equals("passId")) {
+                    ((ObjectNode) campo).put("fieldValue", locator);
+                } else if (nombre.equals("name") || nombre.equals("lastName")) {
+                    ((ObjectNode) campo).put("fieldValue", stay.path(nombre.equals("name") ? "name" : "surname").asText());
+                }
+            }
+            data.put("checkIn", stay.path("checkIn").asText());
+            data.put("checkOut", stay.path("checkOut").asText());
+            data.put("room", "");
+            data.put("roomAssigned", false);
+            ObjectNode pago = (ObjectNode) data.path("paymentConfig");
+            pago.put("paymentAmount", String.valueOf(amount(stay, reserva)));
+            pago.put("merchantReference", locator);
+            pago.put("shopperEmail", reserva.path("email").asText());
+            return ok(data);
+        } else {
+            ObjectNode checkin = MAPPER.createObjectNode();
+            for (JsonNode campo : resort.path("checkInForms").path("mainGuest").path("requestFields")) {
+                String nombre = campo.path("fieldName").asText();
+                String tipo = campo.path("type").asText();
+                String valor = body.path(nombre).asText("").trim();
+                if (!tipo.equals("hidden") && !tipo.equals("action") && !campo.path("optional").asBoolean(false)
+                        && (valor.isEmpty() || (tipo.equals("checkbox") && !valor.equals("1")))) {
+                    return error((tipo.equals("checkbox") ? "MUST_ACCEPT_CHECKBOX|" : "MANDATORY_FIELD|") + nombre);
+                }
+                if (!tipo.equals("action")) {
+                    checkin.set(nombre, body.path(nombre));
+                }
+            }
+            JsonNode pago = stay.path("payments").path(body.path("pspReference").asText());
+            if (!pago.path("authResult").asText().equals("AUTHORISED") || pago.path("paymentAmount").asLong() != amount(stay, reserva)) {
+                return error("CHECKIN_PAYMENT_NOT_DONE");
+            }
+            checkin.set("payment", pago);
+            checkin.put("confirmedOn", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            stay.set("checkInData", checkin);
+            data.put("type", "checkInAlreadyDone");
+        }
+        // the user is the stay's guest from now on, and its next users/get says so
+        ObjectNode estancia = ((ObjectNode) user.path("establishments")).putObject(establishment.path("id").asText());
+        estancia.put("userType", "CLIENT");
+        for (String campo : Arrays.asList("cliId", "room", "checkIn", "checkOut")) {
+            estancia.set(campo, stay.path(campo));
+        }
+        estancia.put("roomAssigned", true).put("roomChanged", false).put("checkedIn", true);
+        data.put("room", stay.path("room").asText());
+        return ok(data);
+    }
+
+    /** What the stay's nights cost, in cents: nights times the reservation's nightly rate. */
+    private static long amount(JsonNode stay, JsonNode reserva) {
+        long noches = ChronoUnit.DAYS.between(LocalDate.parse(stay.path("checkIn").asText()),
+                LocalDate.parse(stay.path("checkOut").asText()));
+        return Math.round(noches * reserva.path("nightlyRate").asDouble() * 100);
+    }
+
+    /**
+     * The hosted payment page: the form the app posts (merchantAccount, merchantReference = the
+     * locator, paymentAmount, currencyCode, ...) is authorised when it is for the stay's amount and
+     * the resort's merchant account, and kept on the stay by its pspReference; the answer is where
+     * the page goes next, the payment config's closeURL with the result.
+     */
+    private static synchronized String hostedPayment(String form) throws Exception {
+        Map<String, String> campos = new HashMap<String, String>();
+        for (Map.Entry<String, String> e : query(form).entrySet()) {
+            campos.put(URLDecoder.decode(e.getKey(), "UTF-8"), URLDecoder.decode(e.getValue(), "UTF-8"));
+        }
+        JsonNode config = resort.path("checkInForms").path("mainGuest").path("paymentConfig");
+        String locator = campos.getOrDefault("merchantReference", "");
+        JsonNode reserva = resort.path("reservations").path(locator);
+        ObjectNode stay = stays.get(reserva.path("cliId").asInt(-1));
+        String resultado = "REFUSED";
+        StringBuilder url = new StringBuilder(config.path("closeURL").asText());
+        if (stay != null && config.path("merchantAccount").asText().equals(campos.get("merchantAccount"))
+                && config.path("currencyCode").asText().equals(campos.get("currencyCode"))
+                && String.valueOf(amount(stay, reserva)).equals(campos.get("paymentAmount"))) {
+            resultado = "AUTHORISED";
+            ObjectNode pagos = stay.has("payments") ? (ObjectNode) stay.get("payments") : stay.putObject("payments");
+            String psp = "88" + stay.path("cliId").asText() + (pagos.size() + 1);
+            ObjectNode pago = pagos.putObject(psp);
+            pago.put("pspReference", psp);
+            pago.put("merchantReference", locator);
+            pago.put("paymentAmount", Long.parseLong(campos.get("paymentAmount")));
+            pago.put("currencyCode", campos.get("currencyCode"));
+            pago.put("authResult", resultado);
+            url.append("?authResult=").append(resultado).append("&pspReference=").append(psp);
+        } else {
+            url.append("?authResult=").append(resultado);
+        }
+        return url.append("&merchantReference=").append(URLEncoder.encode(locator, "UTF-8")).toString();
     }
 
     /** The image as a PNG of its one colour ("images" of the data), thumbnails smaller; null when unknown. */

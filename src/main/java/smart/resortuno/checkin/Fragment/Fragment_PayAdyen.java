@@ -33,9 +33,10 @@ import smart.resortuno.newfragments.FragmentControl;
  * The payment step of the check-in (220): Adyen's hosted payment page in a WebView. The fields of
  * the navigation entry's "param" (JSON) are posted as a form to its "url" (the pay endpoint of the
  * check-in's payment configuration). When the page goes to "close_url", its authResult decides:
- * AUTHORISED or PENDING goes back and saves the check-in step ("param_confirm") with the payment
- * result's parameters added; CANCELLED stays with a notice; anything else goes back
- * (Function_PayAdyen.ActionWebview).
+ * AUTHORISED or PENDING saves the check-in step ("param_confirm") once, with the payment result's
+ * parameters added, and the save's answer opens the next screen (the payment page leaves the
+ * stack without the form being shown again); CANCELLED stays with a notice; anything else goes
+ * back (Function_PayAdyen.ActionWebview).
  */
 public class Fragment_PayAdyen extends Fragment implements TabButtonControl, FragmentControl {
 
@@ -97,7 +98,8 @@ public class Fragment_PayAdyen extends Fragment implements TabButtonControl, Fra
 		String authResult = resultado.getQueryParameter("authResult");
 		Logger.debugSR1_Full(Function_PayAdyen.TAG_ADYEN, "authResult: " + authResult, "");
 		if ("AUTHORISED".equals(authResult) || "PENDING".equals(authResult)) {
-			Function_PayAdyen.ActionWebview(context, Function_PayAdyen.WEBVIEW_CLOSED_PAY);
+			close_url = "";
+			Almacen_Navegacion.Eliminar_Ultimo_Elemento();
 			try {
 				JSONObject json = new JSONObject(param_confirm);
 				for (String clave : resultado.getQueryParameterNames()) {
