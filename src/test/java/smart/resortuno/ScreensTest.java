@@ -253,7 +253,7 @@ public class ScreensTest {
         return AppRun.visibleTexts(activity);
     }
 
-    private static Fragment fragment(MenuManager menu) {
+    static Fragment fragment(MenuManager menu) {
         return menu.getSupportFragmentManager().findFragmentById(R.id.FragmeLayout);
     }
 
@@ -274,7 +274,7 @@ public class ScreensTest {
     }
 
     /** The texts of the popups (AlertSR1 dialogs) on show. */
-    private static List<String> popupTexts(MenuManager menu) {
+    static List<String> popupTexts(MenuManager menu) {
         List<String> textos = new ArrayList<String>();
         for (Fragment f : menu.getSupportFragmentManager().getFragments()) {
             if (f instanceof DialogFragment && f.getView() != null) {
@@ -289,7 +289,7 @@ public class ScreensTest {
     }
 
     /** Taps the button of the popup (an AlertSR1 dialog) that shows the message. */
-    private static void tapInPopup(MenuManager menu, String message, String button) throws Exception {
+    static void tapInPopup(MenuManager menu, String message, String button) throws Exception {
         for (Fragment f : menu.getSupportFragmentManager().getFragments()) {
             if (f instanceof DialogFragment && f.getView() != null) {
                 List<View> popup = views(f.getView());
@@ -307,7 +307,7 @@ public class ScreensTest {
         throw new AssertionError("no popup " + message);
     }
 
-    private static <T extends View> T find(Activity activity, Class<T> clase) {
+    static <T extends View> T find(Activity activity, Class<T> clase) {
         for (View v : views(activity.getWindow().getDecorView())) {
             if (clase.isInstance(v)) {
                 return clase.cast(v);
