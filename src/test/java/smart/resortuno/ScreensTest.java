@@ -253,7 +253,7 @@ public class ScreensTest {
         return AppRun.visibleTexts(activity);
     }
 
-    private static Fragment fragment(MenuManager menu) {
+    static Fragment fragment(MenuManager menu) {
         return menu.getSupportFragmentManager().findFragmentById(R.id.FragmeLayout);
     }
 
@@ -289,7 +289,7 @@ public class ScreensTest {
     }
 
     /** Taps the button of the popup (an AlertSR1 dialog) that shows the message. */
-    private static void tapInPopup(MenuManager menu, String message, String button) throws Exception {
+    static void tapInPopup(MenuManager menu, String message, String button) throws Exception {
         for (Fragment f : menu.getSupportFragmentManager().getFragments()) {
             if (f instanceof DialogFragment && f.getView() != null) {
                 List<View> popup = views(f.getView());
@@ -336,7 +336,7 @@ public class ScreensTest {
         until(() -> fragment(menu) instanceof FragmentNewFrontPage);
     }
 
-    private static List<View> views(View v) {
+    static List<View> views(View v) {
         List<View> lista = new ArrayList<View>();
         if (v.isShown()) {
             lista.add(v);
