@@ -34,7 +34,6 @@ import java.security.MessageDigest;
 import java.security.Provider;
 import java.security.Security;
 import java.text.Normalizer;
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
@@ -42,7 +41,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -765,13 +763,6 @@ public class ServerReplacement {
 
     // ------------------------------------------------------------------ bookings, turns, shows and campaigns
 
-    /** The stay of the caller (userkey) when it is a guest of the establishment, or null. */
-    private static ObjectNode stayOf(Map<String, String> q) {
-        ObjectNode user = users.get(q.get("userkey"));
-        JsonNode estancia = user == null ? null : user.path("establishments").path(establishment.path("id").asText());
-        return estancia != null && "CLIENT".equals(estancia.path("userType").asText()) ? stays.get(estancia.path("cliId").asInt(-1)) : null;
-    }
-
     /** The info of a service (an item of any module of modulesData), or a missing node. */
     private static JsonNode service(int id) {
         for (JsonNode modulo : establishment.path("modulesData")) {
@@ -882,7 +873,7 @@ public class ServerReplacement {
      * room for its party, stored and returned.
      */
     private static JsonNode bookingsCreate(Map<String, String> q, JsonNode body, boolean letsplay) {
-        ObjectNode stay = stayOf(q);
+        ObjectNode stay = guestStay(q);
         if (stay == null) {
             return error("FUNCTION_ONLY_CLIENTS");
         }
@@ -923,20 +914,7 @@ public class ServerReplacement {
         if (!letsplay && paxAt(service, date, turno.path("id").asInt()) + pax > turno.path("capacity").asInt()) {
             return error("NO_TURNS_AVAILABLE");
         }
-        int id = 7100;
-        for (ObjectNode s : stays.values()) {
-            for (JsonNode b : s.path("bookings")) id = Math.max(id, b.path("id").asInt() + 1);
-        }
-        ObjectNode booking = ((ArrayNode) stay.path("bookings")).addObject();
-        booking.put("id", id);
-        booking.put("service", service);
-        booking.put("cmsModule", info.path("cmsModule").asInt());
-        booking.put("establishment", establishment.path("id").asInt());
-        booking.put("stay", stay.path("cliId").asInt());
-        booking.put("cliId", stay.path("cliId").asInt());
-        booking.put("roomNumber", stay.path("room").asText());
-        booking.put("name", fullName(stay));
-        booking.put("user", users.get(q.get("userkey")).path("uid").asInt());
+        ObjectNode booking = newEntry(q, stay, "bookings", service, info.path("cmsModule").asInt());
         booking.put("bookingDate", date);
         booking.put("bookingHour", turno.path("starts").asText() + ":00");
         booking.put("turn", turno.path("id").asInt());
@@ -955,8 +933,6 @@ public class ServerReplacement {
             booking.put("shared", body.path("shared").asBoolean() ? 1 : 0);
         }
         booking.putObject("customData").put("pax", pax).put("voucherCode", body.path("voucherCode").asText(""));
-        booking.put("creationDatetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        booking.put("ts", String.valueOf(System.currentTimeMillis() / 1000));
         return ok(booking);
     }
 
@@ -971,7 +947,7 @@ public class ServerReplacement {
 
     /** {bookingId, service}: the caller's booking, cancelled by the guest (status 2). */
     private static JsonNode bookingsCancel(Map<String, String> q, JsonNode body) {
-        ObjectNode stay = stayOf(q);
+        ObjectNode stay = guestStay(q);
         ObjectNode booking = stay == null ? null : bookingOf(stay, body);
         if (booking == null) {
             return error("BOOKING_NOT_FOUND");
@@ -987,7 +963,7 @@ public class ServerReplacement {
 
     /** {service, bookingId, bookingDate, turn}: one of the staff's proposals, taken; the booking moves to it (status 5). */
     private static JsonNode acceptProposal(Map<String, String> q, JsonNode body) {
-        ObjectNode stay = stayOf(q);
+        ObjectNode stay = guestStay(q);
         ObjectNode booking = stay == null ? null : bookingOf(stay, body);
         if (booking == null || booking.path("status").asInt() != 4) {
             return error("BOOKING_NOT_FOUND");
@@ -1085,9 +1061,9 @@ public class ServerReplacement {
 
     /** The campaigns of the caller's stay that can be redeemed today, [{id, itemType, itemId, ...}]. */
     private static JsonNode campaignsActive(Map<String, String> q) {
-        ObjectNode stay = stayOf(q);
+        ObjectNode stay = guestStay(q);
         ArrayNode lista = MAPPER.createArrayNode();
-        String hoy = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String hoy = LocalDate.now().toString();
         if (stay != null) {
             for (JsonNode c : stay.path("campaigns")) {
                 if (hoy.compareTo(c.path("redeemFrom").asText("0000")) >= 0 && hoy.compareTo(c.path("redeemTo").asText("9999")) <= 0) {
