@@ -40,7 +40,8 @@ import static org.junit.Assert.assertTrue;
  * The staff chat (job A.chat): messages from a staff endpoint reach the app through the chat
  * client's listener (ContactManager); the app stores them, lists the chat and counts them unread
  * until the chat is opened, sends the guest's answer, shows an action message's card once the
- * user sync has it and follows its tap. The chat cloud is the stand-in: it only hands messages on.
+ * user sync has it and follows its tap. The staff's messages are handed to the listener as the
+ * chat cloud would; the guest's answer goes through the Respoke replacement to the chat host.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -69,8 +70,8 @@ public class ChatTest {
     public void staffMessagesAreListedAndCountedUnreadUntilTheirChatOpens() throws Exception {
         app = new AppRun();
         Activity top = app.start();
-        ContactManager.context = null; // the application of an earlier test
-        ContactManager.connect_Chat("guest-endpoint-1", top);
+        CheckinKeyTest.logIn(top);
+        connected();
         receive("{\"text\":\"Your room is ready\",\"stamp\":\"s1\",\"messageType\":\"text\",\"created\":\"2026-12-12T10:00:00.000Z\"}");
         receive("{\"text\":\"Welcome to the resort\",\"stamp\":\"s2\",\"messageType\":\"text\",\"created\":\"2026-12-12T10:01:00.000Z\"}");
 
@@ -107,8 +108,7 @@ public class ChatTest {
         app = new AppRun();
         Activity top = app.start();
         CheckinKeyTest.logIn(top);
-        ContactManager.context = null;
-        ContactManager.connect_Chat("guest-endpoint-2", top);
+        connected();
         receive("{\"messageType\":\"booking\",\"stamp\":\"b1\",\"created\":\"2026-12-12T11:00:00.000Z\","
                 + "\"name\":\"Dinner at La Terraza\",\"description\":\"2 people, 14 Dec 20:30\",\"bookingId\":\"7001\"}");
 
@@ -135,6 +135,13 @@ public class ChatTest {
         assertEquals(69, detalle.Modulo());
         assertEquals("7001", detalle.Obtener_Parametro("id"));
         assertEquals("0", detalle.Obtener_Parametro("tipo_detalle"));
+    }
+
+    /** Runs until the guest's chat session (asked for after the login) is up and the staff's presence known. */
+    private static void connected() throws Exception {
+        for (int vueltas = 0; vueltas < 40 && !ContactManager.cms_user_available.containsKey(STAFF); vueltas++) {
+            AppRun.run(500);
+        }
     }
 
     /** Runs until the user syncs in flight have ended. */

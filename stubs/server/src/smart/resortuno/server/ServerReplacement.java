@@ -27,20 +27,24 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.Provider;
 import java.security.Security;
 import java.text.Normalizer;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -68,6 +72,10 @@ public class ServerReplacement {
     private static final Map<String, ObjectNode> users = new HashMap<String, ObjectNode>();
     /** The guests' stays by cliId, each with its user-sync lists. */
     private static final Map<Integer, ObjectNode> stays = new LinkedHashMap<Integer, ObjectNode>();
+    /** Chat: the session tokens (token -> endpoint), the guests' names by endpoint and every message sent. */
+    private static final Map<String, String> chatTokens = new HashMap<String, String>();
+    private static final Map<String, String> chatNames = new HashMap<String, String>();
+    private static final List<ObjectNode> chatMessages = new ArrayList<ObjectNode>();
     private static final Map<String, byte[]> pngs = new ConcurrentHashMap<String, byte[]>();
     private static int last_uid;
 
@@ -145,6 +153,9 @@ public class ServerReplacement {
         http = null;
         users.clear();
         stays.clear();
+        chatTokens.clear();
+        chatNames.clear();
+        chatMessages.clear();
     }
 
     public static void main(String[] args) throws Exception {
@@ -171,6 +182,9 @@ public class ServerReplacement {
                 }
             } else if (path.startsWith("/v1/")) {
                 send(exchange, 200, "application/json; charset=utf-8", bytes(api(path.substring(3), query, json(body))));
+            } else if (path.startsWith("/ext-api/")) {
+                JsonNode chat = chatHost(path, query, json(body));
+                send(exchange, chat != null ? 200 : 404, "application/json; charset=utf-8", bytes(chat != null ? chat : error("NOT_FOUND")));
             } else if (path.startsWith("/elastic/")) {
                 send(exchange, 200, "application/json; charset=utf-8", bytes(search(path, query, json(body))));
             } else {
@@ -220,6 +234,12 @@ public class ServerReplacement {
             return establishmentOk(q.get("establishment")) ? ok(resort.path("openingHours")) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.equals("/images/getimages")) {
             return getImages(body);
+        } else if (path.equals("/users/respoke-token")) {
+            return respokeToken(q);
+        } else if (path.equals("/chat/filtered-staff")) {
+            return establishmentOk(q.get("establishment")) ? ok(resort.path("chatStaff")) : error("ESTABLISHMENT_NOT_FOUND");
+        } else if (path.equals("/chat/available-staff")) {
+            return establishmentOk(q.get("establishment")) ? ok(availableStaff()) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.equals("/custom/gpr/tickets")) {
             return tickets(body);
         } else if (path.equals("/bookings/fields")) {
@@ -415,6 +435,91 @@ public class ServerReplacement {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    // ------------------------------------------------------------------ chat and my events
+
+    /** A chat session token for the caller, a guest of the establishment; it stands for the guest's chat endpoint. */
+    private static JsonNode respokeToken(Map<String, String> q) {
+        ObjectNode user = users.get(q.get("userkey"));
+        if (user == null || !establishmentOk(q.get("establishment"))
+                || !"CLIENT".equals(user.path("establishments").path(establishment.path("id").asText()).path("userType").asText())) {
+            return error("USER_NOT_CLIENT");
+        }
+        String endpoint = "guest-" + user.path("uid").asText();
+        String token = null;
+        for (Map.Entry<String, String> t : chatTokens.entrySet()) {
+            if (t.getValue().equals(endpoint)) {
+                token = t.getKey();
+            }
+        }
+        if (token == null) {
+            token = UUID.randomUUID().toString();
+            chatTokens.put(token, endpoint);
+        }
+        chatNames.put(endpoint, user.path("name").asText());
+        ObjectNode data = MAPPER.createObjectNode();
+        data.put("tokenId", token);
+        return ok(data);
+    }
+
+    /** For each language the staff speak, the first member who speaks it and is available now. */
+    private static JsonNode availableStaff() {
+        ObjectNode porIdioma = MAPPER.createObjectNode();
+        for (JsonNode staff : resort.path("chatStaff")) {
+            for (JsonNode idioma : staff.path("speaksLanguages")) {
+                if (staff.path("available").asBoolean() && !porIdioma.has(idioma.asText())) {
+                    porIdioma.putObject(idioma.asText()).put("endpointId", staff.path("endpointId").asText()).put("name", staff.path("name").asText());
+                }
+            }
+        }
+        return porIdioma;
+    }
+
+    /**
+     * The chat host: connect (a session token -> its endpoint), presence/{endpoint} (the staff's
+     * availability), messages (a message from the token's endpoint to another, kept; typing signals
+     * are not) and conversation/from/{a}/to/{b}?after= (the messages between the two, oldest first).
+     * Null (404) for an unknown token or call.
+     */
+    private static synchronized JsonNode chatHost(String path, Map<String, String> q, JsonNode body) {
+        String[] partes = path.split("/");
+        ObjectNode reply = MAPPER.createObjectNode();
+        if (path.equals("/ext-api/connect") && chatTokens.containsKey(body.path("tokenId").asText())) {
+            return reply.put("endpointId", chatTokens.get(body.path("tokenId").asText()));
+        } else if (path.startsWith("/ext-api/presence/") && partes.length == 4) {
+            for (JsonNode staff : resort.path("chatStaff")) {
+                if (staff.path("endpointId").asText().equals(partes[3])) {
+                    return reply.put("presence", staff.path("available").asBoolean() ? "available" : "unavailable");
+                }
+            }
+            return reply.put("presence", "unavailable");
+        } else if (path.equals("/ext-api/messages") && chatTokens.containsKey(body.path("tokenId").asText())) {
+            String from = chatTokens.get(body.path("tokenId").asText());
+            if (!"meta".equals(json(body.path("message").asText().getBytes(StandardCharsets.UTF_8)).path("messageType").asText())) {
+                reply.put("_id", "m" + (chatMessages.size() + 1));
+                reply.putObject("from").put("_id", from).put("display", chatNames.getOrDefault(from, ""));
+                reply.putObject("to").put("_id", body.path("to").asText());
+                SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                iso.setTimeZone(TimeZone.getTimeZone("GMT"));
+                reply.put("created", iso.format(new Date()));
+                reply.put("content", body.path("message").asText());
+                chatMessages.add(reply);
+            }
+            return reply;
+        } else if (path.startsWith("/ext-api/conversation/from/") && partes.length == 7) {
+            ArrayNode lista = MAPPER.createArrayNode();
+            String after = q.containsKey("after") ? q.get("after") : "";
+            for (ObjectNode m : chatMessages) {
+                String from = m.path("from").path("_id").asText(), to = m.path("to").path("_id").asText();
+                if (((from.equals(partes[4]) && to.equals(partes[6])) || (from.equals(partes[6]) && to.equals(partes[4])))
+                        && m.path("created").asText().compareTo(after) > 0) {
+                    lista.add(m);
+                }
+            }
+            return lista;
+        }
+        return null;
     }
 
     // ------------------------------------------------------------------ establishment and images
