@@ -152,18 +152,18 @@ public class DeviceTest {
 
     @Test
     public void geoAlertFiresWhenTheGuestEntersItsFence() throws Exception {
+        // Laura Martin's stay has a geo alert (6004, 100 m around the beach bar): logged in, it becomes a fence.
         run = new AppRun();
-        assertTrue(run.start() instanceof MenuManager);
+        assertTrue(run.start(PushLinksTest.link(PushLinksTest.LOGIN_LINK)) instanceof MenuManager);
         while (shadowOf(app).getNextStartedService() != null) {
             // services the start asked for
         }
-        moveTo(40.0, -3.0);
-        MenuManager.createGeofences(40.4168, -3.7038, "geo_7", 150f, "enter");
+        moveTo(39.60, 2.70);
         AppRun.run(1500);
         assertNull(shadowOf(app).getNextStartedService());
 
         // Walking into the fence: the geofence intent reaches the app's service, which tells the guest.
-        moveTo(40.4170, -3.7036);
+        moveTo(39.5692, 2.6492);
         Intent fired = shadowOf(app).getNextStartedService();
         assertNotNull(fired);
         assertEquals(GeofenceTransitionsIntentService.class.getName(), fired.getComponent().getClassName());
@@ -178,12 +178,20 @@ public class DeviceTest {
         assertEquals(Funciones_Utilidades.Obtener_String_Key(app, "NEW_ALERT"), shadowOf(n).getContentText().toString());
         Intent abre = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(NotificationsMenu.class.getName(), abre.getComponent().getClassName());
-        assertEquals("inbox", abre.getStringExtra("inbox"));
+
+        // Its tap opens the alert.
+        Activity menu = run.top();
+        run.started.get(run.started.size() - 1).pause();
+        Robolectric.buildActivity(NotificationsMenu.class, abre).setup();
+        run.started.get(run.started.size() - 1).resume();
+        AppRun.run(1500);
+        assertEquals(ManagerInterno.INBOX_DETAIL, ManagerInterno.getCurrentView());
+        assertTrue(AppRun.visibleTexts(menu).toString(), AppRun.visibleTexts(menu).contains("Two for one at the beach bar until 20:00"));
 
         // The fence is kept for the next start (IniGeo registers the stored ones again).
         List<Geofence> guardadas = Gestion_Geo_Alertas.loadGeofences(app);
         assertEquals(1, guardadas.size());
-        assertEquals("geo_7", guardadas.get(0).getRequestId());
+        assertEquals("6004", guardadas.get(0).getRequestId());
     }
 
     @Test

@@ -2,6 +2,7 @@ package smart.resortuno;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -9,6 +10,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import org.altbeacon.beacon.Beacon;
+import org.altbeacon.beacon.RangeNotifier;
+import org.altbeacon.beacon.Region;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,9 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Arrays;
 
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
+import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.server.ServerReplacement;
 
 import static org.junit.Assert.assertEquals;
@@ -54,8 +60,11 @@ public class PushLinksTest {
         }
     }
 
+    /** The login link of Laura Martin (room 101). */
+    static final String LOGIN_LINK = "resortuno://open?action=loginuser&establishment=1&user=101&pass=sol101";
+
     /** The link as Android hands it on: a VIEW intent resolved through the manifest's filters. */
-    private static Intent link(String url) {
+    static Intent link(String url) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -83,7 +92,7 @@ public class PushLinksTest {
     @Test
     public void loginLinkOpensTheAppLoggedIn() throws Exception {
         run = new AppRun();
-        Activity top = run.start(link("resortuno://open?action=loginuser&establishment=1&user=101&pass=sol101"));
+        Activity top = run.start(link(LOGIN_LINK));
         assertTrue(top instanceof MenuManager);
         // logged in as the link's guest (room 101)
         assertTrue(MenuManager.user_info.checkUserIsClientInComplex(top));
@@ -121,7 +130,7 @@ public class PushLinksTest {
     @Test
     public void alertAndChatPushesOpenTheAlertAndTheChat() throws Exception {
         run = new AppRun();
-        Activity top = run.start(link("resortuno://open?action=loginuser&establishment=1&user=101&pass=sol101"));
+        Activity top = run.start(link(LOGIN_LINK));
         assertTrue(top instanceof MenuManager);
 
         push("message", "Pool party tonight", "alertId", "6001", "establishment", "1");
@@ -134,5 +143,23 @@ public class PushLinksTest {
         // the staff chat, which opens on its welcome the first time
         tap("Resort Uno");
         assertEquals(ManagerInterno.BIENVENIDA_CHAT, ManagerInterno.getCurrentView());
+    }
+
+    /** A near beacon (as altbeacon's ranging hands it to the app) offers the guest's alert that names it; VIEW opens the offer. */
+    @Test
+    public void nearBeaconOffersItsAlert() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        run = new AppRun();
+        Activity top = run.start(link(LOGIN_LINK));
+        assertTrue(top instanceof MenuManager);
+        Beacon cerca = new Beacon.Builder().setId1("2f234454-cf6d-4a0f-adf2-f4911ba9ffa6").setId2("1").setId3("7").setRssi(-50).setTxPower(-59).build();
+        for (RangeNotifier notifier : MenuManager.beaconManager.getRangingNotifiers()) {
+            notifier.didRangeBeaconsInRegion(Arrays.asList(cerca), new Region("all", null, null, null));
+        }
+        AppRun.run(500);
+        String nueva = Funciones_Utilidades.Obtener_String_Key(top, "NEW_ALERT");
+        assertTrue(ScreensTest.popupTexts((MenuManager) top).toString(), ScreensTest.popupTexts((MenuManager) top).contains(nueva));
+        ScreensTest.tapInPopup((MenuManager) top, nueva, Funciones_Utilidades.Obtener_String_Key(top, "VIEW"));
+        assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Serenity Spa"));
     }
 }

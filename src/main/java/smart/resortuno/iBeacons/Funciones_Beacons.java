@@ -4,6 +4,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.IntentFilter;
 
+import com.fasterxml.jackson.databind.JsonNode;
+
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.BeaconParser;
@@ -33,8 +35,9 @@ import smart.resortuno.utils.BluetoothChangeReceiver;
 /**
  * iBeacon scanning with altbeacon. MenuManager is the BeaconConsumer: StartBeaconsScanner binds
  * it, and onBeaconServiceConnect calls Gestion_Beacons_Service, which ranges every iBeacon around.
- * Each beacon seen is reported once per session as the "beacon" event; the alerts it leads to
- * arrive as "beacons" pushes (NotificationsMenu code 22), shown by show_Alert_Notification.
+ * Each beacon seen is reported once per session as the "beacon" event, and the guest's alert that
+ * names it (data.alerts, "beacon": uuid, major, minor) is offered by show_Alert_Notification, as a
+ * "beacons" push (NotificationsMenu code 22) is.
  */
 public class Funciones_Beacons {
 
@@ -58,6 +61,13 @@ public class Funciones_Beacons {
 						propiedades.put("distance", beacon.getDistance());
 						Gestion_Eventos.sendEvent(MenuManager.getMe(), "beacon", propiedades);
 					} catch (Exception e) {
+					}
+					// the guest's alert (offer) that this beacon leads to is offered
+					for (JsonNode alerta : FuncionesAlertas.loadUserSyncNode(MenuManager.getMe()).path("data").path("alerts")) {
+						JsonNode b = alerta.path("beacon");
+						if (clave.equalsIgnoreCase(b.path("uuid").asText() + "_" + b.path("major").asText() + "_" + b.path("minor").asText())) {
+							show_Alert_Notification(alerta.path("id").asText());
+						}
 					}
 				}
 			}

@@ -46,6 +46,11 @@ public class FuncionesAlertas {
 			for (JsonNode alerta : nodo.path("data").path("alerts")) {
 				try {
 					lista.add(new Alert(alerta, MenuManager.getMe()));
+					// a geo alert (its position and radius) becomes a fence that tells the guest on entering it
+					if (alerta.has("radius")) {
+						MenuManager.createGeofences(alerta.path("latitude").asDouble(), alerta.path("longitude").asDouble(), alerta.path("id").asText(),
+								(float) alerta.path("radius").asDouble(), alerta.path("geoEvents").asText());
+					}
 				} catch (Exception e) {
 					Logger.debugSR1_Full("ALERTAS", "getUserSyncNodeAlerts: " + e.toString(), "");
 				}

@@ -13,6 +13,7 @@ import com.google.android.gms.location.GeofencingEvent;
 import smart.resortuno.fragments.NotificationsMenu;
 import smart.resortuno.lib.Logger;
 import smart.resortuno.lib.Utils;
+import smart.resortuno.lib.UtilsRedirecciones;
 import smart.resortuno.modulos.Funciones_Utilidades;
 
 /**
@@ -39,6 +40,8 @@ public class GeofenceTransitionsIntentService extends IntentService {
 	}
 
 	private static void notificaAlerta(Context context, String id) {
+		// the fence's alert is the one its tap opens (NotificationsMenu, UtilsRedirecciones.redireccionInbox)
+		UtilsRedirecciones.setLastIdAlert(context, id, "");
 		Intent notificationIntent = new Intent(context, NotificationsMenu.class);
 		notificationIntent.putExtra("inbox", "inbox");
 		notificationIntent.putExtra("pulsado", "pulsado");
