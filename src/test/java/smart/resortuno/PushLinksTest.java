@@ -8,7 +8,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.RangeNotifier;
@@ -21,14 +25,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.server.ServerReplacement;
+import smart.resortuno.templates.StringsApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -161,5 +170,34 @@ public class PushLinksTest {
         assertTrue(ScreensTest.popupTexts((MenuManager) top).toString(), ScreensTest.popupTexts((MenuManager) top).contains(nueva));
         ScreensTest.tapInPopup((MenuManager) top, nueva, Funciones_Utilidades.Obtener_String_Key(top, "VIEW"));
         assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Serenity Spa"));
+    }
+
+    /** A shake offers the camera once; the photo taken is shared. */
+    @Test
+    public void shakeOffersTheCameraAndSharesThePhoto() throws Exception {
+        SensorManager sensores = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensores).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        run = new AppRun();
+        MenuManager menu = (MenuManager) run.start();
+        SensorEvent sacudida = SensorEventBuilder.newBuilder(sensores.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[]{30f, 12f, 9.8f})
+                .setTimestamp(1).build();
+        shadowOf(sensores).sendSensorEventToListeners(sacudida);
+        shadowOf(sensores).sendSensorEventToListeners(sacudida);
+        AppRun.run(500);
+        String pregunta = Funciones_Utilidades.Obtener_String_Key(menu, StringsApi.LAUNCH_CAMERA);
+        List<String> textos = ScreensTest.popupTexts(menu);
+        assertEquals(textos.toString(), 1, Collections.frequency(textos, pregunta));
+
+        ScreensTest.tapInPopup(menu, pregunta, Funciones_Utilidades.Obtener_String_Key(menu, "YES"));
+        Intent camara = shadowOf(menu).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camara.getAction());
+        Uri foto = camara.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(menu).receiveResult(camara, Activity.RESULT_OK, null);
+        AppRun.run(500);
+        Intent comparte = shadowOf(menu).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, comparte.getAction());
+        Intent envio = comparte.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, envio.getAction());
+        assertEquals(foto, envio.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

@@ -301,6 +301,7 @@ public class MenuManager extends FragmentActivity implements
 			Logger.debugSR1_Full("RESPOKE",
 					"SE ENTRA EN EL METODO DE ONPAUSE", "");
 			Logger.debugSR1_Full("on pause", "on pause menu manager", "");
+			Gestion_Sensor_Shake.paraSensor(this);
 			CameraUtils.cierraCamara();
 		} catch (Exception e) {
 		}
@@ -354,6 +355,7 @@ public class MenuManager extends FragmentActivity implements
 		super.onResume();
 		boolean refresh_user_sync = false;
 		Permiso.getInstance().setActivity(this);
+		Gestion_Sensor_Shake.iniciaSensor(this);
 		FuncionesLanguages.getLanguageSelectedFromShared(getMe());
 		Logger.debugSR1_Full("RESPOKE",
 				"SE ENTRA EN EL METODO DE ONRESUMEN", "");
