@@ -38,6 +38,7 @@ import smart.resortuno.selectorcomplejos.FuncionesInicioMain;
 import smart.resortuno.selectorcomplejos.Funciones_Search_Selector;
 import smart.resortuno.tools.Funciones_aux;
 import smart.resortuno.update.UpdateData;
+import smart.resortuno.url_direct.Gestion_Parametros;
 import smart.resortuno.webservices.WebServices;
 
 /**
@@ -142,12 +143,14 @@ public class Login extends FragmentActivity implements NetworkInterface {
 		Logger.debugSR1_Full("LOGIN", "establecimiento " + id_complex + " loginType " + establecimiento.getlogin_type(), "");
 
 		// A login link (Gestion_Parametros.SaveInfoParam, "loginuser") left the guest's room and
-		// password for this establishment: the start logs in with them, once.
+		// password for this establishment: the start logs in with them, once. A deep-linking login
+		// link left its link id: the start logs in with it (login type 4).
 		String usuario = Funciones_aux.getVariosElementosShared(this, "parametros_authentication_login", "authentication_name", "", id_complex);
 		String pass = Funciones_aux.getVariosElementosShared(this, "parametros_authentication_login", "authentication_room_pass", "", id_complex);
 		Funciones_aux.insertaVariosElementosShared(this, "parametros_authentication_login", "authentication_name", "", 0, id_complex);
-		UtilsLogin.iniLlamadas(this, this, id_complex, 1, usuario, pass, true, Utils.checkStr(usuario), "", "",
-				String.valueOf(establecimiento.getlogin_type()), establecimiento.getlastUpdate(), true, "");
+		boolean enlace = Utils.checkStr(Funciones_aux.getVariosElementosShared(this, Gestion_Parametros.PARAMS_DEEPLINKING, Gestion_Parametros.PARAMS_DEEPLINKING_ID, "", id_complex));
+		UtilsLogin.iniLlamadas(this, this, id_complex, 1, usuario, pass, true, Utils.checkStr(usuario) || enlace, "", "",
+				String.valueOf(enlace ? UtilsLogin.TYPE_LOGIN_DEEPLINKING : establecimiento.getlogin_type()), establecimiento.getlastUpdate(), true, "");
 		new Thread() {
 			@Override
 			public void run() {
@@ -244,7 +247,7 @@ public class Login extends FragmentActivity implements NetworkInterface {
 				if (success == 0 && UtilsLoginAndUpdate.getSuccess(content)) {
 					UtilsLoginAndUpdate.respuestaUserSync(this, content, id_complex, 1, true, false);
 				}
-			} else if (whoIsCalling == WebServices.LOGINROOMPASSWORD) {
+			} else if (whoIsCalling == WebServices.LOGINROOMPASSWORD || whoIsCalling == WebServices.DEEPLINKINGLOGIN) {
 				// the link's login: keeps the guest and ends the login thread
 				UtilsLoginAndUpdate.LoadUpdateInfoUser(this, content, id_complex, this);
 			} else if (whoIsCalling == WebServices.GETIMAGESONE) {

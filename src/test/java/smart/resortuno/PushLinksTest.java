@@ -108,6 +108,16 @@ public class PushLinksTest {
         assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Laura Martin"));
     }
 
+    /** A deep-linking login link (its link id names Laura Martin's stay) also opens the app logged in. */
+    @Test
+    public void deepLinkingLoginLinkOpensTheAppLoggedIn() throws Exception {
+        run = new AppRun();
+        Activity top = run.start(link("resortuno://open?action=deeplinkinglogin&establishmentId=1&link=8101"));
+        assertTrue(top instanceof MenuManager);
+        assertTrue(MenuManager.user_info.checkUserIsClientInComplex(top));
+        assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Laura Martin"));
+    }
+
     /** A push as Android delivers it: the broadcast to the app's push receiver. */
     private static void push(String... extras) throws Exception {
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");

@@ -228,6 +228,8 @@ public class ServerReplacement {
             return ok(newUser(q, body));
         } else if (path.equals("/users/loginclient") || path.equals("/users/autologin") || path.equals("/users/autologin-password")) {
             return login(path, q, body);
+        } else if (path.equals("/users/deep-linking-login")) {
+            return deepLinkingLogin(q, body);
         } else if (path.equals("/users/get")) {
             return usersGet(q);
         } else if (path.equals("/users/update")) {
@@ -340,6 +342,24 @@ public class ServerReplacement {
             estancia.put("travelsWith", body.path("travelsWith").asInt());
         }
         return ok(user);
+    }
+
+    // ------------------------------------------------------------------ pushes, geo alerts, beacons, links
+
+    /**
+     * deep-linking-login: the stay whose "linkId" the guest's link carries; its guest logs in as
+     * with the stay's room and password.
+     */
+    private static JsonNode deepLinkingLogin(Map<String, String> q, JsonNode body) {
+        for (ObjectNode stay : stays.values()) {
+            if (stay.has("linkId") && stay.path("linkId").asInt() == body.path("linkId").asInt(-1)) {
+                ObjectNode datos = MAPPER.createObjectNode();
+                datos.put("room", stay.path("room").asText());
+                datos.put("passwordHash", md5(stay.path("password").asText()));
+                return login("/users/loginclient", q, datos);
+            }
+        }
+        return error("LOGIN_WRONG");
     }
 
     /** The user's own data: its establishments and, for each stay it is the guest of, the stay's lists. */
