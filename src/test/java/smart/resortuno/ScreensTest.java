@@ -238,27 +238,27 @@ public class ScreensTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private interface Condicion {
+    interface Condicion {
         boolean cumple() throws Exception;
     }
 
     /** Runs the app until the condition holds (a call to the server has come back), 20 s at most. */
-    private static void until(Condicion condicion) throws Exception {
+    static void until(Condicion condicion) throws Exception {
         for (int i = 0; i < 100 && !condicion.cumple(); i++) {
             AppRun.run(200);
         }
     }
 
-    private static List<String> shows(Activity activity) {
+    static List<String> shows(Activity activity) {
         return AppRun.visibleTexts(activity);
     }
 
-    private static Fragment fragment(MenuManager menu) {
+    static Fragment fragment(MenuManager menu) {
         return menu.getSupportFragmentManager().findFragmentById(R.id.FragmeLayout);
     }
 
     /** Taps the view that shows the text (or the nearest of its parents that listens to taps). */
-    private static void tap(Activity activity, String text) throws Exception {
+    static void tap(Activity activity, String text) throws Exception {
         for (View v : views(activity.getWindow().getDecorView())) {
             if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
                 View target = v;
@@ -274,7 +274,7 @@ public class ScreensTest {
     }
 
     /** The texts of the popups (AlertSR1 dialogs) on show. */
-    private static List<String> popupTexts(MenuManager menu) {
+    static List<String> popupTexts(MenuManager menu) {
         List<String> textos = new ArrayList<String>();
         for (Fragment f : menu.getSupportFragmentManager().getFragments()) {
             if (f instanceof DialogFragment && f.getView() != null) {
@@ -289,7 +289,7 @@ public class ScreensTest {
     }
 
     /** Taps the button of the popup (an AlertSR1 dialog) that shows the message. */
-    private static void tapInPopup(MenuManager menu, String message, String button) throws Exception {
+    static void tapInPopup(MenuManager menu, String message, String button) throws Exception {
         for (Fragment f : menu.getSupportFragmentManager().getFragments()) {
             if (f instanceof DialogFragment && f.getView() != null) {
                 List<View> popup = views(f.getView());
@@ -307,7 +307,7 @@ public class ScreensTest {
         throw new AssertionError("no popup " + message);
     }
 
-    private static <T extends View> T find(Activity activity, Class<T> clase) {
+    static <T extends View> T find(Activity activity, Class<T> clase) {
         for (View v : views(activity.getWindow().getDecorView())) {
             if (clase.isInstance(v)) {
                 return clase.cast(v);
@@ -317,7 +317,7 @@ public class ScreensTest {
     }
 
     /** The login screen as the guest fills it: room, password, Enter; runs until the wait is over. */
-    private static void login(MenuManager menu, String room, String password) throws Exception {
+    static void login(MenuManager menu, String room, String password) throws Exception {
         NavegacionMenuManager.va_a_fragmento(ManagerInterno.LOGIN_N, false);
         AppRun.run(1000);
         List<EditText> fields = new ArrayList<EditText>();
@@ -336,7 +336,7 @@ public class ScreensTest {
         until(() -> fragment(menu) instanceof FragmentNewFrontPage);
     }
 
-    private static List<View> views(View v) {
+    static List<View> views(View v) {
         List<View> lista = new ArrayList<View>();
         if (v.isShown()) {
             lista.add(v);

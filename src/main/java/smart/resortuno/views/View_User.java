@@ -17,6 +17,7 @@ import smart.resortuno.imagescache.CacheUtils;
 import smart.resortuno.lib.Utils;
 import smart.resortuno.modulos.Almacen_Navegacion;
 import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.user.function.Function_User;
 
 /**
  * Rows of the user pages, built in code: a section header, a row that opens a section, a row with
@@ -105,7 +106,7 @@ public class View_User {
 		fila.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Almacen_Navegacion.muestraFragmentMenu(destino, MenuManager.getMe());
+				Function_User.loadActionFragment(destino);
 			}
 		});
 		contenedor.addView(fila);

@@ -69,6 +69,8 @@ public class ServerReplacement {
     /** The guests' stays by cliId, each with its user-sync lists. */
     private static final Map<Integer, ObjectNode> stays = new LinkedHashMap<Integer, ObjectNode>();
     private static final Map<String, byte[]> pngs = new ConcurrentHashMap<String, byte[]>();
+    /** The users' uploaded photos by image id. */
+    private static final Map<String, byte[]> photos = new ConcurrentHashMap<String, byte[]>();
     private static int last_uid;
 
     /** Reads basedir/stubs/server/resort.json and listens on 443 (https) and 80 (http). */
@@ -145,6 +147,7 @@ public class ServerReplacement {
         http = null;
         users.clear();
         stays.clear();
+        photos.clear();
     }
 
     public static void main(String[] args) throws Exception {
@@ -170,7 +173,7 @@ public class ServerReplacement {
                     send(exchange, 200, "application/json; charset=utf-8", bytes(error("IMAGE_NOT_FOUND")));
                 }
             } else if (path.startsWith("/v1/")) {
-                send(exchange, 200, "application/json; charset=utf-8", bytes(api(path.substring(3), query, json(body))));
+                send(exchange, 200, "application/json; charset=utf-8", bytes(api(path.substring(3), query, cuerpo(exchange, body))));
             } else if (path.startsWith("/elastic/")) {
                 send(exchange, 200, "application/json; charset=utf-8", bytes(search(path, query, json(body))));
             } else {
@@ -209,6 +212,12 @@ public class ServerReplacement {
             return usersGet(q);
         } else if (path.equals("/users/update")) {
             return usersUpdate(q, body);
+        } else if (path.equals("/users/logoutclient")) {
+            return logout(q);
+        } else if (path.equals("/users/setphoto")) {
+            return setPhoto(q, body);
+        } else if (path.equals("/users/linksocialnetwork") || path.equals("/users/unlinksocialnetwork")) {
+            return socialNetwork(path.equals("/users/linksocialnetwork"), q, body);
         } else if (path.equals("/establishments/get")) {
             return establishmentOk(q.get("establishment")) ? ok(establishment) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.startsWith("/establishments/read/")) {
@@ -251,6 +260,110 @@ public class ServerReplacement {
         return user;
     }
 
+    // ------------------------------------------------------------------ account: log out, photo, social networks
+
+    /** The device's user is a visitor of the establishment again: its stay there is forgotten. */
+    private static JsonNode logout(Map<String, String> q) {
+        ObjectNode user = users.get(q.get("userkey"));
+        if (user == null) {
+            return error("USER_NOT_FOUND");
+        }
+        if (!establishmentOk(q.get("establishment"))) {
+            return error("ESTABLISHMENT_NOT_FOUND");
+        }
+        user.put("name", "");
+        ((ObjectNode) user.path("establishments")).putObject(q.get("establishment").trim()).put("userType", "VISITOR");
+        return ok(user);
+    }
+
+    /** The JPEG of the multipart part "photos" is kept as a new image (served by png()) and becomes the user's photo. */
+    private static JsonNode setPhoto(Map<String, String> q, JsonNode body) {
+        ObjectNode user = users.get(q.get("userkey"));
+        if (user == null) {
+            return error("USER_NOT_FOUND");
+        }
+        if (!body.path("photos").isTextual()) {
+            return error("PHOTO_NOT_FOUND");
+        }
+        String id = String.valueOf(90000 + photos.size() + 1);
+        photos.put(id, Base64.getDecoder().decode(body.path("photos").asText()));
+        user.put("photo", Integer.parseInt(id));
+        return ok(user);
+    }
+
+    /** Links {socialNetwork, socialId, socialNetworkData} to the user (in place of the same network) or unlinks {socialNetwork}. */
+    private static JsonNode socialNetwork(boolean link, Map<String, String> q, JsonNode body) {
+        ObjectNode user = users.get(q.get("userkey"));
+        if (user == null) {
+            return error("USER_NOT_FOUND");
+        }
+        int red = body.path("socialNetwork").asInt(-1);
+        ArrayNode redes = (ArrayNode) user.path("socialNetworks");
+        boolean estaba = false;
+        for (int i = redes.size() - 1; i >= 0; i--) {
+            if (redes.get(i).path("socialNetwork").asInt() == red) {
+                redes.remove(i);
+                estaba = true;
+            }
+        }
+        if (link) {
+            if (red < 1 || !body.hasNonNull("socialId")) {
+                return error("SOCIAL_NETWORK_DATA_MISSING");
+            }
+            ObjectNode nueva = redes.addObject();
+            nueva.put("socialNetwork", red);
+            nueva.put("socialId", body.path("socialId").asText());
+            nueva.set("socialNetworkData", body.path("socialNetworkData"));
+        } else if (!estaba) {
+            return error("SOCIAL_NETWORK_NOT_LINKED");
+        }
+        return ok(user);
+    }
+
+    /**
+     * The parts of a multipart/form-data request as {name: text, or base64 for a file part};
+     * any other body as its JSON.
+     */
+    private static JsonNode cuerpo(HttpExchange exchange, byte[] body) throws Exception {
+        String tipo = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        if (!tipo.startsWith("multipart/form-data") || !tipo.contains("boundary=")) {
+            return json(body);
+        }
+        byte[] separador = ("--" + tipo.substring(tipo.indexOf("boundary=") + 9).replace("\"", "").trim()).getBytes("ISO-8859-1");
+        ObjectNode partes = MAPPER.createObjectNode();
+        int inicio = indexOf(body, separador, 0);
+        while (inicio >= 0) {
+            int cabecera = inicio + separador.length + 2;
+            int fin = indexOf(body, separador, cabecera);
+            int datos = indexOf(body, "\r\n\r\n".getBytes("ISO-8859-1"), cabecera);
+            if (fin < 0 || datos < 0 || datos > fin) {
+                break;
+            }
+            String cabeceras = new String(body, cabecera, datos - cabecera, "UTF-8");
+            int nombre = cabeceras.indexOf("name=\"");
+            if (nombre >= 0) {
+                String clave = cabeceras.substring(nombre + 6, cabeceras.indexOf('"', nombre + 6));
+                byte[] valor = Arrays.copyOfRange(body, datos + 4, fin - 2);
+                partes.put(clave, cabeceras.contains("filename=") ? Base64.getEncoder().encodeToString(valor) : new String(valor, "UTF-8"));
+            }
+            inicio = fin;
+        }
+        return partes;
+    }
+
+    private static int indexOf(byte[] datos, byte[] buscado, int desde) {
+        for (int i = desde; i <= datos.length - buscado.length; i++) {
+            int j = 0;
+            while (j < buscado.length && datos[i + j] == buscado[j]) {
+                j++;
+            }
+            if (j == buscado.length) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * loginclient: room and md5 of the stay's password; autologin: room, surname within
      * completeName and the stay's dates; autologin-password: as autologin plus the password. The
@@ -287,6 +400,9 @@ public class ServerReplacement {
         }
         user.put("name", fullName(guest));
         user.put("country", guest.path("country").asText());
+        if (user.path("socialNetworks").size() == 0 && guest.has("socialNetworks")) {
+            user.set("socialNetworks", guest.path("socialNetworks").deepCopy());
+        }
         if (body.hasNonNull("birthdate")) {
             user.put("birthdate", body.path("birthdate").asText());
         }
@@ -448,6 +564,9 @@ public class ServerReplacement {
 
     /** The image as a PNG of its one colour ("images" of the data), thumbnails smaller; null when unknown. */
     private static byte[] png(final String id, String size) {
+        if (photos.containsKey(id)) {
+            return photos.get(id);
+        }
         final String color = resort.path("images").path(id).asText("");
         if (color.isEmpty()) {
             return null;
