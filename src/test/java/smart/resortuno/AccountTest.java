@@ -14,6 +14,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,6 +34,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
@@ -116,7 +119,7 @@ public class AccountTest {
         login(menu, "101", "sol101");
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.USER_N, menu);
         AppRun.run(1500);
-        assertTrue(shows(menu).toString(), shows(menu).contains("Laura Martin"));
+        assertTrue(personal(menu).toString(), personal(menu).contains("Laura Martin"));
 
         ajustes(menu).performClick();
         AppRun.run(1000);
@@ -124,13 +127,13 @@ public class AccountTest {
         tapInPopup(menu, "IF_CONTINUE_DELETE_USER_OK", "Yes");
         until(() -> !MenuManager.user_info.checkUserIsClientInComplex(menu));
         assertFalse(MenuManager.user_info.checkUserIsClientInComplex(menu));
-        AppRun.run(1500);
-        assertFalse(shows(menu).toString(), shows(menu).contains("Laura Martin"));
+        until(() -> !personal(menu).contains("Laura Martin"));
+        assertTrue(personal(menu).toString(), personal(menu).contains("Enter") && !personal(menu).contains("Laura Martin"));
 
         login(menu, "101", "sol101");
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.USER_N, menu);
         AppRun.run(1500);
-        assertTrue(shows(menu).toString(), shows(menu).contains("Laura Martin"));
+        assertTrue(personal(menu).toString(), personal(menu).contains("Laura Martin"));
         app.close();
     }
 
@@ -171,6 +174,17 @@ public class AccountTest {
             }
         }
         throw new AssertionError("no settings icon in " + shows(menu));
+    }
+
+    /** The texts of the screen on show (not those of the side menu). */
+    private static List<String> personal(MenuManager menu) {
+        List<String> textos = new ArrayList<String>();
+        for (View v : views(ScreensTest.fragment(menu).getView())) {
+            if (v instanceof TextView) {
+                textos.add(((TextView) v).getText().toString());
+            }
+        }
+        return textos;
     }
 
     /** The centre pixel of the picture the view shows (0 when it shows none). */
