@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -89,7 +88,7 @@ public class AccountTest {
 
         // the gallery: the picture the guest picks
         Uri foto = Uri.parse("content://media/external/images/media/7");
-        final byte[] roja = png(Color.RED);
+        final byte[] roja = ImagesTest.pngBytes(Color.RED);
         shadowOf(aplicacion.getContentResolver()).registerInputStreamSupplier(foto, () -> new ByteArrayInputStream(roja));
         ShadowActivity.IntentForResult galeria = pidePhoto(menu, 0);
         assertEquals(Intent.ACTION_PICK, galeria.intent.getAction());
@@ -201,13 +200,5 @@ public class AccountTest {
         d.setBounds(0, 0, b.getWidth(), b.getHeight());
         d.draw(new Canvas(b));
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
-    }
-
-    private static byte[] png(int color) {
-        Bitmap b = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
     }
 }
