@@ -29,11 +29,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.Provider;
 import java.security.Security;
 import java.text.Normalizer;
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
@@ -41,11 +43,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -73,6 +77,10 @@ public class ServerReplacement {
     private static final Map<String, ObjectNode> users = new HashMap<String, ObjectNode>();
     /** The guests' stays by cliId, each with its user-sync lists. */
     private static final Map<Integer, ObjectNode> stays = new LinkedHashMap<Integer, ObjectNode>();
+    /** Chat: the session tokens (token -> endpoint), the guests' names by endpoint and every message sent. */
+    private static final Map<String, String> chatTokens = new HashMap<String, String>();
+    private static final Map<String, String> chatNames = new HashMap<String, String>();
+    private static final List<ObjectNode> chatMessages = new ArrayList<ObjectNode>();
     private static final Map<String, byte[]> pngs = new ConcurrentHashMap<String, byte[]>();
     /** The users' uploaded photos by image id. */
     private static final Map<String, byte[]> photos = new ConcurrentHashMap<String, byte[]>();
@@ -153,6 +161,9 @@ public class ServerReplacement {
         users.clear();
         stays.clear();
         photos.clear();
+        chatTokens.clear();
+        chatNames.clear();
+        chatMessages.clear();
     }
 
     public static void main(String[] args) throws Exception {
@@ -183,6 +194,9 @@ public class ServerReplacement {
                 send(exchange, 302, "text/plain", bytes("redirect"));
             } else if (path.startsWith("/v1/")) {
                 send(exchange, 200, "application/json; charset=utf-8", bytes(api(path.substring(3), query, cuerpo(exchange, body))));
+            } else if (path.startsWith("/ext-api/")) {
+                JsonNode chat = chatHost(path, query, json(body));
+                send(exchange, chat != null ? 200 : 404, "application/json; charset=utf-8", bytes(chat != null ? chat : error("NOT_FOUND")));
             } else if (path.startsWith("/elastic/")) {
                 send(exchange, 200, "application/json; charset=utf-8", bytes(search(path, query, json(body))));
             } else {
@@ -242,8 +256,16 @@ public class ServerReplacement {
             return checkinSaveStep(q, body);
         } else if (path.equals("/images/getimages")) {
             return getImages(body);
+        } else if (path.equals("/users/respoke-token")) {
+            return respokeToken(q);
+        } else if (path.equals("/chat/filtered-staff")) {
+            return establishmentOk(q.get("establishment")) ? ok(resort.path("chatStaff")) : error("ESTABLISHMENT_NOT_FOUND");
+        } else if (path.equals("/chat/available-staff")) {
+            return establishmentOk(q.get("establishment")) ? ok(availableStaff()) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.equals("/custom/gpr/tickets")) {
             return tickets(body);
+        } else if (path.equals("/orders/create")) {
+            return createOrder(q, body);
         } else if (path.equals("/bookings/fields")) {
             // the booking form's steps of the service ("bookingFields" of the data, by service id)
             JsonNode campos = resort.path("bookingFields").path(body.path("service").asText());
@@ -499,6 +521,99 @@ public class ServerReplacement {
         return ok(user);
     }
 
+    // ------------------------------------------------------------------ room service, requests, leads and surveys
+
+    /** The stay of the logged guest the user key belongs to; null for a visitor or an unknown key. */
+    private static ObjectNode guestStay(Map<String, String> q) {
+        JsonNode estancia = users.containsKey(q.get("userkey"))
+                ? users.get(q.get("userkey")).path("establishments").path(establishment.path("id").asText()) : MAPPER.missingNode();
+        return "CLIENT".equals(estancia.path("userType").asText()) ? stays.get(estancia.path("cliId").asInt(-1)) : null;
+    }
+
+    /** A new entry of the stay's list, with the stay's keys and the next id of that list over all stays. */
+    private static ObjectNode newEntry(Map<String, String> q, ObjectNode stay, String lista, int service, int modulo) {
+        int id = 0;
+        for (ObjectNode s : stays.values()) {
+            for (JsonNode e : s.path(lista)) {
+                id = Math.max(id, e.path("id").asInt());
+            }
+        }
+        ObjectNode entrada = ((ArrayNode) stay.path(lista)).addObject();
+        entrada.put("id", id + 1);
+        entrada.put("service", service);
+        entrada.put("cmsModule", modulo);
+        entrada.put("establishment", establishment.path("id").asInt());
+        entrada.put("stay", stay.path("cliId").asInt());
+        entrada.put("cliId", stay.path("cliId").asInt());
+        entrada.put("roomNumber", stay.path("room").asText());
+        entrada.put("name", fullName(stay));
+        entrada.put("user", users.get(q.get("userkey")).path("uid").asInt());
+        entrada.put("status", 0);
+        entrada.put("creationDatetime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        entrada.put("ts", String.valueOf(System.currentTimeMillis() / 1000));
+        return entrada;
+    }
+
+    /**
+     * A room-service order of the guest: the item's products (by product type) and combos at their
+     * prices plus the item's fixed cost, for a turn of the item, delivered on the day and time
+     * given (day-month-year or year-month-day). Stored on the stay's orders.
+     */
+    private static JsonNode createOrder(Map<String, String> q, JsonNode body) {
+        ObjectNode stay = guestStay(q);
+        if (stay == null) {
+            return error("FUNCTION_ONLY_CLIENTS");
+        }
+        JsonNode item = establishment.path("modulesData").path("18").path("items").path(body.path("service").asText());
+        if (item.isMissingNode()) {
+            return error("SERVICE_NOT_FOUND");
+        }
+        boolean turno = false;
+        for (JsonNode t : item.path("info").path("turns")) {
+            turno |= t.path("id").asText().equals(body.path("turn").asText());
+        }
+        String[] entrega = body.path("deliveryDatetime").asText("").trim().split(" +");
+        int[] dia = ymd(entrega[0]);
+        String[] hora = entrega.length > 1 ? (entrega[1] + ":00:00").split(":") : new String[0];
+        if (!turno || dia == null || hora.length < 2) {
+            return error(!turno ? "TURN_NOT_FOUND" : "DATE_NOT_VALID");
+        }
+        JsonNode pedido = body.path("orderData").isTextual() ? json(body.path("orderData").asText().getBytes()) : body.path("orderData");
+        double total = 0;
+        int lineas = 0;
+        for (JsonNode linea : pedido.path("products")) {
+            JsonNode tipo = item.path("productTypes").path(linea.path("type").asText());
+            if (tipo.path("product").asInt() != linea.path("product").asInt() || linea.path("quantity").asInt() <= 0) {
+                return error("PRODUCT_NOT_FOUND");
+            }
+            total += tipo.path("price").asDouble() * linea.path("quantity").asInt();
+            lineas++;
+        }
+        for (JsonNode linea : pedido.path("combos")) {
+            JsonNode combo = item.path("combos").path(linea.path("combo").asText());
+            if (combo.isMissingNode() || linea.path("quantity").asInt() <= 0) {
+                return error("PRODUCT_NOT_FOUND");
+            }
+            total += combo.path("price").asDouble() * linea.path("quantity").asInt();
+            lineas++;
+        }
+        if (lineas == 0) {
+            return error("CART_EMPTY");
+        }
+        total += item.path("info").path("fixedCost").asDouble();
+        ObjectNode orden = newEntry(q, stay, "orders", body.path("service").asInt(), 18);
+        orden.put("turn", body.path("turn").asInt());
+        orden.put("deliveryDatetime", String.format("%04d-%02d-%02d %02d:%02d:00", dia[0], dia[1], dia[2],
+                Integer.parseInt(hora[0]), Integer.parseInt(hora[1])));
+        orden.put("orderData", pedido.toString());
+        orden.put("orderValue", total);
+        orden.put("orderFinalValue", total);
+        orden.put("comment", body.path("comment").asText(""));
+        orden.put("mobileOrder", true);
+        orden.put("voucherRedeemed", false);
+        return ok(orden);
+    }
+
     private static String fullName(JsonNode stay) {
         return stay.path("name").asText() + " " + stay.path("surname").asText();
     }
@@ -544,6 +659,91 @@ public class ServerReplacement {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    // ------------------------------------------------------------------ chat and my events
+
+    /** A chat session token for the caller, a guest of the establishment; it stands for the guest's chat endpoint. */
+    private static JsonNode respokeToken(Map<String, String> q) {
+        ObjectNode user = users.get(q.get("userkey"));
+        if (user == null || !establishmentOk(q.get("establishment"))
+                || !"CLIENT".equals(user.path("establishments").path(establishment.path("id").asText()).path("userType").asText())) {
+            return error("USER_NOT_CLIENT");
+        }
+        String endpoint = "guest-" + user.path("uid").asText();
+        String token = null;
+        for (Map.Entry<String, String> t : chatTokens.entrySet()) {
+            if (t.getValue().equals(endpoint)) {
+                token = t.getKey();
+            }
+        }
+        if (token == null) {
+            token = UUID.randomUUID().toString();
+            chatTokens.put(token, endpoint);
+        }
+        chatNames.put(endpoint, user.path("name").asText());
+        ObjectNode data = MAPPER.createObjectNode();
+        data.put("tokenId", token);
+        return ok(data);
+    }
+
+    /** For each language the staff speak, the first member who speaks it and is available now. */
+    private static JsonNode availableStaff() {
+        ObjectNode porIdioma = MAPPER.createObjectNode();
+        for (JsonNode staff : resort.path("chatStaff")) {
+            for (JsonNode idioma : staff.path("speaksLanguages")) {
+                if (staff.path("available").asBoolean() && !porIdioma.has(idioma.asText())) {
+                    porIdioma.putObject(idioma.asText()).put("endpointId", staff.path("endpointId").asText()).put("name", staff.path("name").asText());
+                }
+            }
+        }
+        return porIdioma;
+    }
+
+    /**
+     * The chat host: connect (a session token -> its endpoint), presence/{endpoint} (the staff's
+     * availability), messages (a message from the token's endpoint to another, kept; typing signals
+     * are not) and conversation/from/{a}/to/{b}?after= (the messages between the two, oldest first).
+     * Null (404) for an unknown token or call.
+     */
+    private static synchronized JsonNode chatHost(String path, Map<String, String> q, JsonNode body) {
+        String[] partes = path.split("/");
+        ObjectNode reply = MAPPER.createObjectNode();
+        if (path.equals("/ext-api/connect") && chatTokens.containsKey(body.path("tokenId").asText())) {
+            return reply.put("endpointId", chatTokens.get(body.path("tokenId").asText()));
+        } else if (path.startsWith("/ext-api/presence/") && partes.length == 4) {
+            for (JsonNode staff : resort.path("chatStaff")) {
+                if (staff.path("endpointId").asText().equals(partes[3])) {
+                    return reply.put("presence", staff.path("available").asBoolean() ? "available" : "unavailable");
+                }
+            }
+            return reply.put("presence", "unavailable");
+        } else if (path.equals("/ext-api/messages") && chatTokens.containsKey(body.path("tokenId").asText())) {
+            String from = chatTokens.get(body.path("tokenId").asText());
+            if (!"meta".equals(json(body.path("message").asText().getBytes(StandardCharsets.UTF_8)).path("messageType").asText())) {
+                reply.put("_id", "m" + (chatMessages.size() + 1));
+                reply.putObject("from").put("_id", from).put("display", chatNames.getOrDefault(from, ""));
+                reply.putObject("to").put("_id", body.path("to").asText());
+                SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                iso.setTimeZone(TimeZone.getTimeZone("GMT"));
+                reply.put("created", iso.format(new Date()));
+                reply.put("content", body.path("message").asText());
+                chatMessages.add(reply);
+            }
+            return reply;
+        } else if (path.startsWith("/ext-api/conversation/from/") && partes.length == 7) {
+            ArrayNode lista = MAPPER.createArrayNode();
+            String after = q.containsKey("after") ? q.get("after") : "";
+            for (ObjectNode m : chatMessages) {
+                String from = m.path("from").path("_id").asText(), to = m.path("to").path("_id").asText();
+                if (((from.equals(partes[4]) && to.equals(partes[6])) || (from.equals(partes[6]) && to.equals(partes[4])))
+                        && m.path("created").asText().compareTo(after) > 0) {
+                    lista.add(m);
+                }
+            }
+            return lista;
+        }
+        return null;
     }
 
     // ------------------------------------------------------------------ establishment and images
