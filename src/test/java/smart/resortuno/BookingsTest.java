@@ -3,6 +3,8 @@ package smart.resortuno;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -19,6 +21,7 @@ import java.util.List;
 
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
+import smart.resortuno.lib.FuncionesGenericModule;
 import smart.resortuno.lib.UtilsNavegacion;
 import smart.resortuno.moduloUserSync.FuncionesUserSync;
 import smart.resortuno.modulos.Almacen_Navegacion;
@@ -97,11 +100,9 @@ public class BookingsTest {
         until(() -> shows(menu).contains("BOOKING_CONFIRMED"));
 
         // the server holds both in the stay, and the schedule shows them with their day and hour
-        until(() -> FuncionesUserSync.node_user_sync.path("data").path("bookings").size() == 4);
-        JsonNode reservas = FuncionesUserSync.node_user_sync.path("data").path("bookings");
-        assertEquals("2026-12-15 21:15:00 3", reservas.get(2).path("bookingDate").asText() + " " + reservas.get(2).path("bookingHour").asText() + " " + reservas.get(2).path("totalPax").asInt());
-        assertEquals("2026-12-16 10:00:00 Serenity Spa", reservas.get(3).path("bookingDate").asText() + " " + reservas.get(3).path("bookingHour").asText() + " "
-                + Funciones_Utilidades.Obtener_Item_Modulo(5, reservas.get(3).path("service").asInt(), menu, "", "").gettitulo());
+        until(() -> !booking(501, "2026-12-16").isMissingNode());
+        assertEquals("21:15:00 3", booking(401, "2026-12-15").path("bookingHour").asText() + " " + booking(401, "2026-12-15").path("totalPax").asInt());
+        assertEquals("10:00:00 1", booking(501, "2026-12-16").path("bookingHour").asText() + " " + booking(501, "2026-12-16").path("totalPax").asInt());
         tap(menu, "CLOSE");
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.SCHEDULE, menu);
         until(() -> shows(menu).contains("Wed 16"));
@@ -129,9 +130,9 @@ public class BookingsTest {
         tapInPopup(menu, "WANT_TO_ACCEPT_PROPOUSAL tuesday 15 dec, 22:00h", "Yes");
         until(() -> popupTexts(menu).contains("YOUR_BOOKING_IS_PENDING_WAIT_CONFIRMATION"));
         tapInPopup(menu, "YOUR_BOOKING_IS_PENDING_WAIT_CONFIRMATION", "OK");
-        until(() -> FuncionesUserSync.node_user_sync.path("data").path("bookings").get(1).path("status").asInt() == 5);
-        JsonNode sakura = FuncionesUserSync.node_user_sync.path("data").path("bookings").get(1);
-        assertEquals("2026-12-15 22:00:00 4022", sakura.path("bookingDate").asText() + " " + sakura.path("bookingHour").asText() + " " + sakura.path("turn").asInt());
+        until(() -> booking(402, "2026-12-15").path("status").asInt() == 5);
+        JsonNode sakura = booking(402, "2026-12-15");
+        assertEquals("7002 22:00:00 4022", sakura.path("id").asInt() + " " + sakura.path("bookingHour").asText() + " " + sakura.path("turn").asInt());
 
         // La Terraza's table on Monday, cancelled from its summary
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.SCHEDULE, menu);
@@ -141,9 +142,142 @@ public class BookingsTest {
         tapInPopup(menu, "SURE_WANT_TO_CANCEL", "Yes");
         until(() -> popupTexts(menu).contains("CANCEL_OK"));
         assertTrue(popupTexts(menu).toString(), popupTexts(menu).contains("CANCEL_OK"));
-        until(() -> FuncionesUserSync.node_user_sync.path("data").path("bookings").get(0).path("status").asInt() == 2);
-        assertEquals(2, FuncionesUserSync.node_user_sync.path("data").path("bookings").get(0).path("status").asInt());
+        until(() -> booking(401, "2026-12-14").path("status").asInt() == 2);
+        assertEquals(2, booking(401, "2026-12-14").path("status").asInt());
         app.close();
+    }
+
+    /**
+     * What to do now (the front page's Book bubble): the turns still free today of each bookable
+     * service; one opens that service's form, where today and the turn are taken.
+     */
+    @Test
+    public void turnTakenFromWhatToDoNow() throws Exception {
+        AppRun app = new AppRun();
+        MenuManager menu = (MenuManager) app.start();
+        login(menu, "101", "sol101");
+        tap(menu, "Book");
+        until(() -> shows(menu).contains("22:00"));
+        List<String> ahora = shows(menu);
+        assertTrue(ahora.toString(), ahora.indexOf("Sakura") < ahora.indexOf("20:00") && ahora.indexOf("20:00") < ahora.indexOf("22:00")
+                && ahora.indexOf("22:00") < ahora.indexOf("Serenity Spa"));
+        tap(menu, "22:00");
+        until(() -> shows(menu).contains("BOOKING_DATE"));
+        assertTrue(shows(menu).toString(), shows(menu).contains("Sakura"));
+        tap(menu, "Sun, 13");
+        tap(menu, "4");
+        until(() -> shows(menu).contains("22:00"));
+        tap(menu, "22:00");
+        tapLast(menu, "BOOK");
+        until(() -> shows(menu).contains("BOOKING_CONFIRMED"));
+        assertTrue(shows(menu).toString(), shows(menu).contains("Sakura") && shows(menu).contains("4 PAX"));
+        until(() -> !booking(402, "2026-12-13").isMissingNode());
+        assertEquals("4022 4", booking(402, "2026-12-13").path("turn").asInt() + " " + booking(402, "2026-12-13").path("totalPax").asInt());
+        app.close();
+    }
+
+    /**
+     * A show and an activity from their lists, each session with its hours. Another guest (John
+     * Smith, room 205, on his own phone) has said "I'll be there" to both; the guest finds him
+     * among each session's attendees and joins too, which the server counts.
+     */
+    @Test
+    public void showAndActivityJoined() throws Exception {
+        AppRun app = new AppRun();
+        MenuManager menu = (MenuManager) app.start();
+        login(menu, "101", "sol101");
+        String john = otherPhone("205", "sea205");
+        assertEquals(1, call("/illbethere/join", john, "{day: '2026-12-13', service: 1101, hour: '21:30:00'}").path("data").path("participants").asInt());
+        call("/illbethere/join", john, "{day: '2026-12-14', service: 1002, hour: '08:00:00'}");
+
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.NIGHTEVENTS, menu);
+        until(() -> shows(menu).contains("Sunday 13 Dec, 21:30"));
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Sunday 13 Dec, 21:30", "Monday 14 Dec, 21:00", "Tuesday 15 Dec, 21:30")));
+        GridView semana = find(menu, GridView.class);
+        semana.performItemClick(semana.getChildAt(0), 0, 0);
+        until(() -> shows(menu).contains("JOIN"));
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Flamenco night", "21:30 - 22:30")));
+        assertTrue(attendees(menu).toString(), attendees(menu).contains("ATTENDEES"));
+        tap(menu, "JOIN");
+        until(() -> shows(menu).contains("JOINED"));
+        assertEquals(2, call("/illbethere/participants", john, "{day: '2026-12-13', service: 1101, hour: '21:30:00'}").path("data").size());
+
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.ACTIVITIES, menu);
+        until(() -> shows(menu).contains("08:00  Sunrise yoga"));
+        tap(menu, "08:00  Sunrise yoga");
+        until(() -> shows(menu).contains("JOIN"));
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Sunrise yoga", "Monday, 14 dec", "08:00 - 09:00")));
+        assertTrue(attendees(menu).toString(), attendees(menu).contains("ATTENDEES"));
+        tap(menu, "JOIN");
+        until(() -> shows(menu).contains("JOINED"));
+        assertEquals(2, call("/illbethere/participants", john, "{day: '2026-12-14', service: 1002, hour: '08:00:00'}").path("data").size());
+        app.close();
+    }
+
+    /** A theme-park show's times, from its detail's timetable button, in the day's order. */
+    @Test
+    public void themeParkTurnsListed() throws Exception {
+        AppRun app = new AppRun();
+        MenuManager menu = (MenuManager) app.start();
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.MODULE_THEME_PARK_SHOWS, menu);
+        until(() -> shows(menu).contains("Pirate show"));
+        FuncionesGenericModule.lanzaTurns(Funciones_Utilidades.Obtener_Item_Modulo(51, 5151, menu, null, null), null);
+        until(() -> shows(menu).contains("12:00 - 12:30"));
+        List<String> turnos = shows(menu);
+        assertTrue(turnos.toString(), turnos.indexOf("12:00 - 12:30") < turnos.indexOf("17:00 - 17:30"));
+        app.close();
+    }
+
+    /** A voucher of the guest's resort credit, redeemed, opens the spa it is for. */
+    @Test
+    public void voucherRedeemedToTheSpa() throws Exception {
+        AppRun app = new AppRun();
+        MenuManager menu = (MenuManager) app.start();
+        login(menu, "101", "sol101");
+        until(() -> FuncionesUserSync.node_user_sync.path("data").path("campaigns").path("1").has("redeemTo"));
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.RESORT_CREDIT, menu);
+        until(() -> shows(menu).contains("Spa week"));
+        tap(menu, "Spa week");
+        tap(menu, "REDEEM");
+        until(() -> shows(menu).contains("Relaxing massage"));
+        assertTrue(shows(menu).toString(), shows(menu).contains("Serenity Spa") && shows(menu).contains("Relaxing massage"));
+        app.close();
+    }
+
+    /** The guest's booking of the service on the date, as the server gave it in the last user sync. */
+    private static JsonNode booking(int service, String date) {
+        for (JsonNode b : FuncionesUserSync.node_user_sync.path("data").path("bookings")) {
+            if (b.path("service").asInt() == service && b.path("bookingDate").asText().equals(date)) {
+                return b;
+            }
+        }
+        return com.fasterxml.jackson.databind.node.MissingNode.getInstance();
+    }
+
+    /** The user key of another phone on which the guest of the room has logged in. */
+    private static String otherPhone(String room, String password) throws Exception {
+        String key = call("/users/visitor/create", null, "{country: 'GB', language: 'en'}").path("data").path("userKey").asText();
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(password.getBytes("UTF-8"))) md5.append(String.format("%02x", b & 0xff));
+        call("/users/loginclient", key, "{room: '" + room + "', passwordHash: '" + md5 + "'}");
+        return key;
+    }
+
+    /** A call of that phone to the resort's API (/v1{path}), and the server's reply. */
+    private static JsonNode call(String path, String userkey, String body) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("https://api.guestportal.example/v1" + path
+                + "?apikey=YOUR_API_KEY&establishment=1" + (userkey != null ? "&userkey=" + userkey : "")).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(new org.json.JSONObject(body).toString().getBytes("UTF-8"));
+        return new com.fasterxml.jackson.databind.ObjectMapper().readTree(c.getInputStream());
+    }
+
+    /** The texts of the detail's last rows: the attendees' header comes after the sessions. */
+    private static List<String> attendees(MenuManager menu) throws Exception {
+        ListView lista = find(menu, ListView.class);
+        lista.setSelection(lista.getAdapter().getCount() - 1);
+        AppRun.run(1500);
+        return shows(menu);
     }
 
     private static int count(Activity activity, String text) {

@@ -543,7 +543,7 @@ public class ManagerInterno {
                 }
                 break;
             case ACTIVITIES:
-                currentViewV=new FragmentGenericMC();
+                currentViewV=new FragmentActivitiesCarousel();
                 tbc = (TabButtonControl) currentViewV;
                 currentView = ACTIVITIES;
                 break;

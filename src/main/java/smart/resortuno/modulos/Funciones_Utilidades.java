@@ -659,7 +659,7 @@ public class Funciones_Utilidades {
         return lista;
     }
 
-    /** The sessions of an item as rows of its detail list; the session at fecha and hora goes first. */
+    /** The sessions of an item as rows of its detail list; the session at fecha and hora goes first; attendees null until the server gives them. */
     public static ArrayList<Clase_List_info_Adapter_Activities> Obtener_Fechas_Calendario_Modulo_Item_Detail(int id_modulo, int id_item, String hora,
                                                                                                            String fecha, Context context, NetworkInterface net, String json) {
         ArrayList<Clase_List_info_Adapter_Activities> lista = new ArrayList<Clase_List_info_Adapter_Activities>();
@@ -670,7 +670,7 @@ public class Funciones_Utilidades {
         for (JsonNode sesion : info.path("calendar")) {
             Clase_List_info_Adapter_Activities fila = new Clase_List_info_Adapter_Activities(id_item, entero(info, "category", -1), id_modulo,
                     sesion.path("date").asText(""), sesion.path("starts").asText(""), sesion.path("ends").asText(""), name, desc, analytics,
-                    new ArrayList<Clase_Attendas_Activities_Join>(), net, json);
+                    null, net, json);
             if (sesion.path("date").asText("").equals(fecha) && sesion.path("starts").asText("").equals(hora)) {
                 lista.add(0, fila);
             } else {

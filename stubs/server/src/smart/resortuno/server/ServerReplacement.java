@@ -270,9 +270,7 @@ public class ServerReplacement {
         } else if (path.equals("/orders/create")) {
             return createOrder(q, body);
         } else if (path.equals("/bookings/fields")) {
-            // the booking form's steps of the service ("bookingFields" of the data, by service id)
-            JsonNode campos = resort.path("bookingFields").path(body.path("service").asText());
-            return campos.isMissingNode() ? error("SERVICE_NOT_FOUND") : ok(campos);
+            return bookingFields(q, body);
         } else if (path.equals("/bookings/ondemand/turns") || path.equals("/bookings/letsplay/turns")) {
             return turns(body, path.contains("letsplay"));
         } else if (path.equals("/bookings/create") || path.equals("/bookings/letsplay/create")) {
@@ -1006,6 +1004,34 @@ public class ServerReplacement {
     }
 
     // ------------------------------------------------------------------ bookings, turns, shows and campaigns
+
+    /**
+     * The booking form's steps of the service ("bookingFields" of the data, by service id); the
+     * date step offers the nights of the guest's stay from today on (a visitor: the next four days).
+     */
+    private static JsonNode bookingFields(Map<String, String> q, JsonNode body) {
+        JsonNode campos = resort.path("bookingFields").path(body.path("service").asText());
+        if (campos.isMissingNode()) {
+            return error("SERVICE_NOT_FOUND");
+        }
+        ArrayNode pasos = campos.deepCopy();
+        ObjectNode stay = guestStay(q);
+        LocalDate dia = LocalDate.now();
+        LocalDate fin = dia.plusDays(4);
+        if (stay != null) {
+            dia = dia.isBefore(LocalDate.parse(stay.path("checkIn").asText())) ? LocalDate.parse(stay.path("checkIn").asText()) : dia;
+            fin = LocalDate.parse(stay.path("checkOut").asText());
+        }
+        for (JsonNode paso : pasos) {
+            if ("date".equals(paso.path("type").asText())) {
+                ArrayNode dias = ((ObjectNode) paso).putArray("values");
+                for (LocalDate d = dia; d.isBefore(fin); d = d.plusDays(1)) {
+                    dias.addObject().put("id", d.toString()).put("label", d.toString());
+                }
+            }
+        }
+        return ok(pasos);
+    }
 
     /** The info of a service (an item of any module of modulesData), or a missing node. */
     private static JsonNode service(int id) {
