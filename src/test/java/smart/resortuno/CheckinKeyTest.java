@@ -177,7 +177,7 @@ public class CheckinKeyTest {
         // The booking of restaurant La Terraza on the 14th at 20:30, the guest-service request of
         // the 11th at 09:15 and the welcome alert.
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Laura Martin", "101", "My schedule", "My requests",
-                "Mon 14", "La Terraza", "20:30", "Fri 11", "Guest service", "09:15", "Welcome cocktail")));
+                "Mon 14", "La Terraza", "20:30", "Fri 11", "Bath towels - Two towels", "09:15", "Welcome cocktail")));
     }
 
     /**

@@ -4,7 +4,10 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -17,31 +20,37 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.TreeMap;
 
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.moduloUserSync.FuncionesUserSync;
 import smart.resortuno.modulos.Almacen_Navegacion;
+import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.modulos.Navegacion;
+import smart.resortuno.newfragments.FragmentLeads;
 import smart.resortuno.server.ServerReplacement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static smart.resortuno.ScreensTest.find;
+import static smart.resortuno.ScreensTest.fragment;
 import static smart.resortuno.ScreensTest.login;
 import static smart.resortuno.ScreensTest.shows;
 import static smart.resortuno.ScreensTest.tap;
 import static smart.resortuno.ScreensTest.until;
 
 /**
- * Room service (job A.room_service): the guest fills the cart in a turn's menu, confirms the order
- * with a comment, picks the delivery day and time, and the order (its lines and total on the
- * server) is in My schedule on that day at that time.
+ * Room service (job A.room_service), requests (A.request), information requests (leads) and a
+ * service's survey, from the start and by taps, against the server replacement: what the guest
+ * sees, and what the server holds as the user sync brings it back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomServiceTest {
@@ -69,27 +78,27 @@ public class RoomServiceTest {
         find(menu, ViewPager.class).setCurrentItem(1);
         until(() -> shows(menu).contains("Orange juice"));
         tap(menu, "+");
-        tap(menu, "FINISH_ORDER (3)");
+        tap(menu, texto(menu, "FINISH_ORDER") + " (3)");
         String dia1 = order(menu, "No ice, please", 2, 20, 30);
-        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("ORDER_PENDING", " | 20:30", "36.5 €", "No ice, please")));
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList(texto(menu, "ORDER_PENDING"), " | 20:30", "36.5 €", "No ice, please")));
 
         // one club sandwich, for tomorrow at 09:15
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, menu);
         AppRun.run(1000);
         openMenu(menu);
         tap(menu, "+");
-        tap(menu, "FINISH_ORDER (1)");
+        tap(menu, texto(menu, "FINISH_ORDER") + " (1)");
         // taken off the order again, the cart is empty: confirming is refused, no day is asked for
-        tap(menu, "EDIT");
+        tap(menu, texto(menu, "EDIT"));
         tap(menu, "-");
-        tap(menu, "SAVE");
-        tap(menu, "CONFIRM_MY_REQUEST");
-        assertTrue(ScreensTest.popupTexts(menu).toString(), ScreensTest.popupTexts(menu).contains("CART_EMPTY"));
+        tap(menu, texto(menu, "SAVE"));
+        tap(menu, texto(menu, "CONFIRM_MY_REQUEST"));
+        assertTrue(ScreensTest.popupTexts(menu).toString(), ScreensTest.popupTexts(menu).contains(texto(menu, "CART_EMPTY")));
         assertFalse(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
         menu.onBackPressed();
         AppRun.run(1500);
         tap(menu, "+");
-        tap(menu, "FINISH_ORDER (1)");
+        tap(menu, texto(menu, "FINISH_ORDER") + " (1)");
         String dia2 = order(menu, "", 1, 9, 15);
 
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.SCHEDULE, menu);
@@ -108,11 +117,125 @@ public class RoomServiceTest {
         app.close();
     }
 
+    /**
+     * A guest-service request from its grid (the product's REQUEST, the comment, send): its summary
+     * and My requests show its service and comment, as they show the request the guest had made.
+     */
+    @Test
+    public void requestIsInMyRequestsWithItsServiceAndComment() throws Exception {
+        AppRun app = new AppRun();
+        MenuManager menu = (MenuManager) app.start();
+        login(menu, "101", "sol101");
+
+        tap(menu, "Guest service");
+        GridView grid = find(menu, GridView.class);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        AppRun.run(1500);
+        tap(menu, texto(menu, "REQUEST"));
+        until(() -> shows(menu).contains(texto(menu, "PETITIONS_REQUEST_ACTION_BUTTON_TEXT")));
+        find(menu, EditText.class).setText("A firm one, please");
+        tap(menu, texto(menu, "PETITIONS_REQUEST_ACTION_BUTTON_TEXT"));
+        until(() -> shows(menu).contains(texto(menu, "REQUEST_PENDING")));
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Extra pillow - One pillow", "A firm one, please")));
+
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.USER_N, menu);
+        until(() -> shows(menu).containsAll(Arrays.asList("Bath towels - Two towels", "Extra pillow - One pillow")));
+        List<String> peticiones = shows(menu);
+        assertTrue(peticiones.toString(), peticiones.containsAll(Arrays.asList("Fri 11", "09:15", "Bath towels - Two towels", "Extra pillow - One pillow")));
+        // the request made before: its detail shows its service and comment too
+        tap(menu, "Bath towels - Two towels");
+        until(() -> shows(menu).contains("Two bath towels, please"));
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList(texto(menu, "REQUEST_PENDING"), "Bath towels - Two towels", "Two bath towels, please")));
+        app.close();
+    }
+
+    /** An information request to a restaurant (the leads form, screen 83): it arrives with the comment the guest wrote. */
+    @Test
+    public void informationRequestArrivesWithItsComment() throws Exception {
+        AppRun app = new AppRun();
+        MenuManager menu = (MenuManager) app.start();
+        login(menu, "205", "sea205");
+
+        // the form as the catalogue's detail opens it for an item outside guest service
+        TreeMap<String, String> parametros = new TreeMap<String, String>();
+        parametros.put("name", "Sakura");
+        parametros.put("module", "4");
+        parametros.put("item", "402");
+        parametros.put("item_catalogo", "-1");
+        parametros.put("item_type", "-1");
+        parametros.put("voucher", "");
+        Almacen_Navegacion.Aniadir_Elemento(new Navegacion(ManagerInterno.LEADS, 0, parametros));
+        ManagerInterno.show(ManagerInterno.LEADS, MenuManager.getMeFragmentManager(), 10, 0, String.valueOf(ManagerInterno.LEADS));
+        until(() -> shows(menu).contains(texto(menu, "PETITIONS_REQUEST_ACTION_BUTTON_TEXT")));
+        assertTrue(fragment(menu) instanceof FragmentLeads);
+        find(menu, EditText.class).setText("Do you have a vegetarian menu?");
+        tap(menu, texto(menu, "PETITIONS_REQUEST_ACTION_BUTTON_TEXT"));
+        until(() -> shows(menu).contains(texto(menu, "REQUEST_PENDING")));
+        assertTrue(shows(menu).toString(), shows(menu).contains("Do you have a vegetarian menu?"));
+
+        until(() -> FuncionesUserSync.node_user_sync.path("data").path("requests").size() > 0);
+        JsonNode lead = FuncionesUserSync.node_user_sync.path("data").path("requests").path(0);
+        assertEquals(402, lead.path("service").asInt());
+        assertEquals(4, lead.path("cmsModule").asInt());
+        assertEquals("Do you have a vegetarian menu?", lead.path("customData").path("comment").asText());
+        app.close();
+    }
+
+    /**
+     * The spa's survey from its detail: stars for every question are needed; sent, the answers are
+     * kept and the survey opens answered.
+     */
+    @Test
+    public void spaSurveyIsAnswered() throws Exception {
+        AppRun app = new AppRun();
+        MenuManager menu = (MenuManager) app.start();
+        login(menu, "205", "sea205");
+
+        tap(menu, "Spa");
+        tap(menu, texto(menu, "SURVEY"));
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Your spa visit", "How was your treatment?", "How friendly was our staff?")));
+        List<View> estrellas = new ArrayList<View>();
+        for (View v : ScreensTest.views(fragment(menu).getView())) {
+            if (v instanceof ImageView && v.hasOnClickListeners()) {
+                estrellas.add(v);
+            }
+        }
+        assertEquals(10, estrellas.size());
+        estrellas.get(3).performClick();
+        tap(menu, texto(menu, "SEND"));
+        assertTrue(ScreensTest.popupTexts(menu).toString(), ScreensTest.popupTexts(menu).contains(texto(menu, "MUST_FILL_FIELDS")));
+        estrellas.get(9).performClick();
+        find(menu, EditText.class).setText("Lovely massage");
+        tap(menu, texto(menu, "SEND"));
+        until(() -> ScreensTest.popupTexts(menu).contains(texto(menu, "SURVEY_ANSWERS_SENT_OK")));
+        assertTrue(ScreensTest.popupTexts(menu).toString(), ScreensTest.popupTexts(menu).contains(texto(menu, "SURVEY_ANSWERS_SENT_OK")));
+
+        // what the server keeps comes back with the user sync
+        MenuManager.refrescaUserOnly();
+        until(() -> FuncionesUserSync.node_user_sync.path("data").path("mySurveysAnswers").path("1").has("comment"));
+        JsonNode respuesta = FuncionesUserSync.node_user_sync.path("data").path("mySurveysAnswers").path("1");
+        assertEquals("Lovely massage", respuesta.path("comment").asText());
+        assertEquals("[{\"question\":11,\"answer\":4},{\"question\":12,\"answer\":5}]", respuesta.path("answers").toString());
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, menu);
+        AppRun.run(1000);
+        tap(menu, "Spa");
+        tap(menu, texto(menu, "SURVEY"));
+        assertTrue(ScreensTest.popupTexts(menu).toString(), ScreensTest.popupTexts(menu).contains(texto(menu, "SURVEY_QUESTION_ALREADY_ANSWERED")));
+        assertFalse(shows(menu).contains(texto(menu, "SEND")));
+        app.close();
+    }
+
     /** From the front page: room service, its day turn, until the menu shows. */
     private static void openMenu(MenuManager menu) throws Exception {
         tap(menu, "Room service");
         tap(menu, "Day");
-        until(() -> shows(menu).contains("Club sandwich"));
+        until(() -> shows(menu).contains("Club sandwich") && shows(menu).contains("+"));
+    }
+
+    /** The resort's text for the key, as the screens show it. */
+    private static String texto(MenuManager menu, String key) {
+        return Funciones_Utilidades.Obtener_String_Key(menu, key);
     }
 
     /**
@@ -120,9 +243,9 @@ public class RoomServiceTest {
      * runs until the order's status shows. Returns the day as My schedule shows it ("Tue 15").
      */
     private static String order(MenuManager menu, String comment, int dias, int hora, int minuto) throws Exception {
-        until(() -> shows(menu).contains("CONFIRM_MY_REQUEST"));
+        until(() -> shows(menu).contains(texto(menu, "CONFIRM_MY_REQUEST")));
         find(menu, EditText.class).setText(comment);
-        tap(menu, "CONFIRM_MY_REQUEST");
+        tap(menu, texto(menu, "CONFIRM_MY_REQUEST"));
         Calendar dia = Calendar.getInstance();
         dia.add(Calendar.DAY_OF_YEAR, dias);
         DatePickerDialog fecha = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -132,7 +255,7 @@ public class RoomServiceTest {
         TimePickerDialog tiempo = (TimePickerDialog) ShadowDialog.getLatestDialog();
         tiempo.updateTime(hora, minuto);
         tiempo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> shows(menu).contains("ORDER_PENDING"));
+        until(() -> shows(menu).contains(texto(menu, "ORDER_PENDING")));
         return new SimpleDateFormat("EEE d", Locale.ENGLISH).format(dia.getTime());
     }
 }

@@ -1753,6 +1753,11 @@ public static int ObtenerPosition(String Field)
 				}
 		 		
 		 	}
+		 	else
+		 	{
+		 		// an information request (FragmentLeads) sends what the guest wrote
+		 		values.put("comment", comment_string);
+		 	}
 			
 			 if(!Funciones_aux.NoHayConexion(context))
 			  {

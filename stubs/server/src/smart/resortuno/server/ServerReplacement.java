@@ -237,6 +237,14 @@ public class ServerReplacement {
             return tickets(body);
         } else if (path.equals("/orders/create")) {
             return createOrder(q, body);
+        } else if (path.equals("/leads/fields")) {
+            // the request or information form of the service ("leadFields" of the data, by service id)
+            JsonNode campos = resort.path("leadFields").path(body.path("service").asText());
+            return campos.isMissingNode() ? error("SERVICE_NOT_FOUND") : ok(campos);
+        } else if (path.equals("/leads/create")) {
+            return createLead(q, body);
+        } else if (path.equals("/survey/responses")) {
+            return surveyResponses(q, body);
         } else if (path.equals("/bookings/fields")) {
             // the booking form's steps of the service ("bookingFields" of the data, by service id)
             JsonNode campos = resort.path("bookingFields").path(body.path("service").asText());
@@ -348,7 +356,7 @@ public class ServerReplacement {
                 data.set(lista, arr);
             }
         }
-        for (String objeto : Arrays.asList("events", "campaigns", "vouchers", "itineraries")) {
+        for (String objeto : Arrays.asList("events", "campaigns", "vouchers", "itineraries", "mySurveysAnswers")) {
             ObjectNode por_id = data.putObject(objeto);
             for (JsonNode e : user.path("establishments")) {
                 ObjectNode stay = stays.get(e.path("cliId").asInt(-1));
@@ -394,10 +402,12 @@ public class ServerReplacement {
         return "CLIENT".equals(estancia.path("userType").asText()) ? stays.get(estancia.path("cliId").asInt(-1)) : null;
     }
 
-    /** A new entry of the stay's list, with the stay's keys and the next id of that list over all stays. */
+    /** A new entry of the stay's list, with the stay's keys and the next id of that list over all stays and users. */
     private static ObjectNode newEntry(Map<String, String> q, ObjectNode stay, String lista, int service, int modulo) {
         int id = 0;
-        for (ObjectNode s : stays.values()) {
+        List<ObjectNode> todos = new ArrayList<ObjectNode>(stays.values());
+        todos.addAll(users.values());
+        for (ObjectNode s : todos) {
             for (JsonNode e : s.path(lista)) {
                 id = Math.max(id, e.path("id").asInt());
             }
@@ -476,6 +486,118 @@ public class ServerReplacement {
         orden.put("mobileOrder", true);
         orden.put("voucherRedeemed", false);
         return ok(orden);
+    }
+
+    /**
+     * A request (guest service, amenities, housekeeping: a product and type of the item) or an
+     * information request (any other item) with the guest's comment and, for a request, the
+     * uploaded photo's id. It is kept on the guest's stay's requests (a visitor's on the user),
+     * the comment also as the first of the guest's comments, keyed by its date.
+     */
+    private static JsonNode createLead(Map<String, String> q, JsonNode body) {
+        ObjectNode user = users.get(q.get("userkey"));
+        if (user == null) {
+            return error("USER_NOT_FOUND");
+        }
+        String servicio = body.path("service").asText();
+        int modulo = -1;
+        Iterator<Map.Entry<String, JsonNode>> modulos = establishment.path("modulesData").fields();
+        while (modulos.hasNext()) {
+            Map.Entry<String, JsonNode> m = modulos.next();
+            if (m.getValue().path("items").has(servicio)) {
+                modulo = parse(m.getKey(), -1);
+            }
+        }
+        JsonNode campos = resort.path("leadFields").path(servicio);
+        if (modulo < 0 || campos.isMissingNode()) {
+            return error("SERVICE_NOT_FOUND");
+        }
+        for (JsonNode campo : campos) {
+            for (JsonNode requerido : campo.path("requiredFields")) {
+                if (body.path(requerido.asText()).asText("").trim().isEmpty()) {
+                    return error("MUST_FILL_FIELDS");
+                }
+            }
+        }
+        boolean peticion = modulo == 49 || modulo == 73 || modulo == 74;
+        JsonNode item = establishment.path("modulesData").path(String.valueOf(modulo)).path("items").path(servicio);
+        JsonNode tipo = item.path("productTypes").path(body.path("productType").asText());
+        if (peticion && (tipo.isMissingNode() || tipo.path("product").asInt() != body.path("productId").asInt())) {
+            return error("PRODUCT_NOT_FOUND");
+        }
+        ObjectNode stay = guestStay(q);
+        if (stay == null) {
+            stay = user;
+            if (!user.has("requests")) {
+                user.putArray("requests");
+            }
+        }
+        ObjectNode lead = newEntry(q, stay, "requests", body.path("service").asInt(), modulo);
+        ObjectNode datos = lead.putObject("customData");
+        String comentario = body.path("comment").asText("").trim();
+        datos.put("comment", comentario);
+        if (peticion) {
+            datos.put("productId", body.path("productId").asInt());
+            datos.put("productType", body.path("productType").asInt());
+        }
+        if (body.has("leadPhoto")) {
+            datos.put("photo", body.path("leadPhoto").asInt());
+        }
+        ObjectNode comentarios = datos.putObject("guestComments");
+        if (!comentario.isEmpty()) {
+            comentarios.putObject(lead.path("creationDatetime").asText()).put("status", 0).put("message", comentario);
+        }
+        datos.putObject("staffComments");
+        return ok(lead);
+    }
+
+    /**
+     * The guest's answers ({question, answer} with 1 to 5 stars) to a survey of the establishment
+     * ("surveys") made for the item, and a comment; a survey is answered once for its item. Kept on
+     * the stay (a visitor's on the user) as mySurveysAnswers by survey id.
+     */
+    private static JsonNode surveyResponses(Map<String, String> q, JsonNode body) {
+        ObjectNode user = users.get(q.get("userkey"));
+        if (user == null) {
+            return error("USER_NOT_FOUND");
+        }
+        JsonNode encuesta = MAPPER.missingNode();
+        for (JsonNode e : establishment.path("surveys")) {
+            if (e.path("id").asInt() == body.path("survey").asInt() && e.path("itemId").asInt() == body.path("itemId").asInt()
+                    && e.path("itemType").asInt() == body.path("itemType").asInt()) {
+                encuesta = e;
+            }
+        }
+        if (encuesta.isMissingNode()) {
+            return error("SURVEY_NOT_FOUND");
+        }
+        List<String> preguntas = new ArrayList<String>();
+        for (JsonNode p : encuesta.path("questions")) {
+            preguntas.add(p.path("id").asText());
+        }
+        for (JsonNode r : body.path("answers")) {
+            if (!preguntas.remove(r.path("question").asText()) || r.path("answer").asInt() < 1 || r.path("answer").asInt() > 5) {
+                return error("SURVEY_ANSWER_NOT_VALID");
+            }
+        }
+        if (!preguntas.isEmpty()) {
+            return error("MUST_FILL_FIELDS");
+        }
+        ObjectNode destino = guestStay(q) != null ? guestStay(q) : user;
+        ObjectNode respuestas = destino.has("mySurveysAnswers") ? (ObjectNode) destino.get("mySurveysAnswers") : destino.putObject("mySurveysAnswers");
+        if (respuestas.has(encuesta.path("id").asText())) {
+            return error("SURVEY_QUESTION_ALREADY_ANSWERED");
+        }
+        ObjectNode respuesta = respuestas.putObject(encuesta.path("id").asText());
+        respuesta.put("itemType", body.path("itemType").asInt());
+        respuesta.put("itemId", body.path("itemId").asInt());
+        respuesta.set("answers", body.path("answers"));
+        respuesta.put("comment", body.path("comment").asText(""));
+        ObjectNode data = MAPPER.createObjectNode();
+        data.put("survey", encuesta.path("id").asInt());
+        data.set("answers", body.path("answers"));
+        data.put("comment", body.path("comment").asText(""));
+        return ok(data);
     }
 
     private static String fullName(JsonNode stay) {
