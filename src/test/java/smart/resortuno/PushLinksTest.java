@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
@@ -40,6 +41,7 @@ import smart.resortuno.server.ServerReplacement;
 import smart.resortuno.templates.StringsApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,8 +120,11 @@ public class PushLinksTest {
         assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Laura Martin"));
     }
 
-    /** A push as Android delivers it: the broadcast to the app's push receiver. */
-    private static void push(String... extras) throws Exception {
+    /**
+     * A push as Android delivers it: the broadcast to the app's push receiver; what it starts (the
+     * refresh of an open app) runs over the app's screen.
+     */
+    private void push(String... extras) throws Exception {
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
         push.setPackage("smart.resortuno");
         for (int i = 0; i < extras.length; i += 2) {
@@ -127,19 +132,24 @@ public class PushLinksTest {
         }
         RuntimeEnvironment.getApplication().sendBroadcast(push);
         AppRun.run(500);
+        Intent abre = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (abre != null) {
+            ActivityController<? extends Activity> app = run.started.get(run.started.size() - 1);
+            app.pause();
+            Robolectric.buildActivity(Class.forName(abre.getComponent().getClassName()).asSubclass(Activity.class), abre).setup();
+            app.resume();
+            AppRun.run(500);
+        }
     }
 
-    /** The notification showing the text, tapped: its intent starts its activity. */
-    private Activity tap(String texto) throws Exception {
+    /** The notification showing the text, tapped: its intent starts its activity, over the app's. */
+    private static void tap(String texto) throws Exception {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         for (Notification n : shadowOf(nm).getAllNotifications()) {
             if ((shadowOf(n).getContentTitle() + " " + shadowOf(n).getContentText()).contains(texto)) {
-                run.started.get(run.started.size() - 1).pause();
                 Intent abre = shadowOf(n.contentIntent).getSavedIntent();
                 Robolectric.buildActivity(Class.forName(abre.getComponent().getClassName()).asSubclass(Activity.class), abre).setup();
-                run.started.get(run.started.size() - 1).resume();
-                AppRun.run(1500);
-                return run.top();
+                return;
             }
         }
         throw new AssertionError("no notification shows " + texto);
@@ -152,16 +162,37 @@ public class PushLinksTest {
         Activity top = run.start(link(LOGIN_LINK));
         assertTrue(top instanceof MenuManager);
 
+        // With the app open, an alert push is announced at once (NEW_ALERT, VIEW/NO) and its notification stays.
+        ActivityController<? extends Activity> app = run.started.get(run.started.size() - 1);
+        String nueva = Funciones_Utilidades.Obtener_String_Key(top, "NEW_ALERT");
         push("message", "Pool party tonight", "alertId", "6001", "establishment", "1");
+        ScreensTest.tapInPopup((MenuManager) top, nueva, Funciones_Utilidades.Obtener_String_Key(top, "NO"));
+        app.pause();
         tap("Pool party tonight");
-        assertEquals(212, ManagerInterno.getCurrentView());
+        app.resume();
+        AppRun.run(1500);
+        assertEquals(ManagerInterno.INBOX_DETAIL, ManagerInterno.getCurrentView());
         assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Music and drinks by the main pool from 21:00"));
 
         push("message", "Your towels are on their way", "moduleId", "63", "establishment", "1", "establishmentName", "Resort Uno",
                 "fromStaff", "1", "messageType", "text", "stamp", "staff7:1:2026-12-13 10:00:00");
-        // the staff chat, which opens on its welcome the first time
+        app.pause();
         tap("Resort Uno");
+        app.resume();
+        AppRun.run(1500);
+        // the staff chat, which opens on its welcome the first time
         assertEquals(ManagerInterno.BIENVENIDA_CHAT, ManagerInterno.getCurrentView());
+
+        // With the app in the background, the tapped alert is announced when the app comes back; VIEW opens it.
+        assertFalse(ScreensTest.popupTexts((MenuManager) top).contains(nueva));
+        app.pause().stop();
+        push("message", "Welcome cocktail", "alertId", "6003", "establishment", "1");
+        tap("Welcome cocktail");
+        app.restart().start().resume();
+        AppRun.run(1500);
+        ScreensTest.tapInPopup((MenuManager) top, nueva, Funciones_Utilidades.Obtener_String_Key(top, "VIEW"));
+        assertEquals(ManagerInterno.INBOX_DETAIL, ManagerInterno.getCurrentView());
+        assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Tonight at 19:00 by the pool"));
     }
 
     /** A near beacon (as altbeacon's ranging hands it to the app) offers the guest's alert that names it; VIEW opens the offer. */

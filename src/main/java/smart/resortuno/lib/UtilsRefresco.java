@@ -24,6 +24,7 @@ public class UtilsRefresco {
 
 	static final String TAG = "REFRESCO";
 	public static final String ACTUALIZA_SCHEDULE = "actualizaSchedule";
+	public static final String ACTUALIZA_INBOX = "actualizaInbox";
 
 	/** Rebuilds the side menu, where there is one, so its counters show the stored data. */
 	public static void actualizaTextosMenuLateral() {
@@ -59,14 +60,20 @@ public class UtilsRefresco {
 	}
 
 	/**
-	 * On resume: a push that marked the schedule ("actualizaSchedule" = "yes") reloads it, then the
-	 * mark is cleared.
+	 * On resume: a push that marked the schedule ("actualizaSchedule" = "yes") reloads it, one that
+	 * marked the inbox ("actualizaInbox", an alert) announces it with the new-alert popup, whose VIEW
+	 * opens it; then the mark is cleared.
 	 */
 	public static void checkUpdateScheduleInboxMeetme(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences(ACTUALIZA_SCHEDULE, Context.MODE_MULTI_PROCESS);
 		if (prefs.getString(ACTUALIZA_SCHEDULE, "no").equals("yes")) {
 			prefs.edit().putString(ACTUALIZA_SCHEDULE, "no").commit();
 			UtilsSchedule.refreshScheduleUpdates(context);
+		}
+		SharedPreferences inbox = context.getSharedPreferences(ACTUALIZA_INBOX, Context.MODE_MULTI_PROCESS);
+		if (inbox.getString(ACTUALIZA_INBOX, "no").equals("yes")) {
+			inbox.edit().putString(ACTUALIZA_INBOX, "no").commit();
+			popupPush(21, context, "", false);
 		}
 		actualiza_meetme_caja(context);
 	}
