@@ -153,7 +153,7 @@ public class BookingsTest {
     }
 
     /** Taps the last view on show with the text (the form's and the summary's button, below the title). */
-    private static void tapLast(Activity activity, String text) throws Exception {
+    static void tapLast(Activity activity, String text) throws Exception {
         View target = null;
         for (View v : views(activity.getWindow().getDecorView())) {
             if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {

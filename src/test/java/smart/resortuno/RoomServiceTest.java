@@ -1,5 +1,12 @@
 package smart.resortuno;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.provider.MediaStore;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -16,6 +23,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -23,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -35,11 +47,14 @@ import smart.resortuno.modulos.Almacen_Navegacion;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.modulos.Navegacion;
 import smart.resortuno.newfragments.FragmentLeads;
+import smart.resortuno.newfragments.Fragment_Request_Form;
+import smart.resortuno.request.View_Request_Form;
 import smart.resortuno.server.ServerReplacement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static smart.resortuno.ScreensTest.find;
 import static smart.resortuno.ScreensTest.fragment;
 import static smart.resortuno.ScreensTest.login;
@@ -118,35 +133,90 @@ public class RoomServiceTest {
     }
 
     /**
-     * A guest-service request from its grid (the product's REQUEST, the comment, send): its summary
-     * and My requests show its service and comment, as they show the request the guest had made.
+     * Two guest-service requests from the grid (the product's REQUEST, a comment, for the second a
+     * photo from the camera, send): their summaries and My requests show their service and comment,
+     * as they show the request the guest had made; the server keeps the second one's photo.
      */
     @Test
-    public void requestIsInMyRequestsWithItsServiceAndComment() throws Exception {
+    @Config(qualifiers = "h960dp")
+    public void requestsAreInMyRequestsWithTheirServiceAndComment() throws Exception {
         AppRun app = new AppRun();
         MenuManager menu = (MenuManager) app.start();
         login(menu, "101", "sol101");
+        Application aplicacion = RuntimeEnvironment.getApplication();
+        shadowOf(aplicacion).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        shadowOf(aplicacion.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
 
-        tap(menu, "Guest service");
-        GridView grid = find(menu, GridView.class);
-        assertEquals(2, grid.getAdapter().getCount());
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-        AppRun.run(1500);
-        tap(menu, texto(menu, "REQUEST"));
-        until(() -> shows(menu).contains(texto(menu, "PETITIONS_REQUEST_ACTION_BUTTON_TEXT")));
-        find(menu, EditText.class).setText("A firm one, please");
-        tap(menu, texto(menu, "PETITIONS_REQUEST_ACTION_BUTTON_TEXT"));
-        until(() -> shows(menu).contains(texto(menu, "REQUEST_PENDING")));
+        request(menu, 1, "A firm one, please");
         assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Extra pillow - One pillow", "A firm one, please")));
 
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, menu);
+        AppRun.run(1000);
+        request(menu, 0, null);
+        // the photo row: the camera's picture is uploaded and shown on the form
+        ((View) View_Request_Form.view_photo.getParent()).performClick();
+        AppRun.run(500);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        AppRun.run(500);
+        ShadowActivity.IntentForResult camara = shadowOf(menu).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camara.intent.getAction());
+        Bitmap foto = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        foto.eraseColor(Color.RED);
+        shadowOf(menu).receiveResult(camara.intent, Activity.RESULT_OK, new Intent().putExtra("data", foto));
+        until(() -> Fragment_Request_Form.hasPhoto);
+        int id_foto = Fragment_Request_Form.id_photo_subida;
+        send(menu, "Four towels today");
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Bath towels - Two towels", "Four towels today")));
+
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.USER_N, menu);
-        until(() -> shows(menu).containsAll(Arrays.asList("Bath towels - Two towels", "Extra pillow - One pillow")));
+        until(() -> shows(menu).contains("Extra pillow - One pillow"));
         List<String> peticiones = shows(menu);
-        assertTrue(peticiones.toString(), peticiones.containsAll(Arrays.asList("Fri 11", "09:15", "Bath towels - Two towels", "Extra pillow - One pillow")));
+        assertEquals(peticiones.toString(), 2, Collections.frequency(peticiones, "Bath towels - Two towels"));
+        assertTrue(peticiones.toString(), peticiones.containsAll(Arrays.asList("Fri 11", "09:15", "Extra pillow - One pillow")));
+        JsonNode guardadas = FuncionesUserSync.node_user_sync.path("data").path("requests");
+        assertEquals(3, guardadas.size());
+        assertEquals(id_foto, guardadas.path(2).path("customData").path("photo").asInt());
+        assertEquals("Four towels today", guardadas.path(2).path("customData").path("comment").asText());
         // the request made before: its detail shows its service and comment too
         tap(menu, "Bath towels - Two towels");
         until(() -> shows(menu).contains("Two bath towels, please"));
         assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList(texto(menu, "REQUEST_PENDING"), "Bath towels - Two towels", "Two bath towels, please")));
+        app.close();
+    }
+
+    /**
+     * The spa's catalogue: a massage's 80-minute option booked through the booking form; the
+     * booking holds the product and its price, and is in My schedule.
+     */
+    @Test
+    public void catalogueProductIsBooked() throws Exception {
+        AppRun app = new AppRun();
+        MenuManager menu = (MenuManager) app.start();
+        login(menu, "205", "sea205");
+
+        tap(menu, "Spa");
+        tap(menu, texto(menu, "CATALOGUE"));
+        until(() -> shows(menu).contains("Relaxing massage"));
+        tap(menu, "Relaxing massage");
+        until(() -> shows(menu).contains("80 minutes"));
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("50 minutes", "45.00€", "80 minutes", "70.00€")));
+        tap(menu, "80 minutes");
+        until(() -> shows(menu).contains(texto(menu, "BOOKING_DATE")));
+        tap(menu, "Wed, 16");
+        tap(menu, "1");
+        until(() -> shows(menu).contains("16:00"));
+        tap(menu, "16:00");
+        BookingsTest.tapLast(menu, texto(menu, "BOOK"));
+        until(() -> shows(menu).contains(texto(menu, "BOOKING_CONFIRMED")));
+
+        until(() -> FuncionesUserSync.node_user_sync.path("data").path("bookings").size() == 1);
+        JsonNode reserva = FuncionesUserSync.node_user_sync.path("data").path("bookings").path(0);
+        assertEquals("2026-12-16 16:00:00", reserva.path("bookingDate").asText() + " " + reserva.path("bookingHour").asText());
+        assertEquals("{\"product\":5101,\"productType\":51012}", reserva.path("customData").path("bookingItem").toString());
+        assertEquals(70.0, reserva.path("bookingFinalPrice").asDouble(), 0.001);
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.SCHEDULE, menu);
+        until(() -> shows(menu).contains("Wed 16"));
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Wed 16", "Serenity Spa")));
         app.close();
     }
 
@@ -224,6 +294,27 @@ public class RoomServiceTest {
         assertTrue(ScreensTest.popupTexts(menu).toString(), ScreensTest.popupTexts(menu).contains(texto(menu, "SURVEY_QUESTION_ALREADY_ANSWERED")));
         assertFalse(shows(menu).contains(texto(menu, "SEND")));
         app.close();
+    }
+
+    /** From the front page: guest service, the grid's product at the position, its REQUEST; then the comment and send when given. */
+    private static void request(MenuManager menu, int posicion, String comment) throws Exception {
+        tap(menu, "Guest service");
+        GridView grid = find(menu, GridView.class);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getChildAt(posicion), posicion, posicion);
+        AppRun.run(1500);
+        tap(menu, texto(menu, "REQUEST"));
+        until(() -> shows(menu).contains(texto(menu, "PETITIONS_REQUEST_ACTION_BUTTON_TEXT")));
+        if (comment != null) {
+            send(menu, comment);
+        }
+    }
+
+    /** On the request form: the comment, send; runs until the request's status shows. */
+    private static void send(MenuManager menu, String comment) throws Exception {
+        find(menu, EditText.class).setText(comment);
+        tap(menu, texto(menu, "PETITIONS_REQUEST_ACTION_BUTTON_TEXT"));
+        until(() -> shows(menu).contains(texto(menu, "REQUEST_PENDING")));
     }
 
     /** From the front page: room service, its day turn, until the menu shows. */

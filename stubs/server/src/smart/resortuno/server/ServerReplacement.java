@@ -277,6 +277,8 @@ public class ServerReplacement {
             return createLead(q, body);
         } else if (path.equals("/survey/responses")) {
             return surveyResponses(q, body);
+        } else if (path.equals("/images/upload")) {
+            return uploadImage(q, body);
         } else if (path.equals("/bookings/fields")) {
             // the booking form's steps of the service ("bookingFields" of the data, by service id)
             JsonNode campos = resort.path("bookingFields").path(body.path("service").asText());
@@ -661,6 +663,19 @@ public class ServerReplacement {
         return ok(orden);
     }
 
+    /** A request's photo (the multipart part "photos"): kept as a new image, served by png(); its id. */
+    private static JsonNode uploadImage(Map<String, String> q, JsonNode body) {
+        if (!users.containsKey(q.get("userkey"))) {
+            return error("USER_NOT_FOUND");
+        }
+        if (!body.path("photos").isTextual()) {
+            return error("PHOTO_NOT_FOUND");
+        }
+        String id = String.valueOf(90000 + photos.size() + 1);
+        photos.put(id, Base64.getDecoder().decode(body.path("photos").asText()));
+        return ok(MAPPER.createObjectNode().put("id", Integer.parseInt(id)));
+    }
+
     /**
      * A request (guest service, amenities, housekeeping: a product and type of the item) or an
      * information request (any other item) with the guest's comment and, for a request, the
@@ -697,6 +712,9 @@ public class ServerReplacement {
         JsonNode tipo = item.path("productTypes").path(body.path("productType").asText());
         if (peticion && (tipo.isMissingNode() || tipo.path("product").asInt() != body.path("productId").asInt())) {
             return error("PRODUCT_NOT_FOUND");
+        }
+        if (body.has("leadPhoto") && !photos.containsKey(body.path("leadPhoto").asText())) {
+            return error("PHOTO_NOT_FOUND");
         }
         ObjectNode stay = guestStay(q);
         if (stay == null) {
@@ -1299,6 +1317,15 @@ public class ServerReplacement {
             booking.put("shared", body.path("shared").asBoolean() ? 1 : 0);
         }
         booking.putObject("customData").put("pax", pax).put("voucherCode", body.path("voucherCode").asText(""));
+        // a catalogue product's booking: the product and type, at the type's price
+        JsonNode producto = body.path("bookingItem").isTextual() ? json(body.path("bookingItem").asText().getBytes()) : body.path("bookingItem");
+        JsonNode tipo = establishment.path("modulesData").path(info.path("cmsModule").asText()).path("items").path(String.valueOf(service))
+                .path("productTypes").path(producto.path("productType").asText());
+        if (!tipo.isMissingNode() && tipo.path("product").asInt() == producto.path("product").asInt()) {
+            ((ObjectNode) booking.path("customData")).set("bookingItem", producto);
+            booking.put("bookingPrice", tipo.path("price").asDouble() * pax);
+            booking.put("bookingFinalPrice", tipo.path("price").asDouble() * pax);
+        }
         return ok(booking);
     }
 
