@@ -45,6 +45,7 @@ import smart.resortuno.lib.Utils;
 import smart.resortuno.lib.UtilsLoginAndUpdate;
 import smart.resortuno.menu_lateral.Clase_Gestion_Menu_Lateral;
 import smart.resortuno.mobileKey.Function.Function_MobailKey;
+import smart.resortuno.mobileKey.Function.Manager_Key_Kaba;
 import smart.resortuno.modulos.Almacen_Navegacion;
 import smart.resortuno.modulos.Navegacion;
 import smart.resortuno.server.ServerReplacement;
@@ -124,6 +125,8 @@ public class CheckinKeyTest {
     /** Laura Martin registers her phone (a wrong code, then the one sent by SMS) and opens her room's key. */
     @Test
     public void aGuestRegistersThePhoneAndOpensTheRoomKey() throws Exception {
+        // a new app process has no key SDK yet (an earlier test's may still be in the static)
+        Manager_Key_Kaba.manager = null;
         app = new AppRun();
         MenuManager menu = (MenuManager) app.start();
         shadowOf(menu.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
@@ -254,6 +257,8 @@ public class CheckinKeyTest {
         assertTrue(destino, destino.contains("authResult=AUTHORISED"));
         WebView web = (WebView) find(menu.getWindow().getDecorView(), WebView.class, null);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, destino);
+        // the payment page stays until the saved step's answer opens the done screen: no form again
+        assertEquals(220, ManagerInterno.getCurrentView());
         ScreensTest.until(() -> ManagerInterno.getCurrentView() == 222);
         AppRun.run(2000);
         assertEquals(222, ManagerInterno.getCurrentView());

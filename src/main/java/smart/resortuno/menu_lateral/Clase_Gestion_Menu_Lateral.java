@@ -174,6 +174,8 @@ public class Clase_Gestion_Menu_Lateral {
 		MenuManager.getMe().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				// set here too: the helper keeps the text it has when given none (after a log out)
+				TextView_NameUser.setText(name);
 				Funciones_Utilidades.Pon_Atributos_texto_Full(name, TextView_NameUser.getContext(), TemplateFonts.TITLE_FONT, TextView_NameUser, 4, Gravity.LEFT | Gravity.CENTER_VERTICAL, 0, 0, 0, 0);
 			}
 		});

@@ -226,6 +226,8 @@ public class Gestion_Nav_Bar {
 			public void run() {
 				TextView_Titulo.setSingleLine(lineas == 1);
 				TextView_Titulo.setMaxLines(lineas);
+				// set here too: the helper keeps the text it has when given none (a screen without title)
+				TextView_Titulo.setText(texto);
 				Funciones_Utilidades.Pon_Atributos_texto_Full(texto, TextView_Titulo.getContext(), key_font, TextView_Titulo, 4, Gravity.CENTER, 0, 0, 0, 0);
 				ImageView_Logo.setVisibility(View.GONE);
 				TextView_Titulo.setVisibility(View.VISIBLE);
@@ -329,6 +331,7 @@ public class Gestion_Nav_Bar {
 			@Override
 			public void run() {
 				ocultaDerecha();
+				TextView_Right.setText(texto);
 				Funciones_Utilidades.Pon_Atributos_texto_Full(texto, TextView_Right.getContext(), key_font, TextView_Right, 4, Gravity.CENTER, 0, 0, 0, 0);
 				TextView_Right.setVisibility(View.VISIBLE);
 			}
