@@ -84,7 +84,10 @@ public class PushLinksTest {
         return intent;
     }
 
-    /** A go-to-section link opens the app on its section (module 5, the spa); an unknown one on the front page. */
+    /**
+     * A go-to-section link opens the app on its section (module 5, the spa), once; a link to an
+     * unknown section opens the front page.
+     */
     @Test
     public void goToSectionLinkOpensTheSpaAndAnUnknownOneTheFrontPage() throws Exception {
         run = new AppRun();
@@ -92,6 +95,11 @@ public class PushLinksTest {
         assertTrue(top instanceof MenuManager);
         assertEquals(5, ManagerInterno.getCurrentView());
         assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Serenity Spa"));
+        run.close();
+
+        // the link is acted on once: the icon then opens the front page
+        top = run.start();
+        assertEquals(20, ManagerInterno.getCurrentView());
         run.close();
 
         top = run.start(link("resortuno://open?action=gotosection&establishment=1&itemType=2&module=999"));

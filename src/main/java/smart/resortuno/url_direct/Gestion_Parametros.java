@@ -431,6 +431,8 @@ public class Gestion_Parametros {
 						jsonfront.put("showAction","content");
 
 						ItemTypeRedireccionamiento.Cargar_Ventana_Acction(contexto, null, jsonfront);
+						// done: a later start opens the front page again
+						setResetRediParamsDeepLinkingGoto(contexto, establisment);
 
 					}catch(Exception ex){
 						Logger.debugSR1_Full("BRANCH_TEST","EL RESULTADO DE ITEM ES: " + ex.toString(),"");
