@@ -78,7 +78,8 @@ public class LoginTest {
         JsonNode sync = sync(menu);
         assertEquals(7001, sync.path("bookings").path(0).path("id").asInt());
         assertEquals("Two bath towels, please", sync.path("requests").path(0).path("customData").path("comment").asText());
-        assertTrue(AppRun.visibleTexts(menu).contains("Search"));
+        // with the social networks module on, the login hands over to linking the guest's networks
+        assertTrue(AppRun.visibleTexts(menu).toString(), AppRun.visibleTexts(menu).contains("Facebook"));
         app.close();
     }
 

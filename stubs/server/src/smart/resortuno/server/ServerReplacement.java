@@ -64,6 +64,11 @@ public class ServerReplacement {
     private static ExecutorService executor;
     private static JsonNode resort;
     private static ObjectNode establishment;
+    /**
+     * Each establishment's data by id, in the shape of the file's top level: Resort Uno's is the
+     * top level itself, the others' are the entries of its "moreEstablishments".
+     */
+    private static final Map<String, JsonNode> resorts = new LinkedHashMap<String, JsonNode>();
     /** The users (visitors and logged guests) by user key. */
     private static final Map<String, ObjectNode> users = new HashMap<String, ObjectNode>();
     /** The guests' stays by cliId, each with its user-sync lists. */
@@ -79,21 +84,29 @@ public class ServerReplacement {
         File dir = new File(basedir, "stubs/server");
         resort = MAPPER.readTree(new File(dir, "resort.json"));
         establishment = (ObjectNode) resort.path("establishment");
+        resorts.put(establishment.path("id").asText(), resort);
+        for (JsonNode otro : resort.path("moreEstablishments")) {
+            resorts.put(otro.path("establishment").path("id").asText(), otro);
+        }
         last_uid = 1000;
-        for (JsonNode g : resort.path("guests")) {
-            ObjectNode stay = (ObjectNode) g.deepCopy();
-            for (String lista : STAY_LISTS) {
-                ArrayNode arr = stay.has(lista) ? (ArrayNode) stay.get(lista) : stay.putArray(lista);
-                for (JsonNode e : arr) {
-                    ObjectNode entrada = (ObjectNode) e;
-                    entrada.put("establishment", establishment.path("id").asInt());
-                    entrada.put("stay", stay.path("cliId").asInt());
-                    entrada.put("cliId", stay.path("cliId").asInt());
-                    entrada.put("roomNumber", stay.path("room").asText());
-                    entrada.put("name", fullName(stay));
+        for (JsonNode datos : resorts.values()) {
+            int id_establishment = datos.path("establishment").path("id").asInt();
+            for (JsonNode g : datos.path("guests")) {
+                ObjectNode stay = (ObjectNode) g.deepCopy();
+                stay.put("establishment", id_establishment);
+                for (String lista : STAY_LISTS) {
+                    ArrayNode arr = stay.has(lista) ? (ArrayNode) stay.get(lista) : stay.putArray(lista);
+                    for (JsonNode e : arr) {
+                        ObjectNode entrada = (ObjectNode) e;
+                        entrada.put("establishment", id_establishment);
+                        entrada.put("stay", stay.path("cliId").asInt());
+                        entrada.put("cliId", stay.path("cliId").asInt());
+                        entrada.put("roomNumber", stay.path("room").asText());
+                        entrada.put("name", fullName(stay));
+                    }
                 }
+                stays.put(stay.path("cliId").asInt(), stay);
             }
-            stays.put(stay.path("cliId").asInt(), stay);
         }
 
         char[] password = "changeit".toCharArray();
@@ -145,6 +158,7 @@ public class ServerReplacement {
         http = null;
         users.clear();
         stays.clear();
+        resorts.clear();
     }
 
     public static void main(String[] args) throws Exception {
@@ -207,17 +221,20 @@ public class ServerReplacement {
             return login(path, q, body);
         } else if (path.equals("/users/get")) {
             return usersGet(q);
+        } else if (path.equals("/users/menu")) {
+            return establishmentOk(q.get("establishment")) ? ok(menu(q.get("establishment"))) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.equals("/users/update")) {
             return usersUpdate(q, body);
         } else if (path.equals("/establishments/get")) {
-            return establishmentOk(q.get("establishment")) ? ok(establishment) : error("ESTABLISHMENT_NOT_FOUND");
+            return establishmentOk(q.get("establishment")) ? ok(datos(q.get("establishment")).path("establishment")) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.startsWith("/establishments/read/")) {
-            return establishmentOk(path.substring("/establishments/read/".length())) ? ok(establishment) : error("ESTABLISHMENT_NOT_FOUND");
+            String id = path.substring("/establishments/read/".length());
+            return establishmentOk(id) ? ok(datos(id).path("establishment")) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.equals("/establishments/frontpage")) {
-            return establishmentOk(q.get("establishment")) ? ok(resort.path("frontpage")) : error("ESTABLISHMENT_NOT_FOUND");
+            return establishmentOk(q.get("establishment")) ? ok(datos(q.get("establishment")).path("frontpage")) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.equals("/establishments/opening-hours")) {
             // the same hours every day
-            return establishmentOk(q.get("establishment")) ? ok(resort.path("openingHours")) : error("ESTABLISHMENT_NOT_FOUND");
+            return establishmentOk(q.get("establishment")) ? ok(datos(q.get("establishment")).path("openingHours")) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.equals("/images/getimages")) {
             return getImages(body);
         } else if (path.equals("/custom/gpr/tickets")) {
@@ -245,7 +262,7 @@ public class ServerReplacement {
         user.putArray("socialNetworks");
         ObjectNode establecimientos = user.putObject("establishments");
         if (establishmentOk(q.get("establishment"))) {
-            establecimientos.putObject(establishment.path("id").asText()).put("userType", "VISITOR");
+            establecimientos.putObject(q.get("establishment").trim()).put("userType", "VISITOR");
         }
         users.put(user.path("userKey").asText(), user);
         return user;
@@ -262,7 +279,8 @@ public class ServerReplacement {
         }
         ObjectNode guest = null;
         for (ObjectNode stay : stays.values()) {
-            if (!stay.path("room").asText().equalsIgnoreCase(body.path("room").asText("").trim())) {
+            if (!stay.path("room").asText().equalsIgnoreCase(body.path("room").asText("").trim())
+                    || !stay.path("establishment").asText().equals(q.get("establishment").trim())) {
                 continue;
             }
             boolean valido;
@@ -293,7 +311,7 @@ public class ServerReplacement {
         if (body.hasNonNull("gender")) {
             user.put("gender", body.path("gender").asInt());
         }
-        ObjectNode estancia = ((ObjectNode) user.path("establishments")).putObject(establishment.path("id").asText());
+        ObjectNode estancia = ((ObjectNode) user.path("establishments")).putObject(q.get("establishment").trim());
         estancia.put("userType", "CLIENT");
         estancia.put("cliId", guest.path("cliId").asInt());
         estancia.put("room", guest.path("room").asText());
@@ -342,7 +360,7 @@ public class ServerReplacement {
                 }
             }
         }
-        data.putArray("menu");
+        data.set("menu", establishmentOk(q.get("establishment")) ? menu(q.get("establishment")) : MAPPER.createArrayNode());
         data.putArray("views");
         ObjectNode reply = ok(data);
         reply.put("lastUpdate", System.currentTimeMillis() / 1000);
@@ -363,7 +381,7 @@ public class ServerReplacement {
                 user.set(campo, body.path(campo));
             }
         }
-        JsonNode estancia = user.path("establishments").path(establishment.path("id").asText());
+        JsonNode estancia = user.path("establishments").path(String.valueOf(q.get("establishment")).trim());
         if (body.hasNonNull("travelsWith") && estancia.isObject()) {
             ((ObjectNode) estancia).put("travelsWith", body.path("travelsWith").asInt());
         }
@@ -424,7 +442,29 @@ public class ServerReplacement {
     }
 
     private static boolean establishmentOk(String id) {
-        return id != null && establishment.path("id").asText().equals(id.trim());
+        return id != null && resorts.containsKey(id.trim());
+    }
+
+    // ------------------------------------------------------------------ data, menu, establishments
+
+    /** The data of the establishment (its node, front page, guests, menu...), as the file's top level holds Resort Uno's. */
+    private static JsonNode datos(String id) {
+        return resorts.get(id.trim());
+    }
+
+    /** The side menu: the establishment's "menu" rows whose module is one of its enabledModules. */
+    private static ArrayNode menu(String id) {
+        List<Integer> activos = new ArrayList<Integer>();
+        for (JsonNode m : datos(id).path("establishment").path("enabledModules")) {
+            activos.add(m.path("id").asInt());
+        }
+        ArrayNode filas = MAPPER.createArrayNode();
+        for (JsonNode fila : datos(id).path("menu")) {
+            if (activos.contains(fila.path("cmsModule").asInt())) {
+                filas.add(fila);
+            }
+        }
+        return filas;
     }
 
     /** {"images": {"<id>": "<size>"}} -> found {"<id>": {image: base64 PNG}}, notfound {"<id>": "<size>"}. */
@@ -488,10 +528,10 @@ public class ServerReplacement {
         if (!path.equals("/elastic/stay/establishment/_search")) {
             return error("UNKNOWN_INDEX");
         }
-        ObjectNode doc = establishment.deepCopy();
-        doc.remove(NOT_IN_SEARCH);
         List<JsonNode> docs = new ArrayList<JsonNode>();
-        for (JsonNode d : Collections.singletonList(doc)) {
+        for (JsonNode datos : resorts.values()) {
+            ObjectNode d = datos.path("establishment").deepCopy();
+            d.remove(NOT_IN_SEARCH);
             if (!body.has("query") || matches(d, body.path("query"))) {
                 docs.add(d);
             }
