@@ -27,20 +27,29 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.Provider;
 import java.security.Security;
 import java.text.Normalizer;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -73,6 +82,10 @@ public class ServerReplacement {
     private static final Map<String, ObjectNode> users = new HashMap<String, ObjectNode>();
     /** The guests' stays by cliId, each with its user-sync lists. */
     private static final Map<Integer, ObjectNode> stays = new LinkedHashMap<Integer, ObjectNode>();
+    /** Chat: the session tokens (token -> endpoint), the guests' names by endpoint and every message sent. */
+    private static final Map<String, String> chatTokens = new HashMap<String, String>();
+    private static final Map<String, String> chatNames = new HashMap<String, String>();
+    private static final List<ObjectNode> chatMessages = new ArrayList<ObjectNode>();
     private static final Map<String, byte[]> pngs = new ConcurrentHashMap<String, byte[]>();
     private static int last_uid;
 
@@ -159,6 +172,9 @@ public class ServerReplacement {
         users.clear();
         stays.clear();
         resorts.clear();
+        chatTokens.clear();
+        chatNames.clear();
+        chatMessages.clear();
     }
 
     public static void main(String[] args) throws Exception {
@@ -183,8 +199,15 @@ public class ServerReplacement {
                 } else {
                     send(exchange, 200, "application/json; charset=utf-8", bytes(error("IMAGE_NOT_FOUND")));
                 }
+            } else if (path.startsWith("/hpp/")) {
+                // the hosted payment page of the check-in's payment
+                exchange.getResponseHeaders().set("Location", hostedPayment(new String(body, "UTF-8")));
+                send(exchange, 302, "text/plain", bytes("redirect"));
             } else if (path.startsWith("/v1/")) {
                 send(exchange, 200, "application/json; charset=utf-8", bytes(api(path.substring(3), query, json(body))));
+            } else if (path.startsWith("/ext-api/")) {
+                JsonNode chat = chatHost(path, query, json(body));
+                send(exchange, chat != null ? 200 : 404, "application/json; charset=utf-8", bytes(chat != null ? chat : error("NOT_FOUND")));
             } else if (path.startsWith("/elastic/")) {
                 send(exchange, 200, "application/json; charset=utf-8", bytes(search(path, query, json(body))));
             } else {
@@ -235,10 +258,22 @@ public class ServerReplacement {
         } else if (path.equals("/establishments/opening-hours")) {
             // the same hours every day
             return establishmentOk(q.get("establishment")) ? ok(datos(q.get("establishment")).path("openingHours")) : error("ESTABLISHMENT_NOT_FOUND");
+        } else if (path.equals("/check-in/get-first-step")) {
+            return checkinFirstStep(q);
+        } else if (path.equals("/check-in/save-step")) {
+            return checkinSaveStep(q, body);
         } else if (path.equals("/images/getimages")) {
             return getImages(body);
+        } else if (path.equals("/users/respoke-token")) {
+            return respokeToken(q);
+        } else if (path.equals("/chat/filtered-staff")) {
+            return establishmentOk(q.get("establishment")) ? ok(resort.path("chatStaff")) : error("ESTABLISHMENT_NOT_FOUND");
+        } else if (path.equals("/chat/available-staff")) {
+            return establishmentOk(q.get("establishment")) ? ok(availableStaff()) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.equals("/custom/gpr/tickets")) {
             return tickets(body);
+        } else if (path.equals("/orders/create")) {
+            return createOrder(q, body);
         } else if (path.equals("/bookings/fields")) {
             // the booking form's steps of the service ("bookingFields" of the data, by service id)
             JsonNode campos = resort.path("bookingFields").path(body.path("service").asText());
@@ -388,6 +423,99 @@ public class ServerReplacement {
         return ok(user);
     }
 
+    // ------------------------------------------------------------------ room service, requests, leads and surveys
+
+    /** The stay of the logged guest the user key belongs to; null for a visitor or an unknown key. */
+    private static ObjectNode guestStay(Map<String, String> q) {
+        JsonNode estancia = users.containsKey(q.get("userkey"))
+                ? users.get(q.get("userkey")).path("establishments").path(establishment.path("id").asText()) : MAPPER.missingNode();
+        return "CLIENT".equals(estancia.path("userType").asText()) ? stays.get(estancia.path("cliId").asInt(-1)) : null;
+    }
+
+    /** A new entry of the stay's list, with the stay's keys and the next id of that list over all stays. */
+    private static ObjectNode newEntry(Map<String, String> q, ObjectNode stay, String lista, int service, int modulo) {
+        int id = 0;
+        for (ObjectNode s : stays.values()) {
+            for (JsonNode e : s.path(lista)) {
+                id = Math.max(id, e.path("id").asInt());
+            }
+        }
+        ObjectNode entrada = ((ArrayNode) stay.path(lista)).addObject();
+        entrada.put("id", id + 1);
+        entrada.put("service", service);
+        entrada.put("cmsModule", modulo);
+        entrada.put("establishment", establishment.path("id").asInt());
+        entrada.put("stay", stay.path("cliId").asInt());
+        entrada.put("cliId", stay.path("cliId").asInt());
+        entrada.put("roomNumber", stay.path("room").asText());
+        entrada.put("name", fullName(stay));
+        entrada.put("user", users.get(q.get("userkey")).path("uid").asInt());
+        entrada.put("status", 0);
+        entrada.put("creationDatetime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        entrada.put("ts", String.valueOf(System.currentTimeMillis() / 1000));
+        return entrada;
+    }
+
+    /**
+     * A room-service order of the guest: the item's products (by product type) and combos at their
+     * prices plus the item's fixed cost, for a turn of the item, delivered on the day and time
+     * given (day-month-year or year-month-day). Stored on the stay's orders.
+     */
+    private static JsonNode createOrder(Map<String, String> q, JsonNode body) {
+        ObjectNode stay = guestStay(q);
+        if (stay == null) {
+            return error("FUNCTION_ONLY_CLIENTS");
+        }
+        JsonNode item = establishment.path("modulesData").path("18").path("items").path(body.path("service").asText());
+        if (item.isMissingNode()) {
+            return error("SERVICE_NOT_FOUND");
+        }
+        boolean turno = false;
+        for (JsonNode t : item.path("info").path("turns")) {
+            turno |= t.path("id").asText().equals(body.path("turn").asText());
+        }
+        String[] entrega = body.path("deliveryDatetime").asText("").trim().split(" +");
+        int[] dia = ymd(entrega[0]);
+        String[] hora = entrega.length > 1 ? (entrega[1] + ":00:00").split(":") : new String[0];
+        if (!turno || dia == null || hora.length < 2) {
+            return error(!turno ? "TURN_NOT_FOUND" : "DATE_NOT_VALID");
+        }
+        JsonNode pedido = body.path("orderData").isTextual() ? json(body.path("orderData").asText().getBytes()) : body.path("orderData");
+        double total = 0;
+        int lineas = 0;
+        for (JsonNode linea : pedido.path("products")) {
+            JsonNode tipo = item.path("productTypes").path(linea.path("type").asText());
+            if (tipo.path("product").asInt() != linea.path("product").asInt() || linea.path("quantity").asInt() <= 0) {
+                return error("PRODUCT_NOT_FOUND");
+            }
+            total += tipo.path("price").asDouble() * linea.path("quantity").asInt();
+            lineas++;
+        }
+        for (JsonNode linea : pedido.path("combos")) {
+            JsonNode combo = item.path("combos").path(linea.path("combo").asText());
+            if (combo.isMissingNode() || linea.path("quantity").asInt() <= 0) {
+                return error("PRODUCT_NOT_FOUND");
+            }
+            total += combo.path("price").asDouble() * linea.path("quantity").asInt();
+            lineas++;
+        }
+        if (lineas == 0) {
+            return error("CART_EMPTY");
+        }
+        total += item.path("info").path("fixedCost").asDouble();
+        ObjectNode orden = newEntry(q, stay, "orders", body.path("service").asInt(), 18);
+        orden.put("turn", body.path("turn").asInt());
+        orden.put("deliveryDatetime", String.format("%04d-%02d-%02d %02d:%02d:00", dia[0], dia[1], dia[2],
+                Integer.parseInt(hora[0]), Integer.parseInt(hora[1])));
+        orden.put("orderData", pedido.toString());
+        orden.put("orderValue", total);
+        orden.put("orderFinalValue", total);
+        orden.put("comment", body.path("comment").asText(""));
+        orden.put("mobileOrder", true);
+        orden.put("voucherRedeemed", false);
+        return ok(orden);
+    }
+
     private static String fullName(JsonNode stay) {
         return stay.path("name").asText() + " " + stay.path("surname").asText();
     }
@@ -433,6 +561,91 @@ public class ServerReplacement {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    // ------------------------------------------------------------------ chat and my events
+
+    /** A chat session token for the caller, a guest of the establishment; it stands for the guest's chat endpoint. */
+    private static JsonNode respokeToken(Map<String, String> q) {
+        ObjectNode user = users.get(q.get("userkey"));
+        if (user == null || !establishmentOk(q.get("establishment"))
+                || !"CLIENT".equals(user.path("establishments").path(establishment.path("id").asText()).path("userType").asText())) {
+            return error("USER_NOT_CLIENT");
+        }
+        String endpoint = "guest-" + user.path("uid").asText();
+        String token = null;
+        for (Map.Entry<String, String> t : chatTokens.entrySet()) {
+            if (t.getValue().equals(endpoint)) {
+                token = t.getKey();
+            }
+        }
+        if (token == null) {
+            token = UUID.randomUUID().toString();
+            chatTokens.put(token, endpoint);
+        }
+        chatNames.put(endpoint, user.path("name").asText());
+        ObjectNode data = MAPPER.createObjectNode();
+        data.put("tokenId", token);
+        return ok(data);
+    }
+
+    /** For each language the staff speak, the first member who speaks it and is available now. */
+    private static JsonNode availableStaff() {
+        ObjectNode porIdioma = MAPPER.createObjectNode();
+        for (JsonNode staff : resort.path("chatStaff")) {
+            for (JsonNode idioma : staff.path("speaksLanguages")) {
+                if (staff.path("available").asBoolean() && !porIdioma.has(idioma.asText())) {
+                    porIdioma.putObject(idioma.asText()).put("endpointId", staff.path("endpointId").asText()).put("name", staff.path("name").asText());
+                }
+            }
+        }
+        return porIdioma;
+    }
+
+    /**
+     * The chat host: connect (a session token -> its endpoint), presence/{endpoint} (the staff's
+     * availability), messages (a message from the token's endpoint to another, kept; typing signals
+     * are not) and conversation/from/{a}/to/{b}?after= (the messages between the two, oldest first).
+     * Null (404) for an unknown token or call.
+     */
+    private static synchronized JsonNode chatHost(String path, Map<String, String> q, JsonNode body) {
+        String[] partes = path.split("/");
+        ObjectNode reply = MAPPER.createObjectNode();
+        if (path.equals("/ext-api/connect") && chatTokens.containsKey(body.path("tokenId").asText())) {
+            return reply.put("endpointId", chatTokens.get(body.path("tokenId").asText()));
+        } else if (path.startsWith("/ext-api/presence/") && partes.length == 4) {
+            for (JsonNode staff : resort.path("chatStaff")) {
+                if (staff.path("endpointId").asText().equals(partes[3])) {
+                    return reply.put("presence", staff.path("available").asBoolean() ? "available" : "unavailable");
+                }
+            }
+            return reply.put("presence", "unavailable");
+        } else if (path.equals("/ext-api/messages") && chatTokens.containsKey(body.path("tokenId").asText())) {
+            String from = chatTokens.get(body.path("tokenId").asText());
+            if (!"meta".equals(json(body.path("message").asText().getBytes(StandardCharsets.UTF_8)).path("messageType").asText())) {
+                reply.put("_id", "m" + (chatMessages.size() + 1));
+                reply.putObject("from").put("_id", from).put("display", chatNames.getOrDefault(from, ""));
+                reply.putObject("to").put("_id", body.path("to").asText());
+                SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                iso.setTimeZone(TimeZone.getTimeZone("GMT"));
+                reply.put("created", iso.format(new Date()));
+                reply.put("content", body.path("message").asText());
+                chatMessages.add(reply);
+            }
+            return reply;
+        } else if (path.startsWith("/ext-api/conversation/from/") && partes.length == 7) {
+            ArrayNode lista = MAPPER.createArrayNode();
+            String after = q.containsKey("after") ? q.get("after") : "";
+            for (ObjectNode m : chatMessages) {
+                String from = m.path("from").path("_id").asText(), to = m.path("to").path("_id").asText();
+                if (((from.equals(partes[4]) && to.equals(partes[6])) || (from.equals(partes[6]) && to.equals(partes[4])))
+                        && m.path("created").asText().compareTo(after) > 0) {
+                    lista.add(m);
+                }
+            }
+            return lista;
+        }
+        return null;
     }
 
     // ------------------------------------------------------------------ establishment and images
@@ -484,6 +697,161 @@ public class ServerReplacement {
             }
         }
         return reply;
+    }
+
+    // ------------------------------------------------------------------ check-in
+
+    /**
+     * The first step: for a user whose stay is checked in, the stay and its room; otherwise the
+     * booking search (locator and e-mail, "checkInForms" of the data).
+     */
+    private static JsonNode checkinFirstStep(Map<String, String> q) {
+        ObjectNode user = users.get(q.get("userkey"));
+        if (user == null || !establishmentOk(q.get("establishment"))) {
+            return error("USER_NOT_FOUND");
+        }
+        ObjectNode stay = stays.get(user.path("establishments").path(establishment.path("id").asText()).path("cliId").asInt(-1));
+        if (stay != null && stay.has("checkInData")) {
+            ObjectNode data = MAPPER.createObjectNode();
+            data.put("type", "stayActive");
+            data.put("room", stay.path("room").asText());
+            data.put("roomAssigned", true);
+            data.put("checkIn", stay.path("checkIn").asText());
+            data.put("checkOut", stay.path("checkOut").asText());
+            return ok(data);
+        }
+        ObjectNode data = resort.path("checkInForms").path("getBooking").deepCopy();
+        data.put("room", "");
+        data.put("roomAssigned", false);
+        return ok(data);
+    }
+
+    /**
+     * getBooking: the stay of the locator whose e-mail is the one given, and its main guest's form
+     * with the amount of its nights to pay; mainGuest: the form's required fields and the payment
+     * of that amount (made on the hosted payment page) are checked, the check-in is stored on the
+     * stay and the user becomes its guest. An error names the field it belongs to ("KEY|field").
+     */
+    private static JsonNode checkinSaveStep(Map<String, String> q, JsonNode body) {
+        ObjectNode user = users.get(q.get("userkey"));
+        if (user == null || !establishmentOk(q.get("establishment"))) {
+            return error("USER_NOT_FOUND");
+        }
+        String paso = body.path("step").asText();
+        String locator = body.path("passId").asText("").trim().toUpperCase();
+        JsonNode reserva = resort.path("reservations").path(locator);
+        ObjectNode stay = stays.get(reserva.path("cliId").asInt(-1));
+        if (paso.equals("getBooking")) {
+            for (String campo : Arrays.asList("passId", "email")) {
+                if (body.path(campo).asText("").trim().isEmpty()) {
+                    return error("MANDATORY_FIELD|" + campo);
+                }
+            }
+            if (stay == null || !reserva.path("email").asText().equalsIgnoreCase(body.path("email").asText("").trim())) {
+                return error("CHECKIN_BOOKING_NOT_FOUND|passId");
+            }
+        } else if (!paso.equals("mainGuest") || stay == null || body.path("bookingId").asInt() != stay.path("cliId").asInt()) {
+            return error("CHECKIN_STEP_UNKNOWN");
+        }
+        ObjectNode data = MAPPER.createObjectNode();
+        if (stay.has("checkInData")) {
+            data.put("type", "checkInAlreadyDone");
+        } else if (paso.equals("getBooking")) {
+            data = resort.path("checkInForms").path("mainGuest").deepCopy();
+            for (JsonNode campo : data.path("requestFields")) {
+                String nombre = campo.path("fieldName").asText();
+                if (nombre.equals("bookingId")) {
+                    ((ObjectNode) campo).put("fieldValue", stay.path("cliId").asInt());
+                } else if (nombre.equals("passId")) {
+                    ((ObjectNode) campo).put("fieldValue", locator);
+                } else if (nombre.equals("name") || nombre.equals("lastName")) {
+                    ((ObjectNode) campo).put("fieldValue", stay.path(nombre.equals("name") ? "name" : "surname").asText());
+                }
+            }
+            data.put("checkIn", stay.path("checkIn").asText());
+            data.put("checkOut", stay.path("checkOut").asText());
+            data.put("room", "");
+            data.put("roomAssigned", false);
+            ObjectNode pago = (ObjectNode) data.path("paymentConfig");
+            pago.put("paymentAmount", String.valueOf(amount(stay, reserva)));
+            pago.put("merchantReference", locator);
+            pago.put("shopperEmail", reserva.path("email").asText());
+            return ok(data);
+        } else {
+            ObjectNode checkin = MAPPER.createObjectNode();
+            for (JsonNode campo : resort.path("checkInForms").path("mainGuest").path("requestFields")) {
+                String nombre = campo.path("fieldName").asText();
+                String tipo = campo.path("type").asText();
+                String valor = body.path(nombre).asText("").trim();
+                if (!tipo.equals("hidden") && !tipo.equals("action") && !campo.path("optional").asBoolean(false)
+                        && (valor.isEmpty() || (tipo.equals("checkbox") && !valor.equals("1")))) {
+                    return error((tipo.equals("checkbox") ? "MUST_ACCEPT_CHECKBOX|" : "MANDATORY_FIELD|") + nombre);
+                }
+                if (!tipo.equals("action")) {
+                    checkin.set(nombre, body.path(nombre));
+                }
+            }
+            JsonNode pago = stay.path("payments").path(body.path("pspReference").asText());
+            if (!pago.path("authResult").asText().equals("AUTHORISED") || pago.path("paymentAmount").asLong() != amount(stay, reserva)) {
+                return error("CHECKIN_PAYMENT_NOT_DONE");
+            }
+            checkin.set("payment", pago);
+            checkin.put("confirmedOn", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            stay.set("checkInData", checkin);
+            data.put("type", "checkInAlreadyDone");
+        }
+        // the user is the stay's guest from now on, and its next users/get says so
+        ObjectNode estancia = ((ObjectNode) user.path("establishments")).putObject(establishment.path("id").asText());
+        estancia.put("userType", "CLIENT");
+        for (String campo : Arrays.asList("cliId", "room", "checkIn", "checkOut")) {
+            estancia.set(campo, stay.path(campo));
+        }
+        estancia.put("roomAssigned", true).put("roomChanged", false).put("checkedIn", true);
+        data.put("room", stay.path("room").asText());
+        return ok(data);
+    }
+
+    /** What the stay's nights cost, in cents: nights times the reservation's nightly rate. */
+    private static long amount(JsonNode stay, JsonNode reserva) {
+        long noches = ChronoUnit.DAYS.between(LocalDate.parse(stay.path("checkIn").asText()),
+                LocalDate.parse(stay.path("checkOut").asText()));
+        return Math.round(noches * reserva.path("nightlyRate").asDouble() * 100);
+    }
+
+    /**
+     * The hosted payment page: the form the app posts (merchantAccount, merchantReference = the
+     * locator, paymentAmount, currencyCode, ...) is authorised when it is for the stay's amount and
+     * the resort's merchant account, and kept on the stay by its pspReference; the answer is where
+     * the page goes next, the payment config's closeURL with the result.
+     */
+    private static synchronized String hostedPayment(String form) throws Exception {
+        Map<String, String> campos = new HashMap<String, String>();
+        for (Map.Entry<String, String> e : query(form).entrySet()) {
+            campos.put(URLDecoder.decode(e.getKey(), "UTF-8"), URLDecoder.decode(e.getValue(), "UTF-8"));
+        }
+        JsonNode config = resort.path("checkInForms").path("mainGuest").path("paymentConfig");
+        String locator = campos.getOrDefault("merchantReference", "");
+        JsonNode reserva = resort.path("reservations").path(locator);
+        ObjectNode stay = stays.get(reserva.path("cliId").asInt(-1));
+        String resultado = "REFUSED";
+        StringBuilder url = new StringBuilder(config.path("closeURL").asText());
+        if (stay != null && config.path("merchantAccount").asText().equals(campos.get("merchantAccount"))
+                && config.path("currencyCode").asText().equals(campos.get("currencyCode"))
+                && String.valueOf(amount(stay, reserva)).equals(campos.get("paymentAmount"))) {
+            resultado = "AUTHORISED";
+            ObjectNode pagos = stay.has("payments") ? (ObjectNode) stay.get("payments") : stay.putObject("payments");
+            String psp = "88" + stay.path("cliId").asText() + (pagos.size() + 1);
+            ObjectNode pago = pagos.putObject(psp);
+            pago.put("pspReference", psp);
+            pago.put("merchantReference", locator);
+            pago.put("paymentAmount", Long.parseLong(campos.get("paymentAmount")));
+            pago.put("currencyCode", campos.get("currencyCode"));
+            pago.put("authResult", resultado);
+            url.append("?authResult=").append(resultado).append("&pspReference=").append(psp);
+        } else {
+            url.append("?authResult=").append(resultado);
+        }
+        return url.append("&merchantReference=").append(URLEncoder.encode(locator, "UTF-8")).toString();
     }
 
     /** The image as a PNG of its one colour ("images" of the data), thumbnails smaller; null when unknown. */
