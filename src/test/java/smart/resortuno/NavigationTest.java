@@ -154,6 +154,27 @@ public class NavigationTest {
     }
 
     @Test
+    public void theFrontPagesMenuButtonOpensTheServersMenuAndARowItsModule() throws Exception {
+        Activity menu = start();
+        assertTrue(AppRun.visibleTexts(menu).toString(), AppRun.visibleTexts(menu).contains("Sunny"));
+
+        // the bubble front page's own menu button: the header's leftmost icon
+        tap(menuButton(menu.getWindow().getDecorView(), null));
+        assertEquals(8, Clase_Gestion_Menu_Lateral.mMenuDrawer.getDrawerState());
+        // one row per enabled module of the establishment's menu (users/get)
+        String filas = texts(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu);
+        assertEquals(filas, 31, filas.split(", ").length);
+        assertTrue(filas, filas.startsWith("[Restaurants, Spa, Room service, Guest service, Rooms, Meetings and congresses,"));
+        assertTrue(filas, filas.endsWith(", Chat, Resort radio, Mobile key, Sports courts]"));
+
+        tap(find(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu, "Tours"));
+        assertEquals(0, Clase_Gestion_Menu_Lateral.mMenuDrawer.getDrawerState());
+        assertStack(20, 7);
+        List<String> texts = AppRun.visibleTexts(menu);
+        assertTrue(texts.toString(), texts.contains("Old town walk") && texts.contains("Bellver Castle by bike"));
+    }
+
+    @Test
     public void permisoHandsTheAnswerToTheCaller() throws Exception {
         Activity menu = start();
         final List<Boolean> answers = new ArrayList<Boolean>();
@@ -247,6 +268,29 @@ public class NavigationTest {
         }
         v.performClick();
         AppRun.run(1000);
+    }
+
+    /** The tappable icon (no text in it) on show in the top tenth of the screen, leftmost. */
+    private static View menuButton(View v, View best) {
+        if (!v.isShown()) {
+            return best;
+        }
+        int[] p = new int[2], q = new int[2];
+        v.getLocationOnScreen(p);
+        if (v.hasOnClickListeners() && texts(v).equals("[]") && p[1] < v.getRootView().getHeight() / 10) {
+            if (best != null) {
+                best.getLocationOnScreen(q);
+            }
+            if (best == null || p[0] < q[0]) {
+                best = v;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                best = menuButton(((ViewGroup) v).getChildAt(i), best);
+            }
+        }
+        return best;
     }
 
     private static TextView find(Activity activity, String text) {
