@@ -2,13 +2,21 @@ package smart.resortuno;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 
+import org.altbeacon.beacon.Beacon;
+import org.altbeacon.beacon.RangeNotifier;
+import org.altbeacon.beacon.Region;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,12 +25,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
+import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.server.ServerReplacement;
+import smart.resortuno.templates.StringsApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,8 +69,11 @@ public class PushLinksTest {
         }
     }
 
+    /** The login link of Laura Martin (room 101). */
+    static final String LOGIN_LINK = "resortuno://open?action=loginuser&establishment=1&user=101&pass=sol101";
+
     /** The link as Android hands it on: a VIEW intent resolved through the manifest's filters. */
-    private static Intent link(String url) {
+    static Intent link(String url) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -83,9 +101,19 @@ public class PushLinksTest {
     @Test
     public void loginLinkOpensTheAppLoggedIn() throws Exception {
         run = new AppRun();
-        Activity top = run.start(link("resortuno://open?action=loginuser&establishment=1&user=101&pass=sol101"));
+        Activity top = run.start(link(LOGIN_LINK));
         assertTrue(top instanceof MenuManager);
         // logged in as the link's guest (room 101)
+        assertTrue(MenuManager.user_info.checkUserIsClientInComplex(top));
+        assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Laura Martin"));
+    }
+
+    /** A deep-linking login link (its link id names Laura Martin's stay) also opens the app logged in. */
+    @Test
+    public void deepLinkingLoginLinkOpensTheAppLoggedIn() throws Exception {
+        run = new AppRun();
+        Activity top = run.start(link("resortuno://open?action=deeplinkinglogin&establishmentId=1&link=8101"));
+        assertTrue(top instanceof MenuManager);
         assertTrue(MenuManager.user_info.checkUserIsClientInComplex(top));
         assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Laura Martin"));
     }
@@ -121,7 +149,7 @@ public class PushLinksTest {
     @Test
     public void alertAndChatPushesOpenTheAlertAndTheChat() throws Exception {
         run = new AppRun();
-        Activity top = run.start(link("resortuno://open?action=loginuser&establishment=1&user=101&pass=sol101"));
+        Activity top = run.start(link(LOGIN_LINK));
         assertTrue(top instanceof MenuManager);
 
         push("message", "Pool party tonight", "alertId", "6001", "establishment", "1");
@@ -134,5 +162,52 @@ public class PushLinksTest {
         // the staff chat, which opens on its welcome the first time
         tap("Resort Uno");
         assertEquals(ManagerInterno.BIENVENIDA_CHAT, ManagerInterno.getCurrentView());
+    }
+
+    /** A near beacon (as altbeacon's ranging hands it to the app) offers the guest's alert that names it; VIEW opens the offer. */
+    @Test
+    public void nearBeaconOffersItsAlert() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        run = new AppRun();
+        Activity top = run.start(link(LOGIN_LINK));
+        assertTrue(top instanceof MenuManager);
+        Beacon cerca = new Beacon.Builder().setId1("2f234454-cf6d-4a0f-adf2-f4911ba9ffa6").setId2("1").setId3("7").setRssi(-50).setTxPower(-59).build();
+        for (RangeNotifier notifier : MenuManager.beaconManager.getRangingNotifiers()) {
+            notifier.didRangeBeaconsInRegion(Arrays.asList(cerca), new Region("all", null, null, null));
+        }
+        AppRun.run(500);
+        String nueva = Funciones_Utilidades.Obtener_String_Key(top, "NEW_ALERT");
+        assertTrue(ScreensTest.popupTexts((MenuManager) top).toString(), ScreensTest.popupTexts((MenuManager) top).contains(nueva));
+        ScreensTest.tapInPopup((MenuManager) top, nueva, Funciones_Utilidades.Obtener_String_Key(top, "VIEW"));
+        assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Serenity Spa"));
+    }
+
+    /** A shake offers the camera once; the photo taken is shared. */
+    @Test
+    public void shakeOffersTheCameraAndSharesThePhoto() throws Exception {
+        SensorManager sensores = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensores).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        run = new AppRun();
+        MenuManager menu = (MenuManager) run.start();
+        SensorEvent sacudida = SensorEventBuilder.newBuilder(sensores.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[]{30f, 12f, 9.8f})
+                .setTimestamp(1).build();
+        shadowOf(sensores).sendSensorEventToListeners(sacudida);
+        shadowOf(sensores).sendSensorEventToListeners(sacudida);
+        AppRun.run(500);
+        String pregunta = Funciones_Utilidades.Obtener_String_Key(menu, StringsApi.LAUNCH_CAMERA);
+        List<String> textos = ScreensTest.popupTexts(menu);
+        assertEquals(textos.toString(), 1, Collections.frequency(textos, pregunta));
+
+        ScreensTest.tapInPopup(menu, pregunta, Funciones_Utilidades.Obtener_String_Key(menu, "YES"));
+        Intent camara = shadowOf(menu).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camara.getAction());
+        Uri foto = camara.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(menu).receiveResult(camara, Activity.RESULT_OK, null);
+        AppRun.run(500);
+        Intent comparte = shadowOf(menu).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, comparte.getAction());
+        Intent envio = comparte.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, envio.getAction());
+        assertEquals(foto, envio.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

@@ -87,6 +87,8 @@ public class ServerReplacement {
     private static final Map<String, String> chatNames = new HashMap<String, String>();
     private static final List<ObjectNode> chatMessages = new ArrayList<ObjectNode>();
     private static final Map<String, byte[]> pngs = new ConcurrentHashMap<String, byte[]>();
+    /** The users' uploaded photos by image id. */
+    private static final Map<String, byte[]> photos = new ConcurrentHashMap<String, byte[]>();
     private static int last_uid;
 
     /** Reads basedir/stubs/server/resort.json and listens on 443 (https) and 80 (http). */
@@ -172,6 +174,7 @@ public class ServerReplacement {
         users.clear();
         stays.clear();
         resorts.clear();
+        photos.clear();
         chatTokens.clear();
         chatNames.clear();
         chatMessages.clear();
@@ -204,7 +207,7 @@ public class ServerReplacement {
                 exchange.getResponseHeaders().set("Location", hostedPayment(new String(body, "UTF-8")));
                 send(exchange, 302, "text/plain", bytes("redirect"));
             } else if (path.startsWith("/v1/")) {
-                send(exchange, 200, "application/json; charset=utf-8", bytes(api(path.substring(3), query, json(body))));
+                send(exchange, 200, "application/json; charset=utf-8", bytes(api(path.substring(3), query, cuerpo(exchange, body))));
             } else if (path.startsWith("/ext-api/")) {
                 JsonNode chat = chatHost(path, query, json(body));
                 send(exchange, chat != null ? 200 : 404, "application/json; charset=utf-8", bytes(chat != null ? chat : error("NOT_FOUND")));
@@ -242,12 +245,20 @@ public class ServerReplacement {
             return ok(newUser(q, body));
         } else if (path.equals("/users/loginclient") || path.equals("/users/autologin") || path.equals("/users/autologin-password")) {
             return login(path, q, body);
+        } else if (path.equals("/users/deep-linking-login")) {
+            return deepLinkingLogin(q, body);
         } else if (path.equals("/users/get")) {
             return usersGet(q);
         } else if (path.equals("/users/menu")) {
             return establishmentOk(q.get("establishment")) ? ok(menu(q.get("establishment"))) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.equals("/users/update")) {
             return usersUpdate(q, body);
+        } else if (path.equals("/users/logoutclient")) {
+            return logout(q);
+        } else if (path.equals("/users/setphoto")) {
+            return setPhoto(q, body);
+        } else if (path.equals("/users/linksocialnetwork") || path.equals("/users/unlinksocialnetwork")) {
+            return socialNetwork(path.equals("/users/linksocialnetwork"), q, body);
         } else if (path.equals("/establishments/get")) {
             return establishmentOk(q.get("establishment")) ? ok(datos(q.get("establishment")).path("establishment")) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.startsWith("/establishments/read/")) {
@@ -303,6 +314,110 @@ public class ServerReplacement {
         return user;
     }
 
+    // ------------------------------------------------------------------ account: log out, photo, social networks
+
+    /** The device's user is a visitor of the establishment again: its stay there is forgotten. */
+    private static JsonNode logout(Map<String, String> q) {
+        ObjectNode user = users.get(q.get("userkey"));
+        if (user == null) {
+            return error("USER_NOT_FOUND");
+        }
+        if (!establishmentOk(q.get("establishment"))) {
+            return error("ESTABLISHMENT_NOT_FOUND");
+        }
+        user.put("name", "");
+        ((ObjectNode) user.path("establishments")).putObject(q.get("establishment").trim()).put("userType", "VISITOR");
+        return ok(user);
+    }
+
+    /** The JPEG of the multipart part "photos" is kept as a new image (served by png()) and becomes the user's photo. */
+    private static JsonNode setPhoto(Map<String, String> q, JsonNode body) {
+        ObjectNode user = users.get(q.get("userkey"));
+        if (user == null) {
+            return error("USER_NOT_FOUND");
+        }
+        if (!body.path("photos").isTextual()) {
+            return error("PHOTO_NOT_FOUND");
+        }
+        String id = String.valueOf(90000 + photos.size() + 1);
+        photos.put(id, Base64.getDecoder().decode(body.path("photos").asText()));
+        user.put("photo", Integer.parseInt(id));
+        return ok(user);
+    }
+
+    /** Links {socialNetwork, socialId, socialNetworkData} to the user (in place of the same network) or unlinks {socialNetwork}. */
+    private static JsonNode socialNetwork(boolean link, Map<String, String> q, JsonNode body) {
+        ObjectNode user = users.get(q.get("userkey"));
+        if (user == null) {
+            return error("USER_NOT_FOUND");
+        }
+        int red = body.path("socialNetwork").asInt(-1);
+        ArrayNode redes = (ArrayNode) user.path("socialNetworks");
+        boolean estaba = false;
+        for (int i = redes.size() - 1; i >= 0; i--) {
+            if (redes.get(i).path("socialNetwork").asInt() == red) {
+                redes.remove(i);
+                estaba = true;
+            }
+        }
+        if (link) {
+            if (red < 1 || !body.hasNonNull("socialId")) {
+                return error("SOCIAL_NETWORK_DATA_MISSING");
+            }
+            ObjectNode nueva = redes.addObject();
+            nueva.put("socialNetwork", red);
+            nueva.put("socialId", body.path("socialId").asText());
+            nueva.set("socialNetworkData", body.path("socialNetworkData"));
+        } else if (!estaba) {
+            return error("SOCIAL_NETWORK_NOT_LINKED");
+        }
+        return ok(user);
+    }
+
+    /**
+     * The parts of a multipart/form-data request as {name: text, or base64 for a file part};
+     * any other body as its JSON.
+     */
+    private static JsonNode cuerpo(HttpExchange exchange, byte[] body) throws Exception {
+        String tipo = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        if (!tipo.startsWith("multipart/form-data") || !tipo.contains("boundary=")) {
+            return json(body);
+        }
+        byte[] separador = ("--" + tipo.substring(tipo.indexOf("boundary=") + 9).replace("\"", "").trim()).getBytes("ISO-8859-1");
+        ObjectNode partes = MAPPER.createObjectNode();
+        int inicio = indexOf(body, separador, 0);
+        while (inicio >= 0) {
+            int cabecera = inicio + separador.length + 2;
+            int fin = indexOf(body, separador, cabecera);
+            int datos = indexOf(body, "\r\n\r\n".getBytes("ISO-8859-1"), cabecera);
+            if (fin < 0 || datos < 0 || datos > fin) {
+                break;
+            }
+            String cabeceras = new String(body, cabecera, datos - cabecera, "UTF-8");
+            int nombre = cabeceras.indexOf("name=\"");
+            if (nombre >= 0) {
+                String clave = cabeceras.substring(nombre + 6, cabeceras.indexOf('"', nombre + 6));
+                byte[] valor = Arrays.copyOfRange(body, datos + 4, fin - 2);
+                partes.put(clave, cabeceras.contains("filename=") ? Base64.getEncoder().encodeToString(valor) : new String(valor, "UTF-8"));
+            }
+            inicio = fin;
+        }
+        return partes;
+    }
+
+    private static int indexOf(byte[] datos, byte[] buscado, int desde) {
+        for (int i = desde; i <= datos.length - buscado.length; i++) {
+            int j = 0;
+            while (j < buscado.length && datos[i + j] == buscado[j]) {
+                j++;
+            }
+            if (j == buscado.length) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * loginclient: room and md5 of the stay's password; autologin: room, surname within
      * completeName and the stay's dates; autologin-password: as autologin plus the password. The
@@ -340,6 +455,9 @@ public class ServerReplacement {
         }
         user.put("name", fullName(guest));
         user.put("country", guest.path("country").asText());
+        if (user.path("socialNetworks").size() == 0 && guest.has("socialNetworks")) {
+            user.set("socialNetworks", guest.path("socialNetworks").deepCopy());
+        }
         if (body.hasNonNull("birthdate")) {
             user.put("birthdate", body.path("birthdate").asText());
         }
@@ -358,6 +476,24 @@ public class ServerReplacement {
             estancia.put("travelsWith", body.path("travelsWith").asInt());
         }
         return ok(user);
+    }
+
+    // ------------------------------------------------------------------ pushes, geo alerts, beacons, links
+
+    /**
+     * deep-linking-login: the stay whose "linkId" the guest's link carries; its guest logs in as
+     * with the stay's room and password.
+     */
+    private static JsonNode deepLinkingLogin(Map<String, String> q, JsonNode body) {
+        for (ObjectNode stay : stays.values()) {
+            if (stay.has("linkId") && stay.path("linkId").asInt() == body.path("linkId").asInt(-1)) {
+                ObjectNode datos = MAPPER.createObjectNode();
+                datos.put("room", stay.path("room").asText());
+                datos.put("passwordHash", md5(stay.path("password").asText()));
+                return login("/users/loginclient", q, datos);
+            }
+        }
+        return error("LOGIN_WRONG");
     }
 
     /** The user's own data: its establishments and, for each stay it is the guest of, the stay's lists. */
@@ -856,6 +992,9 @@ public class ServerReplacement {
 
     /** The image as a PNG of its one colour ("images" of the data), thumbnails smaller; null when unknown. */
     private static byte[] png(final String id, String size) {
+        if (photos.containsKey(id)) {
+            return photos.get(id);
+        }
         final String color = resort.path("images").path(id).asText("");
         if (color.isEmpty()) {
             return null;
