@@ -73,6 +73,11 @@ public class ServerReplacement {
     private static ExecutorService executor;
     private static JsonNode resort;
     private static ObjectNode establishment;
+    /**
+     * Each establishment's data by id, in the shape of the file's top level: Resort Uno's is the
+     * top level itself, the others' are the entries of its "moreEstablishments".
+     */
+    private static final Map<String, JsonNode> resorts = new LinkedHashMap<String, JsonNode>();
     /** The users (visitors and logged guests) by user key. */
     private static final Map<String, ObjectNode> users = new HashMap<String, ObjectNode>();
     /** The guests' stays by cliId, each with its user-sync lists. */
@@ -94,21 +99,29 @@ public class ServerReplacement {
         File dir = new File(basedir, "stubs/server");
         resort = MAPPER.readTree(new File(dir, "resort.json"));
         establishment = (ObjectNode) resort.path("establishment");
+        resorts.put(establishment.path("id").asText(), resort);
+        for (JsonNode otro : resort.path("moreEstablishments")) {
+            resorts.put(otro.path("establishment").path("id").asText(), otro);
+        }
         last_uid = 1000;
-        for (JsonNode g : resort.path("guests")) {
-            ObjectNode stay = (ObjectNode) g.deepCopy();
-            for (String lista : STAY_LISTS) {
-                ArrayNode arr = stay.has(lista) ? (ArrayNode) stay.get(lista) : stay.putArray(lista);
-                for (JsonNode e : arr) {
-                    ObjectNode entrada = (ObjectNode) e;
-                    entrada.put("establishment", establishment.path("id").asInt());
-                    entrada.put("stay", stay.path("cliId").asInt());
-                    entrada.put("cliId", stay.path("cliId").asInt());
-                    entrada.put("roomNumber", stay.path("room").asText());
-                    entrada.put("name", fullName(stay));
+        for (JsonNode datos : resorts.values()) {
+            int id_establishment = datos.path("establishment").path("id").asInt();
+            for (JsonNode g : datos.path("guests")) {
+                ObjectNode stay = (ObjectNode) g.deepCopy();
+                stay.put("establishment", id_establishment);
+                for (String lista : STAY_LISTS) {
+                    ArrayNode arr = stay.has(lista) ? (ArrayNode) stay.get(lista) : stay.putArray(lista);
+                    for (JsonNode e : arr) {
+                        ObjectNode entrada = (ObjectNode) e;
+                        entrada.put("establishment", id_establishment);
+                        entrada.put("stay", stay.path("cliId").asInt());
+                        entrada.put("cliId", stay.path("cliId").asInt());
+                        entrada.put("roomNumber", stay.path("room").asText());
+                        entrada.put("name", fullName(stay));
+                    }
                 }
+                stays.put(stay.path("cliId").asInt(), stay);
             }
-            stays.put(stay.path("cliId").asInt(), stay);
         }
 
         char[] password = "changeit".toCharArray();
@@ -160,6 +173,7 @@ public class ServerReplacement {
         http = null;
         users.clear();
         stays.clear();
+        resorts.clear();
         participants.clear();
         photos.clear();
         chatTokens.clear();
@@ -236,6 +250,8 @@ public class ServerReplacement {
             return deepLinkingLogin(q, body);
         } else if (path.equals("/users/get")) {
             return usersGet(q);
+        } else if (path.equals("/users/menu")) {
+            return establishmentOk(q.get("establishment")) ? ok(menu(q.get("establishment"))) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.equals("/users/update")) {
             return usersUpdate(q, body);
         } else if (path.equals("/users/logoutclient")) {
@@ -245,14 +261,15 @@ public class ServerReplacement {
         } else if (path.equals("/users/linksocialnetwork") || path.equals("/users/unlinksocialnetwork")) {
             return socialNetwork(path.equals("/users/linksocialnetwork"), q, body);
         } else if (path.equals("/establishments/get")) {
-            return establishmentOk(q.get("establishment")) ? ok(establishment) : error("ESTABLISHMENT_NOT_FOUND");
+            return establishmentOk(q.get("establishment")) ? ok(datos(q.get("establishment")).path("establishment")) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.startsWith("/establishments/read/")) {
-            return establishmentOk(path.substring("/establishments/read/".length())) ? ok(establishment) : error("ESTABLISHMENT_NOT_FOUND");
+            String id = path.substring("/establishments/read/".length());
+            return establishmentOk(id) ? ok(datos(id).path("establishment")) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.equals("/establishments/frontpage")) {
-            return establishmentOk(q.get("establishment")) ? ok(resort.path("frontpage")) : error("ESTABLISHMENT_NOT_FOUND");
+            return establishmentOk(q.get("establishment")) ? ok(datos(q.get("establishment")).path("frontpage")) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.equals("/establishments/opening-hours")) {
             // the same hours every day
-            return establishmentOk(q.get("establishment")) ? ok(resort.path("openingHours")) : error("ESTABLISHMENT_NOT_FOUND");
+            return establishmentOk(q.get("establishment")) ? ok(datos(q.get("establishment")).path("openingHours")) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.equals("/check-in/get-first-step")) {
             return checkinFirstStep(q);
         } else if (path.equals("/check-in/save-step")) {
@@ -269,6 +286,14 @@ public class ServerReplacement {
             return tickets(body);
         } else if (path.equals("/orders/create")) {
             return createOrder(q, body);
+        } else if (path.equals("/leads/fields")) {
+            // the request or information form of the service ("leadFields" of the data, by service id)
+            JsonNode campos = resort.path("leadFields").path(body.path("service").asText());
+            return campos.isMissingNode() ? error("SERVICE_NOT_FOUND") : ok(campos);
+        } else if (path.equals("/leads/create")) {
+            return createLead(q, body);
+        } else if (path.equals("/survey/responses")) {
+            return surveyResponses(q, body);
         } else if (path.equals("/bookings/fields")) {
             // the booking form's steps of the service ("bookingFields" of the data, by service id)
             JsonNode campos = resort.path("bookingFields").path(body.path("service").asText());
@@ -308,7 +333,7 @@ public class ServerReplacement {
         user.putArray("socialNetworks");
         ObjectNode establecimientos = user.putObject("establishments");
         if (establishmentOk(q.get("establishment"))) {
-            establecimientos.putObject(establishment.path("id").asText()).put("userType", "VISITOR");
+            establecimientos.putObject(q.get("establishment").trim()).put("userType", "VISITOR");
         }
         users.put(user.path("userKey").asText(), user);
         return user;
@@ -429,7 +454,8 @@ public class ServerReplacement {
         }
         ObjectNode guest = null;
         for (ObjectNode stay : stays.values()) {
-            if (!stay.path("room").asText().equalsIgnoreCase(body.path("room").asText("").trim())) {
+            if (!stay.path("room").asText().equalsIgnoreCase(body.path("room").asText("").trim())
+                    || !stay.path("establishment").asText().equals(q.get("establishment").trim())) {
                 continue;
             }
             boolean valido;
@@ -463,7 +489,7 @@ public class ServerReplacement {
         if (body.hasNonNull("gender")) {
             user.put("gender", body.path("gender").asInt());
         }
-        ObjectNode estancia = ((ObjectNode) user.path("establishments")).putObject(establishment.path("id").asText());
+        ObjectNode estancia = ((ObjectNode) user.path("establishments")).putObject(q.get("establishment").trim());
         estancia.put("userType", "CLIENT");
         estancia.put("cliId", guest.path("cliId").asInt());
         estancia.put("room", guest.path("room").asText());
@@ -521,7 +547,7 @@ public class ServerReplacement {
                 data.set(lista, arr);
             }
         }
-        for (String objeto : Arrays.asList("events", "campaigns", "vouchers", "itineraries")) {
+        for (String objeto : Arrays.asList("events", "campaigns", "vouchers", "itineraries", "mySurveysAnswers")) {
             ObjectNode por_id = data.putObject(objeto);
             for (JsonNode e : user.path("establishments")) {
                 ObjectNode stay = stays.get(e.path("cliId").asInt(-1));
@@ -530,7 +556,7 @@ public class ServerReplacement {
                 }
             }
         }
-        data.putArray("menu");
+        data.set("menu", establishmentOk(q.get("establishment")) ? menu(q.get("establishment")) : MAPPER.createArrayNode());
         data.putArray("views");
         ObjectNode reply = ok(data);
         reply.put("lastUpdate", System.currentTimeMillis() / 1000);
@@ -551,7 +577,7 @@ public class ServerReplacement {
                 user.set(campo, body.path(campo));
             }
         }
-        JsonNode estancia = user.path("establishments").path(establishment.path("id").asText());
+        JsonNode estancia = user.path("establishments").path(String.valueOf(q.get("establishment")).trim());
         if (body.hasNonNull("travelsWith") && estancia.isObject()) {
             ((ObjectNode) estancia).put("travelsWith", body.path("travelsWith").asInt());
         }
@@ -567,10 +593,12 @@ public class ServerReplacement {
         return "CLIENT".equals(estancia.path("userType").asText()) ? stays.get(estancia.path("cliId").asInt(-1)) : null;
     }
 
-    /** A new entry of the stay's list, with the stay's keys and the next id of that list over all stays. */
+    /** A new entry of the stay's list, with the stay's keys and the next id of that list over all stays and users. */
     private static ObjectNode newEntry(Map<String, String> q, ObjectNode stay, String lista, int service, int modulo) {
         int id = 0;
-        for (ObjectNode s : stays.values()) {
+        List<ObjectNode> todos = new ArrayList<ObjectNode>(stays.values());
+        todos.addAll(users.values());
+        for (ObjectNode s : todos) {
             for (JsonNode e : s.path(lista)) {
                 id = Math.max(id, e.path("id").asInt());
             }
@@ -649,6 +677,118 @@ public class ServerReplacement {
         orden.put("mobileOrder", true);
         orden.put("voucherRedeemed", false);
         return ok(orden);
+    }
+
+    /**
+     * A request (guest service, amenities, housekeeping: a product and type of the item) or an
+     * information request (any other item) with the guest's comment and, for a request, the
+     * uploaded photo's id. It is kept on the guest's stay's requests (a visitor's on the user),
+     * the comment also as the first of the guest's comments, keyed by its date.
+     */
+    private static JsonNode createLead(Map<String, String> q, JsonNode body) {
+        ObjectNode user = users.get(q.get("userkey"));
+        if (user == null) {
+            return error("USER_NOT_FOUND");
+        }
+        String servicio = body.path("service").asText();
+        int modulo = -1;
+        Iterator<Map.Entry<String, JsonNode>> modulos = establishment.path("modulesData").fields();
+        while (modulos.hasNext()) {
+            Map.Entry<String, JsonNode> m = modulos.next();
+            if (m.getValue().path("items").has(servicio)) {
+                modulo = parse(m.getKey(), -1);
+            }
+        }
+        JsonNode campos = resort.path("leadFields").path(servicio);
+        if (modulo < 0 || campos.isMissingNode()) {
+            return error("SERVICE_NOT_FOUND");
+        }
+        for (JsonNode campo : campos) {
+            for (JsonNode requerido : campo.path("requiredFields")) {
+                if (body.path(requerido.asText()).asText("").trim().isEmpty()) {
+                    return error("MUST_FILL_FIELDS");
+                }
+            }
+        }
+        boolean peticion = modulo == 49 || modulo == 73 || modulo == 74;
+        JsonNode item = establishment.path("modulesData").path(String.valueOf(modulo)).path("items").path(servicio);
+        JsonNode tipo = item.path("productTypes").path(body.path("productType").asText());
+        if (peticion && (tipo.isMissingNode() || tipo.path("product").asInt() != body.path("productId").asInt())) {
+            return error("PRODUCT_NOT_FOUND");
+        }
+        ObjectNode stay = guestStay(q);
+        if (stay == null) {
+            stay = user;
+            if (!user.has("requests")) {
+                user.putArray("requests");
+            }
+        }
+        ObjectNode lead = newEntry(q, stay, "requests", body.path("service").asInt(), modulo);
+        ObjectNode datos = lead.putObject("customData");
+        String comentario = body.path("comment").asText("").trim();
+        datos.put("comment", comentario);
+        if (peticion) {
+            datos.put("productId", body.path("productId").asInt());
+            datos.put("productType", body.path("productType").asInt());
+        }
+        if (body.has("leadPhoto")) {
+            datos.put("photo", body.path("leadPhoto").asInt());
+        }
+        ObjectNode comentarios = datos.putObject("guestComments");
+        if (!comentario.isEmpty()) {
+            comentarios.putObject(lead.path("creationDatetime").asText()).put("status", 0).put("message", comentario);
+        }
+        datos.putObject("staffComments");
+        return ok(lead);
+    }
+
+    /**
+     * The guest's answers ({question, answer} with 1 to 5 stars) to a survey of the establishment
+     * ("surveys") made for the item, and a comment; a survey is answered once for its item. Kept on
+     * the stay (a visitor's on the user) as mySurveysAnswers by survey id.
+     */
+    private static JsonNode surveyResponses(Map<String, String> q, JsonNode body) {
+        ObjectNode user = users.get(q.get("userkey"));
+        if (user == null) {
+            return error("USER_NOT_FOUND");
+        }
+        JsonNode encuesta = MAPPER.missingNode();
+        for (JsonNode e : establishment.path("surveys")) {
+            if (e.path("id").asInt() == body.path("survey").asInt() && e.path("itemId").asInt() == body.path("itemId").asInt()
+                    && e.path("itemType").asInt() == body.path("itemType").asInt()) {
+                encuesta = e;
+            }
+        }
+        if (encuesta.isMissingNode()) {
+            return error("SURVEY_NOT_FOUND");
+        }
+        List<String> preguntas = new ArrayList<String>();
+        for (JsonNode p : encuesta.path("questions")) {
+            preguntas.add(p.path("id").asText());
+        }
+        for (JsonNode r : body.path("answers")) {
+            if (!preguntas.remove(r.path("question").asText()) || r.path("answer").asInt() < 1 || r.path("answer").asInt() > 5) {
+                return error("SURVEY_ANSWER_NOT_VALID");
+            }
+        }
+        if (!preguntas.isEmpty()) {
+            return error("MUST_FILL_FIELDS");
+        }
+        ObjectNode destino = guestStay(q) != null ? guestStay(q) : user;
+        ObjectNode respuestas = destino.has("mySurveysAnswers") ? (ObjectNode) destino.get("mySurveysAnswers") : destino.putObject("mySurveysAnswers");
+        if (respuestas.has(encuesta.path("id").asText())) {
+            return error("SURVEY_QUESTION_ALREADY_ANSWERED");
+        }
+        ObjectNode respuesta = respuestas.putObject(encuesta.path("id").asText());
+        respuesta.put("itemType", body.path("itemType").asInt());
+        respuesta.put("itemId", body.path("itemId").asInt());
+        respuesta.set("answers", body.path("answers"));
+        respuesta.put("comment", body.path("comment").asText(""));
+        ObjectNode data = MAPPER.createObjectNode();
+        data.put("survey", encuesta.path("id").asInt());
+        data.set("answers", body.path("answers"));
+        data.put("comment", body.path("comment").asText(""));
+        return ok(data);
     }
 
     private static String fullName(JsonNode stay) {
@@ -790,7 +930,29 @@ public class ServerReplacement {
     }
 
     private static boolean establishmentOk(String id) {
-        return id != null && establishment.path("id").asText().equals(id.trim());
+        return id != null && resorts.containsKey(id.trim());
+    }
+
+    // ------------------------------------------------------------------ data, menu, establishments
+
+    /** The data of the establishment (its node, front page, guests, menu...), as the file's top level holds Resort Uno's. */
+    private static JsonNode datos(String id) {
+        return resorts.get(id.trim());
+    }
+
+    /** The side menu: the establishment's "menu" rows whose module is one of its enabledModules. */
+    private static ArrayNode menu(String id) {
+        List<Integer> activos = new ArrayList<Integer>();
+        for (JsonNode m : datos(id).path("establishment").path("enabledModules")) {
+            activos.add(m.path("id").asInt());
+        }
+        ArrayNode filas = MAPPER.createArrayNode();
+        for (JsonNode fila : datos(id).path("menu")) {
+            if (activos.contains(fila.path("cmsModule").asInt())) {
+                filas.add(fila);
+            }
+        }
+        return filas;
     }
 
     /** {"images": {"<id>": "<size>"}} -> found {"<id>": {image: base64 PNG}}, notfound {"<id>": "<size>"}. */
@@ -1325,10 +1487,10 @@ public class ServerReplacement {
         if (!path.equals("/elastic/stay/establishment/_search")) {
             return error("UNKNOWN_INDEX");
         }
-        ObjectNode doc = establishment.deepCopy();
-        doc.remove(NOT_IN_SEARCH);
         List<JsonNode> docs = new ArrayList<JsonNode>();
-        for (JsonNode d : Collections.singletonList(doc)) {
+        for (JsonNode datos : resorts.values()) {
+            ObjectNode d = datos.path("establishment").deepCopy();
+            d.remove(NOT_IN_SEARCH);
             if (!body.has("query") || matches(d, body.path("query"))) {
                 docs.add(d);
             }
