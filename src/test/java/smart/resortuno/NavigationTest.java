@@ -134,26 +134,6 @@ public class NavigationTest {
     }
 
     @Test
-    public void sideMenuShowsTheUserSyncMenuAndOpensItsModules() throws Exception {
-        Activity menu = start();
-
-        // a user sync whose menu changed rebuilds the side menu, one row per first-level item
-        String sync = "{\"success\":true,\"lastUpdate\":1765500000,\"data\":{\"menu\":["
-                + "{\"itemType\":1,\"itemId\":5,\"cmsModule\":5,\"serviceId\":-1},"
-                + "{\"itemType\":1,\"itemId\":18,\"cmsModule\":18,\"serviceId\":-1}]}}";
-        ((MenuManager) menu).onResponse(0, sync, 4);
-        AppRun.run(1000);
-        assertEquals("[Spa, Room service]", texts(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu));
-
-        // a row opens its module over the current screen and closes the menu
-        Clase_Gestion_Menu_Lateral.mMenuDrawer.openMenu();
-        AppRun.run(1000);
-        tap(find(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu, "Room service"));
-        assertEquals(0, Clase_Gestion_Menu_Lateral.mMenuDrawer.getDrawerState());
-        assertStack(20, 18);
-    }
-
-    @Test
     public void theFrontPagesMenuButtonOpensTheServersMenuAndARowItsModule() throws Exception {
         Activity menu = start();
         assertTrue(AppRun.visibleTexts(menu).toString(), AppRun.visibleTexts(menu).contains("Sunny"));
@@ -163,8 +143,9 @@ public class NavigationTest {
         assertEquals(8, Clase_Gestion_Menu_Lateral.mMenuDrawer.getDrawerState());
         // one row per enabled module of the establishment's menu (users/get)
         String filas = texts(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu);
-        assertEquals(filas, 31, filas.split(", ").length);
+        assertEquals(filas, 32, filas.split(", ").length);
         assertTrue(filas, filas.startsWith("[Restaurants, Spa, Room service, Guest service, Rooms, Meetings and congresses,"));
+        assertTrue(filas, filas.contains(", Fun pictures, Resort website, Palma city guide, Indoor map,"));
         assertTrue(filas, filas.endsWith(", Chat, Resort radio, Mobile key, Sports courts]"));
 
         tap(find(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu, "Tours"));

@@ -268,8 +268,7 @@ public class ServerReplacement {
         } else if (path.equals("/establishments/frontpage")) {
             return establishmentOk(q.get("establishment")) ? ok(datos(q.get("establishment")).path("frontpage")) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.equals("/establishments/opening-hours")) {
-            // the same hours every day
-            return establishmentOk(q.get("establishment")) ? ok(datos(q.get("establishment")).path("openingHours")) : error("ESTABLISHMENT_NOT_FOUND");
+            return establishmentOk(q.get("establishment")) ? ok(openingHours(q.get("establishment"), body.path("date").asText(""))) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.equals("/check-in/get-first-step")) {
             return checkinFirstStep(q);
         } else if (path.equals("/check-in/save-step")) {
@@ -938,6 +937,27 @@ public class ServerReplacement {
     /** The data of the establishment (its node, front page, guests, menu...), as the file's top level holds Resort Uno's. */
     private static JsonNode datos(String id) {
         return resorts.get(id.trim());
+    }
+
+    /**
+     * The establishment's opening hours on the date (today when none is given): the entries of
+     * its "openingHours" without "days" or whose "days" name the date's week day.
+     */
+    private static ArrayNode openingHours(String id, String date) {
+        int[] f = ymd(date);
+        LocalDate dia = f != null ? LocalDate.of(f[0], f[1], f[2]) : LocalDate.now();
+        String semana = dia.getDayOfWeek().name().toLowerCase();
+        ArrayNode horas = MAPPER.createArrayNode();
+        for (JsonNode h : datos(id).path("openingHours")) {
+            boolean abre = !h.has("days");
+            for (JsonNode d : h.path("days")) {
+                abre |= d.asText().equalsIgnoreCase(semana);
+            }
+            if (abre) {
+                horas.add(h);
+            }
+        }
+        return horas;
     }
 
     /** The side menu: the establishment's "menu" rows whose module is one of its enabledModules. */
