@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TreeMap;
 
+import smart.resortuno.bookings.FragmentSumaryBooking;
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.moduloUserSync.FuncionesUserSync;
@@ -129,6 +130,22 @@ public class RoomServiceTest {
         assertEquals("No ice, please", primera.path("comment").asText());
         assertTrue(primera.path("orderData").asText().contains("\"quantity\":2"));
         assertEquals(17.5, it.next().path("orderFinalValue").asDouble(), 0.001);
+        app.close();
+    }
+
+    /** A visitor (not logged in) may fill the cart and confirm, but the server takes orders only from a stay's guest. */
+    @Test
+    public void visitorsOrderIsRefused() throws Exception {
+        AppRun app = new AppRun();
+        MenuManager menu = (MenuManager) app.start();
+        openMenu(menu);
+        tap(menu, "+");
+        tap(menu, texto(menu, "FINISH_ORDER") + " (1)");
+        order(menu, "", 1, 12, 0);
+        // the summary shows the server's error and offers to log in
+        List<String> respuesta = shows(menu);
+        assertTrue(respuesta.toString(), respuesta.containsAll(Arrays.asList(texto(menu, "FUNCTION_ONLY_CLIENTS"), texto(menu, "ENTER_LOGIN"))));
+        assertFalse(respuesta.toString(), respuesta.contains(texto(menu, "ORDER_PENDING")));
         app.close();
     }
 
@@ -331,7 +348,7 @@ public class RoomServiceTest {
 
     /**
      * On the order screen: the comment, confirm, the delivery day (dias after today) and time;
-     * runs until the order's status shows. Returns the day as My schedule shows it ("Tue 15").
+     * runs until the server's answer shows. Returns the day as My schedule shows it ("Tue 15").
      */
     private static String order(MenuManager menu, String comment, int dias, int hora, int minuto) throws Exception {
         until(() -> shows(menu).contains(texto(menu, "CONFIRM_MY_REQUEST")));
@@ -346,7 +363,7 @@ public class RoomServiceTest {
         TimePickerDialog tiempo = (TimePickerDialog) ShadowDialog.getLatestDialog();
         tiempo.updateTime(hora, minuto);
         tiempo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> shows(menu).contains(texto(menu, "ORDER_PENDING")));
+        until(() -> fragment(menu) instanceof FragmentSumaryBooking && !shows(menu).contains(texto(menu, "PROCESSING_BOOKING")));
         return new SimpleDateFormat("EEE d", Locale.ENGLISH).format(dia.getTime());
     }
 }

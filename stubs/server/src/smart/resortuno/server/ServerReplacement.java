@@ -623,7 +623,8 @@ public class ServerReplacement {
     /**
      * A room-service order of the guest: the item's products (by product type) and combos at their
      * prices plus the item's fixed cost, for a turn of the item, delivered on the day and time
-     * given (day-month-year or year-month-day). Stored on the stay's orders.
+     * given (day-month-year or year-month-day, within the item's season's booking days). Stored on
+     * the stay's orders.
      */
     private static JsonNode createOrder(Map<String, String> q, JsonNode body) {
         ObjectNode stay = guestStay(q);
@@ -643,6 +644,11 @@ public class ServerReplacement {
         String[] hora = entrega.length > 1 ? (entrega[1] + ":00:00").split(":") : new String[0];
         if (!turno || dia == null || hora.length < 2) {
             return error(!turno ? "TURN_NOT_FOUND" : "DATE_NOT_VALID");
+        }
+        // from today to the days ahead the item's current season allows
+        LocalDate entregado = LocalDate.of(dia[0], dia[1], dia[2]);
+        if (entregado.isBefore(LocalDate.now()) || entregado.isAfter(LocalDate.now().plusDays(item.path("info").path("currentSeason").path("bookingDaysRange").asInt()))) {
+            return error("DATE_NOT_VALID");
         }
         JsonNode pedido = body.path("orderData").isTextual() ? json(body.path("orderData").asText().getBytes()) : body.path("orderData");
         double total = 0;
