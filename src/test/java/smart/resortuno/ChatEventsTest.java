@@ -1,5 +1,6 @@
 package smart.resortuno;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -14,10 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
+import smart.resortuno.imagescache.CacheImageView;
 import smart.resortuno.modulos.Almacen_Navegacion;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.newfragments.FragmentChatAgent;
@@ -27,6 +31,7 @@ import smart.resortuno.server.ServerReplacement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static smart.resortuno.ScreensTest.find;
+import static smart.resortuno.ScreensTest.popupTexts;
 import static smart.resortuno.ScreensTest.shows;
 import static smart.resortuno.ScreensTest.tap;
 import static smart.resortuno.ScreensTest.tapInPopup;
@@ -73,7 +78,7 @@ public class ChatEventsTest {
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.CHAT_LANGUAGE_AVAILABLE, menu);
         AppRun.run(1000);
         tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "LANGUAGE_SELECTED_NORMAN_STRING_BUTTON_SELECT_LANGUAGE"));
-        until(() -> ScreensTest.popupTexts(menu).contains("Spanish"));
+        until(() -> popupTexts(menu).contains("Spanish"));
         tapInPopup(menu, Funciones_Utilidades.Obtener_String_Key(menu, "SELECT_RESPOKE_CHAT_LANGUAGE"), "Spanish");
         assertTrue(shows(menu).toString(), shows(menu).contains("Spanish"));
         tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "LANGUAGE_SELECTED_NORMAN_STRING_BUTTON_START"));
@@ -114,5 +119,116 @@ public class ChatEventsTest {
         assertTrue(shows(menu).toString(), shows(menu).contains(Funciones_Utilidades.Obtener_String_Key(menu, "NORMAN_WELCOME_CHAT_MESSAGE1")));
         tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "NORMAN_WELCOME_CHAT_BUTTON_TEXT"));
         assertEquals(ManagerInterno.LOGIN_N, ManagerInterno.getCurrentView());
+    }
+
+    /**
+     * My events: a wrong code is refused, the right one links the event; its agenda, a session,
+     * a speaker, the sponsors and the attendants show; the session's survey is answered and a
+     * question goes to its speaker (both kept by the server), and its document (a PDF the server
+     * makes from the data) opens.
+     */
+    @Test
+    public void guestJoinsAnEventAndUsesIt() throws Exception {
+        app = new AppRun();
+        MenuManager menu = (MenuManager) app.start();
+        ScreensTest.login(menu, "101", "sol101");
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.MY_EVENTS, menu);
+        AppRun.run(2000);
+        find(menu, EditText.class).setText("WRONG1");
+        enterCode(menu);
+        until(() -> popupTexts(menu).contains("EVENT_NOT_FOUND"));
+        assertTrue(popupTexts(menu).toString(), popupTexts(menu).contains("EVENT_NOT_FOUND"));
+        find(menu, EditText.class).setText("MED2026");
+        enterCode(menu);
+        String bienvenida = Funciones_Utilidades.Obtener_String_Key(menu, "WELCOME_TO_EVENT");
+        until(() -> popupTexts(menu).contains(bienvenida));
+        tapInPopup(menu, bienvenida, "OK");
+        // the first time in, the guest's profile for the event
+        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "SAVE"));
+        String guardado = Funciones_Utilidades.Obtener_String_Key(menu, "USER_DATA_SAVED_OK");
+        until(() -> popupTexts(menu).contains(guardado));
+        tapInPopup(menu, guardado, "OK");
+        until(() -> shows(menu).contains("Sophie Martin"));
+        List<String> evento = shows(menu);
+        assertEquals(85, ManagerInterno.getCurrentView());
+        assertTrue(evento.toString(), evento.containsAll(Arrays.asList("Mediterranean Tourism Summit", "Opening keynote",
+                "Hotels without plastic", "Elena Vidal", "Tom Baker", "Carlos Ruiz", "Sophie Martin")));
+
+        tapTag(menu, 1281);
+        until(() -> shows(menu).contains("Sustainable travel agency"));
+        assertTrue(shows(menu).toString(), shows(menu).contains("Sustainable travel agency"));
+        menu.onBackPressed();
+        AppRun.run(1500);
+        tapTag(menu, "attendants");
+        until(() -> shows(menu).contains("Sophie Martin"));
+        assertEquals(89, ManagerInterno.getCurrentView());
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Carlos Ruiz", "Sophie Martin", "Laura Martin")));
+        menu.onBackPressed();
+        AppRun.run(1500);
+
+        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "VIEW_TIMETABLE"));
+        assertEquals(92, ManagerInterno.getCurrentView());
+        tap(menu, "Opening keynote");
+        until(() -> shows(menu).contains("Elena Vidal"));
+        assertTrue(shows(menu).toString(), shows(menu).contains("Tourism that the islands can bear"));
+        tap(menu, "Elena Vidal");
+        until(() -> shows(menu).contains("Director of Sustainability"));
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Director of Sustainability", "Twenty years planning tourism in the Balearics")));
+        menu.onBackPressed();
+        AppRun.run(1500);
+        until(() -> shows(menu).contains(Funciones_Utilidades.Obtener_String_Key(menu, "SURVEYS")));
+
+        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "SURVEYS"));
+        until(() -> shows(menu).contains("How useful was the keynote?"));
+        tap(menu, "Very useful");
+        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "NEXT"));
+        tap(menu, "-");
+        tapInPopup(menu, "Resort Uno", "8");
+        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "SEND"));
+        until(() -> popupTexts(menu).contains(Funciones_Utilidades.Obtener_String_Key(menu, "SURVEY_ANSWERS_SENT_OK")));
+        assertEquals("[{\"question\":12911,\"answer\":1},{\"question\":12912,\"answer\":8}]",
+                MenuManager.user_sync_data.path("data").path("mySurveysAnswers").path("1291").path("answers").toString());
+        until(() -> shows(menu).contains(Funciones_Utilidades.Obtener_String_Key(menu, "ASK_QUESTION")));
+
+        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "ASK_QUESTION"));
+        tap(menu, "Elena Vidal");
+        find(menu, EditText.class).setText("Which island comes first?");
+        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "SEND"));
+        until(() -> popupTexts(menu).contains(Funciones_Utilidades.Obtener_String_Key(menu, "USER_QUESTION_SUBMITTED_SUCCESSFULLY")));
+        assertTrue(popupTexts(menu).toString(), popupTexts(menu).contains(Funciones_Utilidades.Obtener_String_Key(menu, "USER_QUESTION_SUBMITTED_SUCCESSFULLY")));
+        until(() -> shows(menu).contains(Funciones_Utilidades.Obtener_String_Key(menu, "FILE")));
+
+        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "FILE"));
+        assertEquals(108, ManagerInterno.getCurrentView());
+        File documento = new File(menu.getCacheDir(), "9601");
+        until(() -> documento.length() > 0);
+        String pdf = new String(Files.readAllBytes(documento.toPath()), "ISO-8859-1");
+        assertTrue(pdf, pdf.startsWith("%PDF-1.4") && pdf.contains("(Tourism that the islands can bear) Tj"));
+    }
+
+    /** Taps the view whose tag is the value (a sponsor's logo, a pill's "see all"). */
+    private static void tapTag(MenuManager menu, Object tag) throws Exception {
+        for (View v : ScreensTest.views(menu.getWindow().getDecorView())) {
+            if (tag.equals(v.getTag())) {
+                v.performClick();
+                AppRun.run(1500);
+                return;
+            }
+        }
+        throw new AssertionError("no " + tag + " in " + shows(menu));
+    }
+
+    /** Taps the enter button beside the code field. */
+    private static void enterCode(MenuManager menu) throws Exception {
+        boolean campo = false;
+        for (View v : ScreensTest.views(menu.getWindow().getDecorView())) {
+            campo |= v instanceof EditText;
+            if (campo && v instanceof CacheImageView && v.hasOnClickListeners()) {
+                v.performClick();
+                AppRun.run(1500);
+                return;
+            }
+        }
+        throw new AssertionError("no enter button in " + shows(menu));
     }
 }

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import org.json.JSONObject;
+
 import smart.resortuno.events.FuncionesEvents;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.fragments.TabButtonControl;
@@ -82,7 +84,7 @@ public class FragmentMyEventAskSpeaker extends Fragment implements TabButtonCont
 			Layout_Fondo.addView(getTexto(Funciones_Utilidades.Obtener_String_Key(context, StringsApi.SPEAKERS), TemplateFonts.TITLE_FONT, margen));
 			final ArrayList<TextView> celdas = new ArrayList<TextView>();
 			for (String id : activity.getSpeakers()) {
-				final EventSpeaker speaker = FuncionesEvents.getEventSpeakerById(context, event.getSpeakers(), Integer.parseInt(id));
+				final EventSpeaker speaker = FuncionesEvents.getEventSpeakerById(context, event.getSpeakers(), new JSONObject(id).getInt("id"));
 				if (speaker == null) {
 					continue;
 				}

@@ -11,6 +11,7 @@ package smart.resortuno.server;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.MissingNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -81,6 +82,11 @@ public class ServerReplacement {
     private static final Map<String, String> chatTokens = new HashMap<String, String>();
     private static final Map<String, String> chatNames = new HashMap<String, String>();
     private static final List<ObjectNode> chatMessages = new ArrayList<ObjectNode>();
+    /** My events: the events each user (uid) linked, their attendance (uid/event -> status), survey answers (uid/survey) and questions to speakers. */
+    private static final Map<String, List<Integer>> eventLinks = new HashMap<String, List<Integer>>();
+    private static final Map<String, Integer> eventAttendance = new LinkedHashMap<String, Integer>();
+    private static final Map<String, ObjectNode> surveyAnswers = new HashMap<String, ObjectNode>();
+    private static final ArrayNode speakerQuestions = MAPPER.createArrayNode();
     private static final Map<String, byte[]> pngs = new ConcurrentHashMap<String, byte[]>();
     private static int last_uid;
 
@@ -161,6 +167,10 @@ public class ServerReplacement {
         chatTokens.clear();
         chatNames.clear();
         chatMessages.clear();
+        eventLinks.clear();
+        eventAttendance.clear();
+        surveyAnswers.clear();
+        speakerQuestions.removeAll();
     }
 
     public static void main(String[] args) throws Exception {
@@ -180,7 +190,10 @@ public class ServerReplacement {
                 // /v1/images/get/{id}/{size}
                 String[] partes = path.split("/");
                 byte[] png = partes.length == 6 && apiKeyOk(query) ? png(partes[4], partes[5]) : null;
-                if (png != null) {
+                byte[] pdf = partes.length == 6 && apiKeyOk(query) ? eventDocument(partes[4]) : null;
+                if (pdf != null) {
+                    send(exchange, 200, "application/pdf", pdf);
+                } else if (png != null) {
                     send(exchange, 200, "image/png", png);
                 } else {
                     send(exchange, 200, "application/json; charset=utf-8", bytes(error("IMAGE_NOT_FOUND")));
@@ -253,6 +266,12 @@ public class ServerReplacement {
             return establishmentOk(q.get("establishment")) ? ok(resort.path("chatStaff")) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.equals("/chat/available-staff")) {
             return establishmentOk(q.get("establishment")) ? ok(availableStaff()) : error("ESTABLISHMENT_NOT_FOUND");
+        } else if (path.equals("/congresses/")) {
+            return establishmentOk(q.get("establishment")) ? ok(congressList()) : error("ESTABLISHMENT_NOT_FOUND");
+        } else if (path.equals("/users/linkcongress") || path.equals("/users/menu") || path.equals("/users/delete-menu-item")
+                || path.startsWith("/myevents/") || path.equals("/congresses/attendants")
+                || (path.equals("/survey/responses") && !body.has("itemType"))) {
+            return myEvents(path, q, body);
         } else if (path.equals("/custom/gpr/tickets")) {
             return tickets(body);
         } else if (path.equals("/orders/create")) {
@@ -377,7 +396,11 @@ public class ServerReplacement {
                 }
             }
         }
-        data.putArray("menu");
+        ArrayNode menu = data.putArray("menu");
+        for (JsonNode item : eventMenu(user.path("uid").asText())) {
+            ((ObjectNode) data.path("events")).set(item.path("itemId").asText(), eventDetail(resortCongress(item.path("itemId").asInt()), user.path("uid").asText()));
+            menu.add(item);
+        }
         data.putArray("views");
         ObjectNode reply = ok(data);
         reply.put("lastUpdate", System.currentTimeMillis() / 1000);
@@ -582,6 +605,192 @@ public class ServerReplacement {
             }
         }
         return porIdioma;
+    }
+
+    /** The establishment's events as the event list shows them (no code, sessions or people). */
+    private static JsonNode congressList() {
+        ArrayNode lista = MAPPER.createArrayNode();
+        for (JsonNode c : resort.path("congresses")) {
+            ObjectNode e = lista.addObject();
+            for (String campo : Arrays.asList("id", "translatableName", "translatableDescription", "startDate", "endDate", "isPublic", "photographs")) {
+                e.set(campo, c.path(campo));
+            }
+        }
+        return lista;
+    }
+
+    /**
+     * My events of the caller (a user key): linkcongress (by code, or by id when public) links the
+     * event; myevents/{id}/detail, activity-detail and survey-detail read it as the user sees it;
+     * users/menu lists the linked events; delete-menu-item unlinks one; congresses/attendants sets
+     * the user's attendance and answers the attendants; askthespeaker keeps a question to a speaker
+     * of a session; survey/responses keeps the answers to an event survey.
+     */
+    private static JsonNode myEvents(String path, Map<String, String> q, JsonNode body) {
+        ObjectNode user = users.get(q.get("userkey"));
+        if (user == null || !establishmentOk(q.get("establishment"))) {
+            return error("USER_NOT_FOUND");
+        }
+        String uid = user.path("uid").asText();
+        List<Integer> mios = eventLinks.computeIfAbsent(uid, k -> new ArrayList<Integer>());
+        JsonNode evento = resortCongress(body.path("congressId").asInt(body.path("myEvent").asInt(path.startsWith("/myevents/") ? parse(path.split("/")[2], -1) : -1)));
+        for (JsonNode c : resort.path("congresses")) {
+            if (body.has("congressCode") && c.path("code").asText().equalsIgnoreCase(body.path("congressCode").asText().trim())) {
+                evento = c;
+            }
+        }
+        int congreso = evento.path("id").asInt(-1);
+        if (path.equals("/users/linkcongress")) {
+            if (evento.isMissingNode() || (body.has("congressId") && !evento.path("isPublic").asBoolean())) {
+                return error("EVENT_NOT_FOUND");
+            }
+            if (!mios.contains(congreso)) {
+                mios.add(congreso);
+            }
+            return ok(MAPPER.createObjectNode().put("congress", congreso));
+        } else if (path.equals("/users/menu")) {
+            return ok(eventMenu(uid));
+        } else if (path.equals("/users/delete-menu-item")) {
+            mios.remove(Integer.valueOf(body.path("itemId").asInt()));
+            return ok(eventMenu(uid));
+        } else if (path.equals("/survey/responses")) {
+            JsonNode encuesta = eventSurvey(uid, body.path("survey").asInt());
+            if (encuesta.isMissingNode() || body.path("answers").size() != encuesta.path("questions").size()) {
+                return error("SURVEY_NOT_FOUND");
+            }
+            ObjectNode respuesta = MAPPER.createObjectNode();
+            respuesta.put("survey", body.path("survey").asInt());
+            respuesta.set("answers", body.path("answers"));
+            respuesta.putNull("comment");
+            surveyAnswers.put(uid + "/" + body.path("survey").asInt(), respuesta);
+            return ok(respuesta);
+        } else if (!mios.contains(congreso)) {
+            return error("EVENT_NOT_FOUND");
+        } else if (path.endsWith("/detail")) {
+            return ok(eventDetail(evento, uid));
+        } else if (path.equals("/congresses/attendants")) {
+            eventAttendance.put(uid + "/" + congreso, body.path("status").asInt());
+            return ok(eventDetail(evento, uid).path("attendants"));
+        }
+        JsonNode actividad = MissingNode.getInstance();
+        for (JsonNode a : eventDetail(evento, uid).path("activities")) {
+            if (a.path("id").asInt() == body.path("activityId").asInt(body.path("activity").asInt())) {
+                actividad = a;
+            }
+        }
+        if (actividad.isMissingNode()) {
+            return error("ACTIVITY_NOT_FOUND");
+        } else if (path.equals("/myevents/activity-detail")) {
+            return ok(MAPPER.createObjectNode().put("userQuestionsEnabled", actividad.path("userQuestionsEnabled").asBoolean()));
+        } else if (path.equals("/myevents/survey-detail")) {
+            for (JsonNode e : actividad.path("surveys")) {
+                if (e.path("id").asInt() == body.path("surveyId").asInt()) {
+                    return ok(MAPPER.createObjectNode().put("responsesEnabled", e.path("responsesEnabled").asBoolean()));
+                }
+            }
+            return error("SURVEY_NOT_FOUND");
+        } else if (path.equals("/myevents/askthespeaker") && actividad.path("userQuestionsEnabled").asBoolean()
+                && actividad.path("speakers").findValuesAsText("id").contains(body.path("speaker").asText()) && !body.path("question").asText().trim().isEmpty()) {
+            ObjectNode pregunta = speakerQuestions.addObject();
+            pregunta.put("uid", uid).put("myEvent", congreso).put("activity", actividad.path("id").asInt());
+            pregunta.put("speaker", body.path("speaker").asInt()).put("question", body.path("question").asText());
+            return ok(pregunta);
+        }
+        return error("QUESTIONS_NOT_ENABLED");
+    }
+
+    /** The event as its user sees it: no code or documents; the attendants who attend; a survey open until answered. */
+    private static ObjectNode eventDetail(JsonNode evento, String uid) {
+        ObjectNode detalle = evento.deepCopy();
+        detalle.remove(Arrays.asList("code", "documents"));
+        ArrayNode asistentes = (ArrayNode) detalle.path("attendants");
+        for (Map.Entry<String, Integer> a : eventAttendance.entrySet()) {
+            String[] clave = a.getKey().split("/");
+            ObjectNode otro = a.getValue() == 1 && clave[1].equals(evento.path("id").asText()) ? usersByUid(clave[0]) : null;
+            if (otro != null) {
+                asistentes.addObject().put("uid", otro.path("uid").asInt()).put("name", otro.path("name").asText())
+                        .<ObjectNode>set("photographs", MAPPER.createArrayNode()).set("socialNetworks", MAPPER.createArrayNode());
+            }
+        }
+        for (JsonNode actividad : detalle.path("activities")) {
+            for (JsonNode encuesta : actividad.path("surveys")) {
+                ((ObjectNode) encuesta).put("responsesEnabled", !surveyAnswers.containsKey(uid + "/" + encuesta.path("id").asText()));
+            }
+        }
+        return detalle;
+    }
+
+    private static JsonNode resortCongress(int id) {
+        for (JsonNode c : resort.path("congresses")) {
+            if (c.path("id").asInt() == id) {
+                return c;
+            }
+        }
+        return MissingNode.getInstance();
+    }
+
+    private static ObjectNode usersByUid(String uid) {
+        for (ObjectNode u : users.values()) {
+            if (u.path("uid").asText().equals(uid)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The menu items of the user's linked events (item type 11, a congress). */
+    private static ArrayNode eventMenu(String uid) {
+        ArrayNode menu = MAPPER.createArrayNode();
+        for (int id : eventLinks.getOrDefault(uid, Collections.<Integer>emptyList())) {
+            menu.addObject().put("itemType", 11).put("itemId", id).put("cmsModule", 12);
+        }
+        return menu;
+    }
+
+    /** A survey of a session of an event the user is linked to. */
+    private static JsonNode eventSurvey(String uid, int survey) {
+        for (JsonNode c : resort.path("congresses")) {
+            for (JsonNode actividad : c.path("activities")) {
+                for (JsonNode encuesta : actividad.path("surveys")) {
+                    if (encuesta.path("id").asInt() == survey && eventLinks.getOrDefault(uid, Collections.<Integer>emptyList()).contains(c.path("id").asInt())) {
+                        return encuesta;
+                    }
+                }
+            }
+        }
+        return MissingNode.getInstance();
+    }
+
+    /** An event's document (its "documents" of the data) as a one-page PDF; null when the id is none. */
+    private static byte[] eventDocument(String id) {
+        for (JsonNode c : resort.path("congresses")) {
+            JsonNode doc = c.path("documents").path(id);
+            if (!doc.isMissingNode()) {
+                StringBuilder texto = new StringBuilder("BT /F1 18 Tf 50 780 Td (" + pdfText(doc.path("title").asText()) + ") Tj /F1 12 Tf");
+                for (JsonNode linea : doc.path("lines")) {
+                    texto.append(" 0 -24 Td (").append(pdfText(linea.asText())).append(") Tj");
+                }
+                texto.append(" ET");
+                String[] objetos = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                        "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                        "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                        "<< /Length " + texto.length() + " >>\nstream\n" + texto + "\nendstream"};
+                StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+                StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+                for (int i = 0; i < objetos.length; i++) {
+                    xref.append(String.format("%010d 00000 n \n", pdf.length()));
+                    pdf.append(i + 1).append(" 0 obj\n").append(objetos[i]).append("\nendobj\n");
+                }
+                int inicio = pdf.length();
+                pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(inicio).append("\n%%EOF\n");
+                return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+            }
+        }
+        return null;
+    }
+
+    private static String pdfText(String texto) {
+        return Normalizer.normalize(texto, Normalizer.Form.NFD).replaceAll("[^\\x20-\\x7E]", "").replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
     }
 
     /**
