@@ -2,13 +2,21 @@ package smart.resortuno;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 
+import org.altbeacon.beacon.Beacon;
+import org.altbeacon.beacon.RangeNotifier;
+import org.altbeacon.beacon.Region;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,14 +25,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
+import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.server.ServerReplacement;
+import smart.resortuno.templates.StringsApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,8 +71,11 @@ public class PushLinksTest {
         }
     }
 
+    /** The login link of Laura Martin (room 101). */
+    static final String LOGIN_LINK = "resortuno://open?action=loginuser&establishment=1&user=101&pass=sol101";
+
     /** The link as Android hands it on: a VIEW intent resolved through the manifest's filters. */
-    private static Intent link(String url) {
+    static Intent link(String url) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -64,7 +84,10 @@ public class PushLinksTest {
         return intent;
     }
 
-    /** A go-to-section link opens the app on its section (module 5, the spa); an unknown one on the front page. */
+    /**
+     * A go-to-section link opens the app on its section (module 5, the spa), once; a link to an
+     * unknown section opens the front page.
+     */
     @Test
     public void goToSectionLinkOpensTheSpaAndAnUnknownOneTheFrontPage() throws Exception {
         run = new AppRun();
@@ -72,6 +95,11 @@ public class PushLinksTest {
         assertTrue(top instanceof MenuManager);
         assertEquals(5, ManagerInterno.getCurrentView());
         assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Serenity Spa"));
+        run.close();
+
+        // the link is acted on once: the icon then opens the front page
+        top = run.start();
+        assertEquals(20, ManagerInterno.getCurrentView());
         run.close();
 
         top = run.start(link("resortuno://open?action=gotosection&establishment=1&itemType=2&module=999"));
@@ -83,15 +111,28 @@ public class PushLinksTest {
     @Test
     public void loginLinkOpensTheAppLoggedIn() throws Exception {
         run = new AppRun();
-        Activity top = run.start(link("resortuno://open?action=loginuser&establishment=1&user=101&pass=sol101"));
+        Activity top = run.start(link(LOGIN_LINK));
         assertTrue(top instanceof MenuManager);
         // logged in as the link's guest (room 101)
         assertTrue(MenuManager.user_info.checkUserIsClientInComplex(top));
         assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Laura Martin"));
     }
 
-    /** A push as Android delivers it: the broadcast to the app's push receiver. */
-    private static void push(String... extras) throws Exception {
+    /** A deep-linking login link (its link id names Laura Martin's stay) also opens the app logged in. */
+    @Test
+    public void deepLinkingLoginLinkOpensTheAppLoggedIn() throws Exception {
+        run = new AppRun();
+        Activity top = run.start(link("resortuno://open?action=deeplinkinglogin&establishmentId=1&link=8101"));
+        assertTrue(top instanceof MenuManager);
+        assertTrue(MenuManager.user_info.checkUserIsClientInComplex(top));
+        assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Laura Martin"));
+    }
+
+    /**
+     * A push as Android delivers it: the broadcast to the app's push receiver; what it starts (the
+     * refresh of an open app) runs over the app's screen.
+     */
+    private void push(String... extras) throws Exception {
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
         push.setPackage("smart.resortuno");
         for (int i = 0; i < extras.length; i += 2) {
@@ -99,19 +140,24 @@ public class PushLinksTest {
         }
         RuntimeEnvironment.getApplication().sendBroadcast(push);
         AppRun.run(500);
+        Intent abre = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (abre != null) {
+            ActivityController<? extends Activity> app = run.started.get(run.started.size() - 1);
+            app.pause();
+            Robolectric.buildActivity(Class.forName(abre.getComponent().getClassName()).asSubclass(Activity.class), abre).setup();
+            app.resume();
+            AppRun.run(500);
+        }
     }
 
-    /** The notification showing the text, tapped: its intent starts its activity. */
-    private Activity tap(String texto) throws Exception {
+    /** The notification showing the text, tapped: its intent starts its activity, over the app's. */
+    private static void tap(String texto) throws Exception {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         for (Notification n : shadowOf(nm).getAllNotifications()) {
             if ((shadowOf(n).getContentTitle() + " " + shadowOf(n).getContentText()).contains(texto)) {
-                run.started.get(run.started.size() - 1).pause();
                 Intent abre = shadowOf(n.contentIntent).getSavedIntent();
                 Robolectric.buildActivity(Class.forName(abre.getComponent().getClassName()).asSubclass(Activity.class), abre).setup();
-                run.started.get(run.started.size() - 1).resume();
-                AppRun.run(1500);
-                return run.top();
+                return;
             }
         }
         throw new AssertionError("no notification shows " + texto);
@@ -121,18 +167,86 @@ public class PushLinksTest {
     @Test
     public void alertAndChatPushesOpenTheAlertAndTheChat() throws Exception {
         run = new AppRun();
-        Activity top = run.start(link("resortuno://open?action=loginuser&establishment=1&user=101&pass=sol101"));
+        Activity top = run.start(link(LOGIN_LINK));
         assertTrue(top instanceof MenuManager);
 
+        // With the app open, an alert push is announced at once (NEW_ALERT, VIEW/NO) and its notification stays.
+        ActivityController<? extends Activity> app = run.started.get(run.started.size() - 1);
+        String nueva = Funciones_Utilidades.Obtener_String_Key(top, "NEW_ALERT");
         push("message", "Pool party tonight", "alertId", "6001", "establishment", "1");
+        ScreensTest.tapInPopup((MenuManager) top, nueva, Funciones_Utilidades.Obtener_String_Key(top, "NO"));
+        app.pause();
         tap("Pool party tonight");
-        assertEquals(212, ManagerInterno.getCurrentView());
+        app.resume();
+        AppRun.run(1500);
+        assertEquals(ManagerInterno.INBOX_DETAIL, ManagerInterno.getCurrentView());
         assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Music and drinks by the main pool from 21:00"));
 
         push("message", "Your towels are on their way", "moduleId", "63", "establishment", "1", "establishmentName", "Resort Uno",
                 "fromStaff", "1", "messageType", "text", "stamp", "staff7:1:2026-12-13 10:00:00");
-        // the staff chat, which opens on its welcome the first time
+        app.pause();
         tap("Resort Uno");
+        app.resume();
+        AppRun.run(1500);
+        // the staff chat, which opens on its welcome the first time
         assertEquals(ManagerInterno.BIENVENIDA_CHAT, ManagerInterno.getCurrentView());
+
+        // With the app in the background, the tapped alert is announced when the app comes back; VIEW opens it.
+        assertFalse(ScreensTest.popupTexts((MenuManager) top).contains(nueva));
+        app.pause().stop();
+        push("message", "Welcome cocktail", "alertId", "6003", "establishment", "1");
+        tap("Welcome cocktail");
+        app.restart().start().resume();
+        AppRun.run(1500);
+        ScreensTest.tapInPopup((MenuManager) top, nueva, Funciones_Utilidades.Obtener_String_Key(top, "VIEW"));
+        assertEquals(ManagerInterno.INBOX_DETAIL, ManagerInterno.getCurrentView());
+        assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Tonight at 19:00 by the pool"));
+    }
+
+    /** A near beacon (as altbeacon's ranging hands it to the app) offers the guest's alert that names it; VIEW opens the offer. */
+    @Test
+    public void nearBeaconOffersItsAlert() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        run = new AppRun();
+        Activity top = run.start(link(LOGIN_LINK));
+        assertTrue(top instanceof MenuManager);
+        Beacon cerca = new Beacon.Builder().setId1("2f234454-cf6d-4a0f-adf2-f4911ba9ffa6").setId2("1").setId3("7").setRssi(-50).setTxPower(-59).build();
+        for (RangeNotifier notifier : MenuManager.beaconManager.getRangingNotifiers()) {
+            notifier.didRangeBeaconsInRegion(Arrays.asList(cerca), new Region("all", null, null, null));
+        }
+        AppRun.run(500);
+        String nueva = Funciones_Utilidades.Obtener_String_Key(top, "NEW_ALERT");
+        assertTrue(ScreensTest.popupTexts((MenuManager) top).toString(), ScreensTest.popupTexts((MenuManager) top).contains(nueva));
+        ScreensTest.tapInPopup((MenuManager) top, nueva, Funciones_Utilidades.Obtener_String_Key(top, "VIEW"));
+        assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Serenity Spa"));
+    }
+
+    /** A shake offers the camera once; the photo taken is shared. */
+    @Test
+    public void shakeOffersTheCameraAndSharesThePhoto() throws Exception {
+        SensorManager sensores = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensores).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        run = new AppRun();
+        MenuManager menu = (MenuManager) run.start();
+        SensorEvent sacudida = SensorEventBuilder.newBuilder(sensores.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[]{30f, 12f, 9.8f})
+                .setTimestamp(1).build();
+        shadowOf(sensores).sendSensorEventToListeners(sacudida);
+        shadowOf(sensores).sendSensorEventToListeners(sacudida);
+        AppRun.run(500);
+        String pregunta = Funciones_Utilidades.Obtener_String_Key(menu, StringsApi.LAUNCH_CAMERA);
+        List<String> textos = ScreensTest.popupTexts(menu);
+        assertEquals(textos.toString(), 1, Collections.frequency(textos, pregunta));
+
+        ScreensTest.tapInPopup(menu, pregunta, Funciones_Utilidades.Obtener_String_Key(menu, "YES"));
+        Intent camara = shadowOf(menu).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camara.getAction());
+        Uri foto = camara.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(menu).receiveResult(camara, Activity.RESULT_OK, null);
+        AppRun.run(500);
+        Intent comparte = shadowOf(menu).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, comparte.getAction());
+        Intent envio = comparte.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, envio.getAction());
+        assertEquals(foto, envio.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

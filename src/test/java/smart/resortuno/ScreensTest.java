@@ -222,14 +222,14 @@ public class ScreensTest {
         tap(menu, "Tue, 15");
         assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("BOOKING_PAX", "1", "4")));
         tap(menu, "2");
-        assertTrue(shows(menu).toString(), shows(menu).contains("BOOKING_COMMENT") && !shows(menu).contains("BOOKING_PAX"));
+        assertTrue(shows(menu).toString(), shows(menu).contains("BOOKING_TURN") && !shows(menu).contains("BOOKING_PAX"));
         menu.onBackPressed();
         AppRun.run(1500);
         assertTrue(shows(menu).toString(), shows(menu).contains("BOOKING_PAX"));
 
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, menu);
         AppRun.run(1000);
-        UtilsNavegacion.va_a_booking_form(menu, Funciones_Utilidades.Obtener_Item_Modulo(4, 402, menu, "", ""), "", "", "-1", "");
+        UtilsNavegacion.va_a_booking_form(menu, Funciones_Utilidades.Obtener_Item_Modulo(18, 1801, menu, "", ""), "", "", "-1", "");
         until(() -> popupTexts(menu).contains("SERVICE_NOT_FOUND"));
         assertTrue(popupTexts(menu).toString(), popupTexts(menu).contains("SERVICE_NOT_FOUND"));
         assertTrue(String.valueOf(fragment(menu)), fragment(menu) instanceof FragmentNewFrontPage);

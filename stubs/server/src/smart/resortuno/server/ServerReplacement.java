@@ -74,6 +74,11 @@ public class ServerReplacement {
     private static ExecutorService executor;
     private static JsonNode resort;
     private static ObjectNode establishment;
+    /**
+     * Each establishment's data by id, in the shape of the file's top level: Resort Uno's is the
+     * top level itself, the others' are the entries of its "moreEstablishments".
+     */
+    private static final Map<String, JsonNode> resorts = new LinkedHashMap<String, JsonNode>();
     /** The users (visitors and logged guests) by user key. */
     private static final Map<String, ObjectNode> users = new HashMap<String, ObjectNode>();
     /** The guests' stays by cliId, each with its user-sync lists. */
@@ -88,6 +93,8 @@ public class ServerReplacement {
     private static final Map<String, ObjectNode> surveyAnswers = new HashMap<String, ObjectNode>();
     private static final ArrayNode speakerQuestions = MAPPER.createArrayNode();
     private static final Map<String, byte[]> pngs = new ConcurrentHashMap<String, byte[]>();
+    /** The users' uploaded photos by image id. */
+    private static final Map<String, byte[]> photos = new ConcurrentHashMap<String, byte[]>();
     private static int last_uid;
 
     /** Reads basedir/stubs/server/resort.json and listens on 443 (https) and 80 (http). */
@@ -98,21 +105,29 @@ public class ServerReplacement {
         File dir = new File(basedir, "stubs/server");
         resort = MAPPER.readTree(new File(dir, "resort.json"));
         establishment = (ObjectNode) resort.path("establishment");
+        resorts.put(establishment.path("id").asText(), resort);
+        for (JsonNode otro : resort.path("moreEstablishments")) {
+            resorts.put(otro.path("establishment").path("id").asText(), otro);
+        }
         last_uid = 1000;
-        for (JsonNode g : resort.path("guests")) {
-            ObjectNode stay = (ObjectNode) g.deepCopy();
-            for (String lista : STAY_LISTS) {
-                ArrayNode arr = stay.has(lista) ? (ArrayNode) stay.get(lista) : stay.putArray(lista);
-                for (JsonNode e : arr) {
-                    ObjectNode entrada = (ObjectNode) e;
-                    entrada.put("establishment", establishment.path("id").asInt());
-                    entrada.put("stay", stay.path("cliId").asInt());
-                    entrada.put("cliId", stay.path("cliId").asInt());
-                    entrada.put("roomNumber", stay.path("room").asText());
-                    entrada.put("name", fullName(stay));
+        for (JsonNode datos : resorts.values()) {
+            int id_establishment = datos.path("establishment").path("id").asInt();
+            for (JsonNode g : datos.path("guests")) {
+                ObjectNode stay = (ObjectNode) g.deepCopy();
+                stay.put("establishment", id_establishment);
+                for (String lista : STAY_LISTS) {
+                    ArrayNode arr = stay.has(lista) ? (ArrayNode) stay.get(lista) : stay.putArray(lista);
+                    for (JsonNode e : arr) {
+                        ObjectNode entrada = (ObjectNode) e;
+                        entrada.put("establishment", id_establishment);
+                        entrada.put("stay", stay.path("cliId").asInt());
+                        entrada.put("cliId", stay.path("cliId").asInt());
+                        entrada.put("roomNumber", stay.path("room").asText());
+                        entrada.put("name", fullName(stay));
+                    }
                 }
+                stays.put(stay.path("cliId").asInt(), stay);
             }
-            stays.put(stay.path("cliId").asInt(), stay);
         }
 
         char[] password = "changeit".toCharArray();
@@ -164,6 +179,9 @@ public class ServerReplacement {
         http = null;
         users.clear();
         stays.clear();
+        resorts.clear();
+        participants.clear();
+        photos.clear();
         chatTokens.clear();
         chatNames.clear();
         chatMessages.clear();
@@ -203,7 +221,7 @@ public class ServerReplacement {
                 exchange.getResponseHeaders().set("Location", hostedPayment(new String(body, "UTF-8")));
                 send(exchange, 302, "text/plain", bytes("redirect"));
             } else if (path.startsWith("/v1/")) {
-                send(exchange, 200, "application/json; charset=utf-8", bytes(api(path.substring(3), query, json(body))));
+                send(exchange, 200, "application/json; charset=utf-8", bytes(api(path.substring(3), query, cuerpo(exchange, body))));
             } else if (path.startsWith("/ext-api/")) {
                 JsonNode chat = chatHost(path, query, json(body));
                 send(exchange, chat != null ? 200 : 404, "application/json; charset=utf-8", bytes(chat != null ? chat : error("NOT_FOUND")));
@@ -241,19 +259,31 @@ public class ServerReplacement {
             return ok(newUser(q, body));
         } else if (path.equals("/users/loginclient") || path.equals("/users/autologin") || path.equals("/users/autologin-password")) {
             return login(path, q, body);
+        } else if (path.equals("/users/deep-linking-login")) {
+            return deepLinkingLogin(q, body);
         } else if (path.equals("/users/get")) {
             return usersGet(q);
+        } else if (path.equals("/users/menu")) {
+            return establishmentOk(q.get("establishment")) ? ok(menu(q.get("establishment")).addAll(eventMenu(users.containsKey(q.get("userkey"))
+                    ? users.get(q.get("userkey")).path("uid").asText() : ""))) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.equals("/users/update")) {
             return usersUpdate(q, body);
+        } else if (path.equals("/users/logoutclient")) {
+            return logout(q);
+        } else if (path.equals("/users/setphoto")) {
+            return setPhoto(q, body);
+        } else if (path.equals("/users/linksocialnetwork") || path.equals("/users/unlinksocialnetwork")) {
+            return socialNetwork(path.equals("/users/linksocialnetwork"), q, body);
         } else if (path.equals("/establishments/get")) {
-            return establishmentOk(q.get("establishment")) ? ok(establishment) : error("ESTABLISHMENT_NOT_FOUND");
+            return establishmentOk(q.get("establishment")) ? ok(datos(q.get("establishment")).path("establishment")) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.startsWith("/establishments/read/")) {
-            return establishmentOk(path.substring("/establishments/read/".length())) ? ok(establishment) : error("ESTABLISHMENT_NOT_FOUND");
+            String id = path.substring("/establishments/read/".length());
+            return establishmentOk(id) ? ok(datos(id).path("establishment")) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.equals("/establishments/frontpage")) {
-            return establishmentOk(q.get("establishment")) ? ok(resort.path("frontpage")) : error("ESTABLISHMENT_NOT_FOUND");
+            return establishmentOk(q.get("establishment")) ? ok(datos(q.get("establishment")).path("frontpage")) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.equals("/establishments/opening-hours")) {
             // the same hours every day
-            return establishmentOk(q.get("establishment")) ? ok(resort.path("openingHours")) : error("ESTABLISHMENT_NOT_FOUND");
+            return establishmentOk(q.get("establishment")) ? ok(datos(q.get("establishment")).path("openingHours")) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.equals("/check-in/get-first-step")) {
             return checkinFirstStep(q);
         } else if (path.equals("/check-in/save-step")) {
@@ -263,12 +293,12 @@ public class ServerReplacement {
         } else if (path.equals("/users/respoke-token")) {
             return respokeToken(q);
         } else if (path.equals("/chat/filtered-staff")) {
-            return establishmentOk(q.get("establishment")) ? ok(resort.path("chatStaff")) : error("ESTABLISHMENT_NOT_FOUND");
+            return establishmentOk(q.get("establishment")) ? ok(datos(q.get("establishment")).path("chatStaff")) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.equals("/chat/available-staff")) {
-            return establishmentOk(q.get("establishment")) ? ok(availableStaff()) : error("ESTABLISHMENT_NOT_FOUND");
+            return establishmentOk(q.get("establishment")) ? ok(availableStaff(datos(q.get("establishment")))) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.equals("/congresses/")) {
-            return establishmentOk(q.get("establishment")) ? ok(congressList()) : error("ESTABLISHMENT_NOT_FOUND");
-        } else if (path.equals("/users/linkcongress") || path.equals("/users/menu") || path.equals("/users/delete-menu-item")
+            return establishmentOk(q.get("establishment")) ? ok(congressList(datos(q.get("establishment")))) : error("ESTABLISHMENT_NOT_FOUND");
+        } else if (path.equals("/users/linkcongress") || path.equals("/users/delete-menu-item")
                 || path.startsWith("/myevents/") || path.equals("/congresses/attendants")
                 || (path.equals("/survey/responses") && !body.has("itemType"))) {
             return myEvents(path, q, body);
@@ -276,10 +306,34 @@ public class ServerReplacement {
             return tickets(body);
         } else if (path.equals("/orders/create")) {
             return createOrder(q, body);
+        } else if (path.equals("/leads/fields")) {
+            // the request or information form of the service ("leadFields" of the data, by service id)
+            JsonNode campos = resort.path("leadFields").path(body.path("service").asText());
+            return campos.isMissingNode() ? error("SERVICE_NOT_FOUND") : ok(campos);
+        } else if (path.equals("/leads/create")) {
+            return createLead(q, body);
+        } else if (path.equals("/survey/responses")) {
+            return surveyResponses(q, body);
         } else if (path.equals("/bookings/fields")) {
             // the booking form's steps of the service ("bookingFields" of the data, by service id)
             JsonNode campos = resort.path("bookingFields").path(body.path("service").asText());
             return campos.isMissingNode() ? error("SERVICE_NOT_FOUND") : ok(campos);
+        } else if (path.equals("/bookings/ondemand/turns") || path.equals("/bookings/letsplay/turns")) {
+            return turns(body, path.contains("letsplay"));
+        } else if (path.equals("/bookings/create") || path.equals("/bookings/letsplay/create")) {
+            return bookingsCreate(q, body, path.contains("letsplay"));
+        } else if (path.equals("/bookings/cancel")) {
+            return bookingsCancel(q, body);
+        } else if (path.equals("/bookings/ondemand/acceptproposal") || path.equals("/bookings/newondemand/acceptproposal")) {
+            return acceptProposal(q, body);
+        } else if (path.equals("/services/turns")) {
+            return serviceTurns(body);
+        } else if (path.equals("/custom/gpr/wtdn-shows")) {
+            return wtdnShows(body);
+        } else if (path.startsWith("/illbethere/")) {
+            return illBeThere(path.substring("/illbethere/".length()), q, body);
+        } else if (path.equals("/campaigns/getactive")) {
+            return campaignsActive(q);
         }
         return error("UNKNOWN_ENDPOINT");
     }
@@ -299,10 +353,114 @@ public class ServerReplacement {
         user.putArray("socialNetworks");
         ObjectNode establecimientos = user.putObject("establishments");
         if (establishmentOk(q.get("establishment"))) {
-            establecimientos.putObject(establishment.path("id").asText()).put("userType", "VISITOR");
+            establecimientos.putObject(q.get("establishment").trim()).put("userType", "VISITOR");
         }
         users.put(user.path("userKey").asText(), user);
         return user;
+    }
+
+    // ------------------------------------------------------------------ account: log out, photo, social networks
+
+    /** The device's user is a visitor of the establishment again: its stay there is forgotten. */
+    private static JsonNode logout(Map<String, String> q) {
+        ObjectNode user = users.get(q.get("userkey"));
+        if (user == null) {
+            return error("USER_NOT_FOUND");
+        }
+        if (!establishmentOk(q.get("establishment"))) {
+            return error("ESTABLISHMENT_NOT_FOUND");
+        }
+        user.put("name", "");
+        ((ObjectNode) user.path("establishments")).putObject(q.get("establishment").trim()).put("userType", "VISITOR");
+        return ok(user);
+    }
+
+    /** The JPEG of the multipart part "photos" is kept as a new image (served by png()) and becomes the user's photo. */
+    private static JsonNode setPhoto(Map<String, String> q, JsonNode body) {
+        ObjectNode user = users.get(q.get("userkey"));
+        if (user == null) {
+            return error("USER_NOT_FOUND");
+        }
+        if (!body.path("photos").isTextual()) {
+            return error("PHOTO_NOT_FOUND");
+        }
+        String id = String.valueOf(90000 + photos.size() + 1);
+        photos.put(id, Base64.getDecoder().decode(body.path("photos").asText()));
+        user.put("photo", Integer.parseInt(id));
+        return ok(user);
+    }
+
+    /** Links {socialNetwork, socialId, socialNetworkData} to the user (in place of the same network) or unlinks {socialNetwork}. */
+    private static JsonNode socialNetwork(boolean link, Map<String, String> q, JsonNode body) {
+        ObjectNode user = users.get(q.get("userkey"));
+        if (user == null) {
+            return error("USER_NOT_FOUND");
+        }
+        int red = body.path("socialNetwork").asInt(-1);
+        ArrayNode redes = (ArrayNode) user.path("socialNetworks");
+        boolean estaba = false;
+        for (int i = redes.size() - 1; i >= 0; i--) {
+            if (redes.get(i).path("socialNetwork").asInt() == red) {
+                redes.remove(i);
+                estaba = true;
+            }
+        }
+        if (link) {
+            if (red < 1 || !body.hasNonNull("socialId")) {
+                return error("SOCIAL_NETWORK_DATA_MISSING");
+            }
+            ObjectNode nueva = redes.addObject();
+            nueva.put("socialNetwork", red);
+            nueva.put("socialId", body.path("socialId").asText());
+            nueva.set("socialNetworkData", body.path("socialNetworkData"));
+        } else if (!estaba) {
+            return error("SOCIAL_NETWORK_NOT_LINKED");
+        }
+        return ok(user);
+    }
+
+    /**
+     * The parts of a multipart/form-data request as {name: text, or base64 for a file part};
+     * any other body as its JSON.
+     */
+    private static JsonNode cuerpo(HttpExchange exchange, byte[] body) throws Exception {
+        String tipo = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        if (!tipo.startsWith("multipart/form-data") || !tipo.contains("boundary=")) {
+            return json(body);
+        }
+        byte[] separador = ("--" + tipo.substring(tipo.indexOf("boundary=") + 9).replace("\"", "").trim()).getBytes("ISO-8859-1");
+        ObjectNode partes = MAPPER.createObjectNode();
+        int inicio = indexOf(body, separador, 0);
+        while (inicio >= 0) {
+            int cabecera = inicio + separador.length + 2;
+            int fin = indexOf(body, separador, cabecera);
+            int datos = indexOf(body, "\r\n\r\n".getBytes("ISO-8859-1"), cabecera);
+            if (fin < 0 || datos < 0 || datos > fin) {
+                break;
+            }
+            String cabeceras = new String(body, cabecera, datos - cabecera, "UTF-8");
+            int nombre = cabeceras.indexOf("name=\"");
+            if (nombre >= 0) {
+                String clave = cabeceras.substring(nombre + 6, cabeceras.indexOf('"', nombre + 6));
+                byte[] valor = Arrays.copyOfRange(body, datos + 4, fin - 2);
+                partes.put(clave, cabeceras.contains("filename=") ? Base64.getEncoder().encodeToString(valor) : new String(valor, "UTF-8"));
+            }
+            inicio = fin;
+        }
+        return partes;
+    }
+
+    private static int indexOf(byte[] datos, byte[] buscado, int desde) {
+        for (int i = desde; i <= datos.length - buscado.length; i++) {
+            int j = 0;
+            while (j < buscado.length && datos[i + j] == buscado[j]) {
+                j++;
+            }
+            if (j == buscado.length) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -316,7 +474,8 @@ public class ServerReplacement {
         }
         ObjectNode guest = null;
         for (ObjectNode stay : stays.values()) {
-            if (!stay.path("room").asText().equalsIgnoreCase(body.path("room").asText("").trim())) {
+            if (!stay.path("room").asText().equalsIgnoreCase(body.path("room").asText("").trim())
+                    || !stay.path("establishment").asText().equals(q.get("establishment").trim())) {
                 continue;
             }
             boolean valido;
@@ -341,13 +500,16 @@ public class ServerReplacement {
         }
         user.put("name", fullName(guest));
         user.put("country", guest.path("country").asText());
+        if (user.path("socialNetworks").size() == 0 && guest.has("socialNetworks")) {
+            user.set("socialNetworks", guest.path("socialNetworks").deepCopy());
+        }
         if (body.hasNonNull("birthdate")) {
             user.put("birthdate", body.path("birthdate").asText());
         }
         if (body.hasNonNull("gender")) {
             user.put("gender", body.path("gender").asInt());
         }
-        ObjectNode estancia = ((ObjectNode) user.path("establishments")).putObject(establishment.path("id").asText());
+        ObjectNode estancia = ((ObjectNode) user.path("establishments")).putObject(q.get("establishment").trim());
         estancia.put("userType", "CLIENT");
         estancia.put("cliId", guest.path("cliId").asInt());
         estancia.put("room", guest.path("room").asText());
@@ -359,6 +521,24 @@ public class ServerReplacement {
             estancia.put("travelsWith", body.path("travelsWith").asInt());
         }
         return ok(user);
+    }
+
+    // ------------------------------------------------------------------ pushes, geo alerts, beacons, links
+
+    /**
+     * deep-linking-login: the stay whose "linkId" the guest's link carries; its guest logs in as
+     * with the stay's room and password.
+     */
+    private static JsonNode deepLinkingLogin(Map<String, String> q, JsonNode body) {
+        for (ObjectNode stay : stays.values()) {
+            if (stay.has("linkId") && stay.path("linkId").asInt() == body.path("linkId").asInt(-1)) {
+                ObjectNode datos = MAPPER.createObjectNode();
+                datos.put("room", stay.path("room").asText());
+                datos.put("passwordHash", md5(stay.path("password").asText()));
+                return login("/users/loginclient", q, datos);
+            }
+        }
+        return error("LOGIN_WRONG");
     }
 
     /** The user's own data: its establishments and, for each stay it is the guest of, the stay's lists. */
@@ -387,7 +567,7 @@ public class ServerReplacement {
                 data.set(lista, arr);
             }
         }
-        for (String objeto : Arrays.asList("events", "campaigns", "vouchers", "itineraries")) {
+        for (String objeto : Arrays.asList("events", "campaigns", "vouchers", "itineraries", "mySurveysAnswers")) {
             ObjectNode por_id = data.putObject(objeto);
             for (JsonNode e : user.path("establishments")) {
                 ObjectNode stay = stays.get(e.path("cliId").asInt(-1));
@@ -396,7 +576,8 @@ public class ServerReplacement {
                 }
             }
         }
-        ArrayNode menu = data.putArray("menu");
+        ArrayNode menu = establishmentOk(q.get("establishment")) ? menu(q.get("establishment")) : MAPPER.createArrayNode();
+        data.set("menu", menu);
         for (JsonNode item : eventMenu(user.path("uid").asText())) {
             ((ObjectNode) data.path("events")).set(item.path("itemId").asText(), eventDetail(resortCongress(item.path("itemId").asInt()), user.path("uid").asText()));
             menu.add(item);
@@ -421,7 +602,7 @@ public class ServerReplacement {
                 user.set(campo, body.path(campo));
             }
         }
-        JsonNode estancia = user.path("establishments").path(establishment.path("id").asText());
+        JsonNode estancia = user.path("establishments").path(String.valueOf(q.get("establishment")).trim());
         if (body.hasNonNull("travelsWith") && estancia.isObject()) {
             ((ObjectNode) estancia).put("travelsWith", body.path("travelsWith").asInt());
         }
@@ -437,10 +618,12 @@ public class ServerReplacement {
         return "CLIENT".equals(estancia.path("userType").asText()) ? stays.get(estancia.path("cliId").asInt(-1)) : null;
     }
 
-    /** A new entry of the stay's list, with the stay's keys and the next id of that list over all stays. */
+    /** A new entry of the stay's list, with the stay's keys and the next id of that list over all stays and users. */
     private static ObjectNode newEntry(Map<String, String> q, ObjectNode stay, String lista, int service, int modulo) {
         int id = 0;
-        for (ObjectNode s : stays.values()) {
+        List<ObjectNode> todos = new ArrayList<ObjectNode>(stays.values());
+        todos.addAll(users.values());
+        for (ObjectNode s : todos) {
             for (JsonNode e : s.path(lista)) {
                 id = Math.max(id, e.path("id").asInt());
             }
@@ -521,6 +704,118 @@ public class ServerReplacement {
         return ok(orden);
     }
 
+    /**
+     * A request (guest service, amenities, housekeeping: a product and type of the item) or an
+     * information request (any other item) with the guest's comment and, for a request, the
+     * uploaded photo's id. It is kept on the guest's stay's requests (a visitor's on the user),
+     * the comment also as the first of the guest's comments, keyed by its date.
+     */
+    private static JsonNode createLead(Map<String, String> q, JsonNode body) {
+        ObjectNode user = users.get(q.get("userkey"));
+        if (user == null) {
+            return error("USER_NOT_FOUND");
+        }
+        String servicio = body.path("service").asText();
+        int modulo = -1;
+        Iterator<Map.Entry<String, JsonNode>> modulos = establishment.path("modulesData").fields();
+        while (modulos.hasNext()) {
+            Map.Entry<String, JsonNode> m = modulos.next();
+            if (m.getValue().path("items").has(servicio)) {
+                modulo = parse(m.getKey(), -1);
+            }
+        }
+        JsonNode campos = resort.path("leadFields").path(servicio);
+        if (modulo < 0 || campos.isMissingNode()) {
+            return error("SERVICE_NOT_FOUND");
+        }
+        for (JsonNode campo : campos) {
+            for (JsonNode requerido : campo.path("requiredFields")) {
+                if (body.path(requerido.asText()).asText("").trim().isEmpty()) {
+                    return error("MUST_FILL_FIELDS");
+                }
+            }
+        }
+        boolean peticion = modulo == 49 || modulo == 73 || modulo == 74;
+        JsonNode item = establishment.path("modulesData").path(String.valueOf(modulo)).path("items").path(servicio);
+        JsonNode tipo = item.path("productTypes").path(body.path("productType").asText());
+        if (peticion && (tipo.isMissingNode() || tipo.path("product").asInt() != body.path("productId").asInt())) {
+            return error("PRODUCT_NOT_FOUND");
+        }
+        ObjectNode stay = guestStay(q);
+        if (stay == null) {
+            stay = user;
+            if (!user.has("requests")) {
+                user.putArray("requests");
+            }
+        }
+        ObjectNode lead = newEntry(q, stay, "requests", body.path("service").asInt(), modulo);
+        ObjectNode datos = lead.putObject("customData");
+        String comentario = body.path("comment").asText("").trim();
+        datos.put("comment", comentario);
+        if (peticion) {
+            datos.put("productId", body.path("productId").asInt());
+            datos.put("productType", body.path("productType").asInt());
+        }
+        if (body.has("leadPhoto")) {
+            datos.put("photo", body.path("leadPhoto").asInt());
+        }
+        ObjectNode comentarios = datos.putObject("guestComments");
+        if (!comentario.isEmpty()) {
+            comentarios.putObject(lead.path("creationDatetime").asText()).put("status", 0).put("message", comentario);
+        }
+        datos.putObject("staffComments");
+        return ok(lead);
+    }
+
+    /**
+     * The guest's answers ({question, answer} with 1 to 5 stars) to a survey of the establishment
+     * ("surveys") made for the item, and a comment; a survey is answered once for its item. Kept on
+     * the stay (a visitor's on the user) as mySurveysAnswers by survey id.
+     */
+    private static JsonNode surveyResponses(Map<String, String> q, JsonNode body) {
+        ObjectNode user = users.get(q.get("userkey"));
+        if (user == null) {
+            return error("USER_NOT_FOUND");
+        }
+        JsonNode encuesta = MAPPER.missingNode();
+        for (JsonNode e : establishment.path("surveys")) {
+            if (e.path("id").asInt() == body.path("survey").asInt() && e.path("itemId").asInt() == body.path("itemId").asInt()
+                    && e.path("itemType").asInt() == body.path("itemType").asInt()) {
+                encuesta = e;
+            }
+        }
+        if (encuesta.isMissingNode()) {
+            return error("SURVEY_NOT_FOUND");
+        }
+        List<String> preguntas = new ArrayList<String>();
+        for (JsonNode p : encuesta.path("questions")) {
+            preguntas.add(p.path("id").asText());
+        }
+        for (JsonNode r : body.path("answers")) {
+            if (!preguntas.remove(r.path("question").asText()) || r.path("answer").asInt() < 1 || r.path("answer").asInt() > 5) {
+                return error("SURVEY_ANSWER_NOT_VALID");
+            }
+        }
+        if (!preguntas.isEmpty()) {
+            return error("MUST_FILL_FIELDS");
+        }
+        ObjectNode destino = guestStay(q) != null ? guestStay(q) : user;
+        ObjectNode respuestas = destino.has("mySurveysAnswers") ? (ObjectNode) destino.get("mySurveysAnswers") : destino.putObject("mySurveysAnswers");
+        if (respuestas.has(encuesta.path("id").asText())) {
+            return error("SURVEY_QUESTION_ALREADY_ANSWERED");
+        }
+        ObjectNode respuesta = respuestas.putObject(encuesta.path("id").asText());
+        respuesta.put("itemType", body.path("itemType").asInt());
+        respuesta.put("itemId", body.path("itemId").asInt());
+        respuesta.set("answers", body.path("answers"));
+        respuesta.put("comment", body.path("comment").asText(""));
+        ObjectNode data = MAPPER.createObjectNode();
+        data.put("survey", encuesta.path("id").asInt());
+        data.set("answers", body.path("answers"));
+        data.put("comment", body.path("comment").asText(""));
+        return ok(data);
+    }
+
     private static String fullName(JsonNode stay) {
         return stay.path("name").asText() + " " + stay.path("surname").asText();
     }
@@ -595,9 +890,9 @@ public class ServerReplacement {
     }
 
     /** For each language the staff speak, the first member who speaks it and is available now. */
-    private static JsonNode availableStaff() {
+    private static JsonNode availableStaff(JsonNode datos) {
         ObjectNode porIdioma = MAPPER.createObjectNode();
-        for (JsonNode staff : resort.path("chatStaff")) {
+        for (JsonNode staff : datos.path("chatStaff")) {
             for (JsonNode idioma : staff.path("speaksLanguages")) {
                 if (staff.path("available").asBoolean() && !porIdioma.has(idioma.asText())) {
                     porIdioma.putObject(idioma.asText()).put("endpointId", staff.path("endpointId").asText()).put("name", staff.path("name").asText());
@@ -608,9 +903,9 @@ public class ServerReplacement {
     }
 
     /** The establishment's events as the event list shows them (no code, sessions or people). */
-    private static JsonNode congressList() {
+    private static JsonNode congressList(JsonNode datos) {
         ArrayNode lista = MAPPER.createArrayNode();
-        for (JsonNode c : resort.path("congresses")) {
+        for (JsonNode c : datos.path("congresses")) {
             ObjectNode e = lista.addObject();
             for (String campo : Arrays.asList("id", "translatableName", "translatableDescription", "startDate", "endDate", "isPublic", "photographs")) {
                 e.set(campo, c.path(campo));
@@ -624,7 +919,8 @@ public class ServerReplacement {
      * event; myevents/{id}/detail, activity-detail and survey-detail read it as the user sees it;
      * users/menu lists the linked events; delete-menu-item unlinks one; congresses/attendants sets
      * the user's attendance and answers the attendants; askthespeaker keeps a question to a speaker
-     * of a session; survey/responses keeps the answers to an event survey.
+     * of a session; survey/responses keeps the answers to an event survey. The linked events are
+     * also the user's menu items (users/menu, users/get).
      */
     private static JsonNode myEvents(String path, Map<String, String> q, JsonNode body) {
         ObjectNode user = users.get(q.get("userkey"));
@@ -648,8 +944,6 @@ public class ServerReplacement {
                 mios.add(congreso);
             }
             return ok(MAPPER.createObjectNode().put("congress", congreso));
-        } else if (path.equals("/users/menu")) {
-            return ok(eventMenu(uid));
         } else if (path.equals("/users/delete-menu-item")) {
             mios.remove(Integer.valueOf(body.path("itemId").asInt()));
             return ok(eventMenu(uid));
@@ -846,7 +1140,29 @@ public class ServerReplacement {
     }
 
     private static boolean establishmentOk(String id) {
-        return id != null && establishment.path("id").asText().equals(id.trim());
+        return id != null && resorts.containsKey(id.trim());
+    }
+
+    // ------------------------------------------------------------------ data, menu, establishments
+
+    /** The data of the establishment (its node, front page, guests, menu...), as the file's top level holds Resort Uno's. */
+    private static JsonNode datos(String id) {
+        return resorts.get(id.trim());
+    }
+
+    /** The side menu: the establishment's "menu" rows whose module is one of its enabledModules. */
+    private static ArrayNode menu(String id) {
+        List<Integer> activos = new ArrayList<Integer>();
+        for (JsonNode m : datos(id).path("establishment").path("enabledModules")) {
+            activos.add(m.path("id").asInt());
+        }
+        ArrayNode filas = MAPPER.createArrayNode();
+        for (JsonNode fila : datos(id).path("menu")) {
+            if (activos.contains(fila.path("cmsModule").asInt())) {
+                filas.add(fila);
+            }
+        }
+        return filas;
     }
 
     /** {"images": {"<id>": "<size>"}} -> found {"<id>": {image: base64 PNG}}, notfound {"<id>": "<size>"}. */
@@ -1025,6 +1341,9 @@ public class ServerReplacement {
 
     /** The image as a PNG of its one colour ("images" of the data), thumbnails smaller; null when unknown. */
     private static byte[] png(final String id, String size) {
+        if (photos.containsKey(id)) {
+            return photos.get(id);
+        }
         final String color = resort.path("images").path(id).asText("");
         if (color.isEmpty()) {
             return null;
@@ -1058,6 +1377,319 @@ public class ServerReplacement {
         return ok(compra.path("parks"));
     }
 
+    // ------------------------------------------------------------------ bookings, turns, shows and campaigns
+
+    /** The info of a service (an item of any module of modulesData), or a missing node. */
+    private static JsonNode service(int id) {
+        for (JsonNode modulo : establishment.path("modulesData")) {
+            JsonNode item = modulo.path("items").path(String.valueOf(id));
+            if (!item.isMissingNode()) {
+                return item.path("info");
+            }
+        }
+        return MAPPER.missingNode();
+    }
+
+    private static JsonNode turnOf(JsonNode info, int turn) {
+        for (JsonNode t : info.path("turns")) {
+            if (t.path("id").asInt() == turn) {
+                return t;
+            }
+        }
+        return MAPPER.missingNode();
+    }
+
+    /** The active (not cancelled, not rejected) bookings of every stay for the service, date and turn. */
+    private static List<JsonNode> bookingsAt(int service, String date, int turn) {
+        List<JsonNode> lista = new ArrayList<JsonNode>();
+        for (ObjectNode stay : stays.values()) {
+            for (JsonNode b : stay.path("bookings")) {
+                int status = b.path("status").asInt();
+                if (b.path("service").asInt() == service && b.path("bookingDate").asText().equals(date) && b.path("turn").asInt() == turn
+                        && status != 2 && status != 3 && status != 6 && status != 7) {
+                    lista.add(b);
+                }
+            }
+        }
+        return lista;
+    }
+
+    private static int paxAt(int service, String date, int turn) {
+        int pax = 0;
+        for (JsonNode b : bookingsAt(service, date, turn)) {
+            pax += b.path("totalPax").asInt(1);
+        }
+        return pax;
+    }
+
+    /** Minutes from a turn's start to its end (past midnight when it ends earlier). */
+    private static int minutes(JsonNode t) {
+        String[] a = t.path("starts").asText("00:00").split(":"), b = t.path("ends").asText("00:00").split(":");
+        int m = Integer.parseInt(b[0]) * 60 + Integer.parseInt(b[1]) - Integer.parseInt(a[0]) * 60 - Integer.parseInt(a[1]);
+        return m < 0 ? m + 24 * 60 : m;
+    }
+
+    /**
+     * {service, bookingDate, [pax]}: the service's turns that day, each with the places still free
+     * after the bookings made (courts: one match a court and turn, with its booker). The form's
+     * turn step shows "label".
+     */
+    private static JsonNode turns(JsonNode body, boolean letsplay) {
+        int service = body.path("service").asInt();
+        String date = body.path("bookingDate").asText("");
+        JsonNode info = service(service);
+        if (info.isMissingNode() || info.path("bookingEnabled").asInt() != 1) {
+            return error("SERVICE_NOT_FOUND");
+        }
+        int pax = body.path("pax").asInt(1);
+        ArrayNode lista = MAPPER.createArrayNode();
+        for (JsonNode t : info.path("turns")) {
+            int turno = t.path("id").asInt();
+            if (info.has("courts")) {
+                for (JsonNode court : info.path("courts")) {
+                    ObjectNode turn = lista.addObject();
+                    turn.put("id", turno);
+                    turn.put("starts", t.path("starts").asText());
+                    turn.put("duration", minutes(t));
+                    turn.put("court", court.path("id").asInt());
+                    turn.put("sharedEnabled", false);
+                    boolean libre = true;
+                    for (JsonNode b : bookingsAt(service, date, turno)) {
+                        if (b.path("court").asInt() == court.path("id").asInt()) {
+                            libre = false;
+                            turn.putObject("match").put("user", b.path("user").asText()).put("roomNumber", b.path("roomNumber").asText());
+                        }
+                    }
+                    turn.put("free", libre);
+                    turn.put("label", t.path("starts").asText() + " " + court.path("translatableName").path("en").asText());
+                }
+            } else {
+                int libres = t.path("capacity").asInt() - paxAt(service, date, turno);
+                if (letsplay || libres >= pax) {
+                    ObjectNode turn = lista.addObject();
+                    turn.put("id", turno);
+                    turn.put("starts", t.path("starts").asText());
+                    turn.put("duration", minutes(t));
+                    turn.put("free", libres >= pax);
+                    turn.put("label", t.path("starts").asText() + " - " + t.path("ends").asText());
+                }
+            }
+        }
+        return lista.size() > 0 ? ok(lista) : error("NO_TURNS_AVAILABLE");
+    }
+
+    /** Whether the date (yyyy-MM-dd) is a night of the stay, check-in day to the day before check-out. */
+    private static boolean inStay(ObjectNode stay, String date) {
+        return ymd(date) != null && date.compareTo(stay.path("checkIn").asText()) >= 0 && date.compareTo(stay.path("checkOut").asText()) < 0;
+    }
+
+    /**
+     * {service, <the create action's requiredFields>, [comment], [voucherCode]} (courts:
+     * {service, bookingDate, court, shared, turn}): a booking of the caller's stay in a turn with
+     * room for its party, stored and returned.
+     */
+    private static JsonNode bookingsCreate(Map<String, String> q, JsonNode body, boolean letsplay) {
+        ObjectNode stay = guestStay(q);
+        if (stay == null) {
+            return error("FUNCTION_ONLY_CLIENTS");
+        }
+        int service = body.path("service").asInt();
+        JsonNode info = service(service);
+        if (info.isMissingNode() || info.path("bookingEnabled").asInt() != 1) {
+            return error("SERVICE_NOT_FOUND");
+        }
+        List<String> requeridos = new ArrayList<String>(Arrays.asList("bookingDate", "turn"));
+        for (JsonNode campo : resort.path("bookingFields").path(String.valueOf(service))) {
+            if ("action".equals(campo.path("type").asText())) {
+                requeridos.clear();
+                for (JsonNode r : campo.path("requiredFields")) requeridos.add(r.asText());
+            }
+        }
+        if (letsplay) {
+            requeridos.add("court");
+        }
+        for (String r : requeridos) {
+            if (body.path(r).asText("").trim().isEmpty()) {
+                return error("MUST_FILL_FIELDS");
+            }
+        }
+        String date = body.path("bookingDate").asText();
+        JsonNode turno = turnOf(info, body.path("turn").asInt());
+        int pax = letsplay ? 1 : body.path("pax").asInt(1);
+        if (!inStay(stay, date)) {
+            return error("DATE_OUT_OF_STAY");
+        }
+        if (turno.isMissingNode()) {
+            return error("NO_TURNS_AVAILABLE");
+        }
+        for (JsonNode b : bookingsAt(service, date, turno.path("id").asInt())) {
+            if (letsplay && b.path("court").asInt() == body.path("court").asInt()) {
+                return error("NO_TURNS_AVAILABLE");
+            }
+        }
+        if (!letsplay && paxAt(service, date, turno.path("id").asInt()) + pax > turno.path("capacity").asInt()) {
+            return error("NO_TURNS_AVAILABLE");
+        }
+        ObjectNode booking = newEntry(q, stay, "bookings", service, info.path("cmsModule").asInt());
+        booking.put("bookingDate", date);
+        booking.put("bookingHour", turno.path("starts").asText() + ":00");
+        booking.put("turn", turno.path("id").asInt());
+        booking.put("status", 1);
+        booking.put("paxAdult", pax);
+        booking.put("paxChildren", 0);
+        booking.put("paxBaby", 0);
+        booking.put("totalPax", pax);
+        booking.put("duration", minutes(turno));
+        booking.put("bookingSystem", info.path("bookingSystem").asInt());
+        booking.put("mobileBooking", true);
+        booking.put("voucherRedeemed", false);
+        booking.put("comment", body.path("comment").asText(""));
+        if (letsplay) {
+            booking.put("court", body.path("court").asInt());
+            booking.put("shared", body.path("shared").asBoolean() ? 1 : 0);
+        }
+        booking.putObject("customData").put("pax", pax).put("voucherCode", body.path("voucherCode").asText(""));
+        return ok(booking);
+    }
+
+    private static ObjectNode bookingOf(ObjectNode stay, JsonNode body) {
+        for (JsonNode b : stay.path("bookings")) {
+            if (b.path("id").asInt() == body.path("bookingId").asInt() && b.path("service").asInt() == body.path("service").asInt()) {
+                return (ObjectNode) b;
+            }
+        }
+        return null;
+    }
+
+    /** {bookingId, service}: the caller's booking, cancelled by the guest (status 2). */
+    private static JsonNode bookingsCancel(Map<String, String> q, JsonNode body) {
+        ObjectNode stay = guestStay(q);
+        ObjectNode booking = stay == null ? null : bookingOf(stay, body);
+        if (booking == null) {
+            return error("BOOKING_NOT_FOUND");
+        }
+        int status = booking.path("status").asInt();
+        if (status == 2 || status == 3) {
+            return error("BOOKING_ALREADY_CANCELLED");
+        }
+        booking.put("status", 2);
+        booking.put("ts", String.valueOf(System.currentTimeMillis() / 1000));
+        return ok(booking);
+    }
+
+    /** {service, bookingId, bookingDate, turn}: one of the staff's proposals, taken; the booking moves to it (status 5). */
+    private static JsonNode acceptProposal(Map<String, String> q, JsonNode body) {
+        ObjectNode stay = guestStay(q);
+        ObjectNode booking = stay == null ? null : bookingOf(stay, body);
+        if (booking == null || booking.path("status").asInt() != 4) {
+            return error("BOOKING_NOT_FOUND");
+        }
+        for (JsonNode p : booking.path("proposals")) {
+            if (p.path("bookingDate").asText().equals(body.path("bookingDate").asText()) && p.path("turn").asInt() == body.path("turn").asInt()) {
+                booking.put("bookingDate", p.path("bookingDate").asText());
+                booking.put("bookingHour", p.path("bookingHour").asText());
+                booking.put("turn", p.path("turn").asInt());
+                booking.put("status", 5);
+                booking.remove("proposals");
+                booking.put("ts", String.valueOf(System.currentTimeMillis() / 1000));
+                return ok(booking);
+            }
+        }
+        return error("PROPOSAL_NOT_FOUND");
+    }
+
+    /** {service}: the service's turns (theme-park show times), by start. */
+    private static JsonNode serviceTurns(JsonNode body) {
+        JsonNode info = service(body.path("service").asInt());
+        if (info.isMissingNode()) {
+            return error("SERVICE_NOT_FOUND");
+        }
+        List<JsonNode> lista = new ArrayList<JsonNode>();
+        for (JsonNode t : info.path("turns")) lista.add(t);
+        Collections.sort(lista, (a, b) -> a.path("starts").asText().compareTo(b.path("starts").asText()));
+        return ok(MAPPER.createArrayNode().addAll(lista));
+    }
+
+    /** {date}: the sessions of the shows (module 11) that day, [{item, starts, ends}] by start. */
+    private static JsonNode wtdnShows(JsonNode body) {
+        List<JsonNode> lista = new ArrayList<JsonNode>();
+        Iterator<Map.Entry<String, JsonNode>> it = establishment.path("modulesData").path("11").path("items").fields();
+        while (it.hasNext()) {
+            Map.Entry<String, JsonNode> e = it.next();
+            for (JsonNode sesion : e.getValue().path("info").path("calendar")) {
+                if (sesion.path("date").asText().equals(body.path("date").asText())) {
+                    ObjectNode s = MAPPER.createObjectNode().put("item", Integer.parseInt(e.getKey()));
+                    s.put("starts", sesion.path("starts").asText());
+                    s.put("ends", sesion.path("ends").asText());
+                    lista.add(s);
+                }
+            }
+        }
+        Collections.sort(lista, (a, b) -> a.path("starts").asText().compareTo(b.path("starts").asText()));
+        return ok(MAPPER.createArrayNode().addAll(lista));
+    }
+
+    /** Who said "I'll be there" to a session, by "service/day/hour". */
+    private static final Map<String, List<String>> participants = new HashMap<String, List<String>>();
+
+    /** join / leave {day, service, hour}: the caller joins or leaves the session; participants: who has joined it. */
+    private static JsonNode illBeThere(String action, Map<String, String> q, JsonNode body) {
+        ObjectNode user = users.get(q.get("userkey"));
+        JsonNode info = service(body.path("service").asInt());
+        if (user == null || info.isMissingNode()) {
+            return error(user == null ? "USER_NOT_FOUND" : "SERVICE_NOT_FOUND");
+        }
+        String hora = body.path("hour").asText("");
+        boolean sesion = false;
+        for (JsonNode s : info.path("calendar")) {
+            sesion |= s.path("date").asText().equals(body.path("day").asText()) && !hora.isEmpty() && s.path("starts").asText().startsWith(hora.length() > 5 ? hora.substring(0, 5) : hora);
+        }
+        if (!sesion) {
+            return error("SESSION_NOT_FOUND");
+        }
+        String clave = body.path("service").asInt() + "/" + body.path("day").asText() + "/" + hora.substring(0, Math.min(5, hora.length()));
+        if (!participants.containsKey(clave)) {
+            participants.put(clave, new ArrayList<String>());
+        }
+        List<String> lista = participants.get(clave);
+        String key = q.get("userkey");
+        if (action.equals("join")) {
+            if (!lista.contains(key)) lista.add(key);
+            return ok(MAPPER.createObjectNode().put("participants", lista.size()));
+        } else if (action.equals("leave")) {
+            lista.remove(key);
+            return ok(MAPPER.createObjectNode().put("participants", lista.size()));
+        } else if (action.equals("participants")) {
+            ArrayNode gente = MAPPER.createArrayNode();
+            for (String k : lista) {
+                ObjectNode u = users.get(k);
+                ObjectNode p = gente.addObject();
+                p.put("uid", u.path("uid").asInt());
+                p.put("name", u.path("name").asText());
+                p.put("country", u.path("country").asText());
+                p.put("gender", u.path("gender").asInt(0));
+                p.set("socialNetworks", u.path("socialNetworks"));
+            }
+            return ok(gente);
+        }
+        return error("UNKNOWN_ENDPOINT");
+    }
+
+    /** The campaigns of the caller's stay that can be redeemed today, [{id, itemType, itemId, ...}]. */
+    private static JsonNode campaignsActive(Map<String, String> q) {
+        ObjectNode stay = guestStay(q);
+        ArrayNode lista = MAPPER.createArrayNode();
+        String hoy = LocalDate.now().toString();
+        if (stay != null) {
+            for (JsonNode c : stay.path("campaigns")) {
+                if (hoy.compareTo(c.path("redeemFrom").asText("0000")) >= 0 && hoy.compareTo(c.path("redeemTo").asText("9999")) <= 0) {
+                    lista.add(c);
+                }
+            }
+        }
+        return ok(lista);
+    }
+
     // ------------------------------------------------------------------ search
 
     /** /elastic/stay/establishment/_search: the establishments' search documents that the query matches. */
@@ -1065,10 +1697,10 @@ public class ServerReplacement {
         if (!path.equals("/elastic/stay/establishment/_search")) {
             return error("UNKNOWN_INDEX");
         }
-        ObjectNode doc = establishment.deepCopy();
-        doc.remove(NOT_IN_SEARCH);
         List<JsonNode> docs = new ArrayList<JsonNode>();
-        for (JsonNode d : Collections.singletonList(doc)) {
+        for (JsonNode datos : resorts.values()) {
+            ObjectNode d = datos.path("establishment").deepCopy();
+            d.remove(NOT_IN_SEARCH);
             if (!body.has("query") || matches(d, body.path("query"))) {
                 docs.add(d);
             }
