@@ -18,6 +18,7 @@ import smart.resortuno.config.Clase_Configuracion;
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.modulos.Almacen_Navegacion;
+import smart.resortuno.new_frontpage.FragmentNewFrontPage;
 import smart.resortuno.newfragments.FragmentMapView;
 import smart.resortuno.server.ServerReplacement;
 
@@ -52,9 +53,10 @@ public class MapsListsTest {
 
         // Restaurants -> La Terraza (no map point, its own latitude and longitude) -> MAP
         tap(menu, "Restaurants");
+        until(() -> shows(menu).contains("Sakura"));
         ListView lista = find(menu, ListView.class);
         lista.performItemClick(lista.getChildAt(0), 0, 0);
-        AppRun.run(1500);
+        until(() -> shows(menu).contains("MAP"));
         tap(menu, "MAP");
         assertTrue(String.valueOf(fragment(menu)), fragment(menu) instanceof FragmentMapView);
         List<String> terraza = shows(menu);
@@ -67,7 +69,7 @@ public class MapsListsTest {
 
         // Spa (one item, its detail at once) -> MAP: the map point of Serenity Spa, not its own position
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.SPAS, menu);
-        AppRun.run(1500);
+        until(() -> shows(menu).contains("MAP"));
         tap(menu, "MAP");
         List<String> spa = shows(menu);
         assertTrue(spa.toString(), spa.contains("Serenity Spa, garden entrance") && spa.contains("39.5694, 2.6501"));
@@ -85,8 +87,8 @@ public class MapsListsTest {
             for (int i = 0; i < 3; i++) {
                 tap(menu, "Restaurants");
                 Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, menu);
-                AppRun.run(1500);
-                assertTrue(shows(menu).toString(), shows(menu).contains("Restaurants"));
+                until(() -> fragment(menu) instanceof FragmentNewFrontPage && shows(menu).contains("Search"));
+                assertTrue(shows(menu).toString(), shows(menu).contains("Search"));
             }
             for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("NEW_FRONTPAGE")) {
                 assertFalse(l.msg, l.msg.contains("Unknown color"));
