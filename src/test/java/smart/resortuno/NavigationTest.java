@@ -134,23 +134,25 @@ public class NavigationTest {
     }
 
     @Test
-    public void sideMenuShowsTheUserSyncMenuAndOpensItsModules() throws Exception {
+    public void theFrontPagesMenuButtonOpensTheServersMenuAndARowItsModule() throws Exception {
         Activity menu = start();
+        assertTrue(AppRun.visibleTexts(menu).toString(), AppRun.visibleTexts(menu).contains("Sunny"));
 
-        // a user sync whose menu changed rebuilds the side menu, one row per first-level item
-        String sync = "{\"success\":true,\"lastUpdate\":1765500000,\"data\":{\"menu\":["
-                + "{\"itemType\":1,\"itemId\":5,\"cmsModule\":5,\"serviceId\":-1},"
-                + "{\"itemType\":1,\"itemId\":18,\"cmsModule\":18,\"serviceId\":-1}]}}";
-        ((MenuManager) menu).onResponse(0, sync, 4);
-        AppRun.run(1000);
-        assertEquals("[Spa, Room service]", texts(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu));
+        // the bubble front page's own menu button: the header's leftmost icon
+        tap(menuButton(menu.getWindow().getDecorView(), null));
+        assertEquals(8, Clase_Gestion_Menu_Lateral.mMenuDrawer.getDrawerState());
+        // one row per enabled module of the establishment's menu (users/get)
+        String filas = texts(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu);
+        assertEquals(filas, 32, filas.split(", ").length);
+        assertTrue(filas, filas.startsWith("[Restaurants, Spa, Room service, Guest service, Rooms, Meetings and congresses,"));
+        assertTrue(filas, filas.contains(", Fun pictures, Resort website, Palma city guide, Indoor map,"));
+        assertTrue(filas, filas.endsWith(", Chat, Resort radio, Mobile key, Sports courts]"));
 
-        // a row opens its module over the current screen and closes the menu
-        Clase_Gestion_Menu_Lateral.mMenuDrawer.openMenu();
-        AppRun.run(1000);
-        tap(find(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu, "Room service"));
+        tap(find(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu, "Tours"));
         assertEquals(0, Clase_Gestion_Menu_Lateral.mMenuDrawer.getDrawerState());
-        assertStack(20, 18);
+        assertStack(20, 7);
+        List<String> texts = AppRun.visibleTexts(menu);
+        assertTrue(texts.toString(), texts.contains("Old town walk") && texts.contains("Bellver Castle by bike"));
     }
 
     @Test
@@ -247,6 +249,29 @@ public class NavigationTest {
         }
         v.performClick();
         AppRun.run(1000);
+    }
+
+    /** The tappable icon (no text in it) on show in the top tenth of the screen, leftmost. */
+    private static View menuButton(View v, View best) {
+        if (!v.isShown()) {
+            return best;
+        }
+        int[] p = new int[2], q = new int[2];
+        v.getLocationOnScreen(p);
+        if (v.hasOnClickListeners() && texts(v).equals("[]") && p[1] < v.getRootView().getHeight() / 10) {
+            if (best != null) {
+                best.getLocationOnScreen(q);
+            }
+            if (best == null || p[0] < q[0]) {
+                best = v;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                best = menuButton(((ViewGroup) v).getChildAt(i), best);
+            }
+        }
+        return best;
     }
 
     private static TextView find(Activity activity, String text) {
