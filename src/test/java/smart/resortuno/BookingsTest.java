@@ -156,6 +156,8 @@ public class BookingsTest {
         AppRun app = new AppRun();
         MenuManager menu = (MenuManager) app.start();
         login(menu, "101", "sol101");
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, menu);
+        AppRun.run(1000);
         tap(menu, "Book");
         until(() -> shows(menu).contains("22:00"));
         List<String> ahora = shows(menu);
