@@ -36,7 +36,6 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import smart.resortuno.checkin.Function.Function_Checkin;
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.new_frontpage.FragmentNewFrontPage;
@@ -44,7 +43,6 @@ import smart.resortuno.interfaces.NetworkInterface;
 import smart.resortuno.lib.Utils;
 import smart.resortuno.lib.UtilsLoginAndUpdate;
 import smart.resortuno.menu_lateral.Clase_Gestion_Menu_Lateral;
-import smart.resortuno.mobileKey.Function.Function_MobailKey;
 import smart.resortuno.mobileKey.Function.Manager_Key_Kaba;
 import smart.resortuno.modulos.Almacen_Navegacion;
 import smart.resortuno.modulos.Navegacion;
@@ -131,8 +129,10 @@ public class CheckinKeyTest {
         MenuManager menu = (MenuManager) app.start();
         shadowOf(menu.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         ScreensTest.login(menu, "101", "sol101");
-        Function_MobailKey.LoadManager(menu);
-        AppRun.run(1000);
+        // back from the screen the login leaves the guest on (social networks) to the front page
+        menu.onBackPressed();
+        ScreensTest.until(() -> ScreensTest.fragment(menu) instanceof FragmentNewFrontPage);
+        myStay(menu, "Mobile key");
         ScreensTest.tap(menu, "DIGITAL_KEY_EXPLANATION_BUTTON_TEXT");
         ((EditText) find(menu.getWindow().getDecorView(), EditText.class, null)).setText("600111222");
         ScreensTest.tap(menu, "DK_PHONE_SELECTOR_BUTTON_TEXT");
@@ -210,10 +210,21 @@ public class CheckinKeyTest {
         }
     }
 
-    /** Opens the check-in as the front page's check-in bubble does; runs until its first step is on show. */
+    /** Taps the front page's check-in bubble; runs until its first step is on show. */
     private static void openCheckin(MenuManager menu) throws Exception {
-        Function_Checkin.getInfoFirstStep(menu, null, 1);
+        myStay(menu, "Check-in");
         ScreensTest.until(() -> ManagerInterno.getCurrentView() == 221 && ScreensTest.shows(menu).contains("SEARCH_BOOKING"));
+    }
+
+    /** Taps the front page's "My stay" bubble, then its child bubble of that name. */
+    private static void myStay(MenuManager menu, String hijo) throws Exception {
+        ScreensTest.tap(menu, "My stay");
+        View burbuja = find(ScreensTest.fragment(menu).getView(), TextView.class, hijo);
+        while (!burbuja.hasOnClickListeners()) {
+            burbuja = (View) burbuja.getParent();
+        }
+        burbuja.performClick();
+        AppRun.run(1500);
     }
 
     /** Types the locator and the e-mail in the booking search and taps its button. */
