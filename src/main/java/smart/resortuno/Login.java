@@ -6,8 +6,13 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -21,21 +26,28 @@ import org.json.JSONObject;
 
 import smart.resortuno.alertas.AlertSR1;
 import smart.resortuno.config.Clase_Configuracion;
+import smart.resortuno.elasticsearch.ElasticSearch;
+import smart.resortuno.elasticsearch.ElasticSearchFilters;
 import smart.resortuno.elasticsearch.Funciones_Elastic;
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.imagescache.CacheUtils;
 import smart.resortuno.imagescache.UtilsImagesBBDD;
 import smart.resortuno.interfaces.NetworkInterface;
+import smart.resortuno.interfaces.NetworkInterfaceElastic;
 import smart.resortuno.lib.FuncionesNodes;
 import smart.resortuno.lib.Logger;
 import smart.resortuno.lib.Utils;
 import smart.resortuno.lib.UtilsLogin;
 import smart.resortuno.lib.UtilsLoginAndUpdate;
+import smart.resortuno.lib.UtilsNavegacion;
 import smart.resortuno.modulos.Establishment;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.selectorcomplejos.FuncionesInicioMain;
 import smart.resortuno.selectorcomplejos.Funciones_Search_Selector;
+import smart.resortuno.selector.branded.DataListSelector;
+import smart.resortuno.template.Adapter_View.Adapter_CardView_Catalog;
+import smart.resortuno.templates.StringsApi;
 import smart.resortuno.tools.Funciones_aux;
 import smart.resortuno.update.UpdateData;
 import smart.resortuno.url_direct.Gestion_Parametros;
@@ -44,10 +56,12 @@ import smart.resortuno.webservices.WebServices;
 /**
  * Opens the app's establishment: takes it from the list inicio got (or the bundled one), brings in
  * its node, its images and the user's sync node behind a progress bar (UtilsLogin), keeps what
- * MenuManager loads and starts MenuManager. The guest logs in inside the app (ManagerInterno
- * LOGIN_N); until then the app is used as a visitor.
+ * MenuManager loads and starts MenuManager. With more than one establishment, and none opened
+ * before (or the guest asked to change it), the guest picks it in the selector: the hotels' cards
+ * (Adapter_CardView_Catalog) and a search by name (Elastic). The guest logs in inside the app
+ * (ManagerInterno LOGIN_N); until then the app is used as a visitor.
  */
-public class Login extends FragmentActivity implements NetworkInterface {
+public class Login extends FragmentActivity implements NetworkInterface, NetworkInterfaceElastic {
 
 	public static final String COMPLEJOS_HOTELEROS_SHARE = "complejos_hoteleros_share";
 	public static final String ULTIMO_HOTEL_SHARE = "ultimo_hotel_share";
@@ -79,6 +93,12 @@ public class Login extends FragmentActivity implements NetworkInterface {
 	int id_complex;
 	ProgressBar progress;
 	TextView TextView_Cargando;
+	LinearLayout layout_carga;
+	/** The selector's establishments, in the order of its cards. */
+	final ArrayList<Establishment> lista_selector = new ArrayList<Establishment>();
+	RecyclerView RecyclerView_Complejos;
+	TextView TextView_Sin_Resultados;
+	EditText EditText_Busqueda;
 
 	public static Login getMe() {
 		return me;
@@ -99,39 +119,32 @@ public class Login extends FragmentActivity implements NetworkInterface {
 		} catch (Exception e) {
 		}
 
-		LinearLayout layout = new LinearLayout(this);
-		layout.setOrientation(LinearLayout.VERTICAL);
-		layout.setGravity(Gravity.CENTER);
+		layout_carga = new LinearLayout(this);
+		layout_carga.setOrientation(LinearLayout.VERTICAL);
+		layout_carga.setGravity(Gravity.CENTER);
 		TextView_Cargando = new TextView(this);
 		TextView_Cargando.setGravity(Gravity.CENTER);
 		progress = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
 		progress.setMax(100);
-		layout.addView(TextView_Cargando, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-		layout.addView(progress, new LinearLayout.LayoutParams((int) (Utils.getWidthDevice(this) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT));
-		setContentView(layout);
+		layout_carga.addView(TextView_Cargando, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		layout_carga.addView(progress, new LinearLayout.LayoutParams((int) (Utils.getWidthDevice(this) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT));
+		setContentView(layout_carga);
 
 		cargaEstablecimiento();
 	}
 
 	/**
-	 * The establishment is the default one when the list has it, else the first. Its node and
-	 * images and the user's sync node come in on threads (UtilsLogin.iniLlamadas); MenuManager
-	 * starts once every call has answered.
+	 * The establishment is the one opened last (unless the guest asked to change it), else the
+	 * guest picks it in the selector when the list has more than one, else the default one when
+	 * the list has it, else the first.
 	 */
 	void cargaEstablecimiento() {
-		final String str_loading = Funciones_Utilidades.Obtener_String_Key_Precarga(this, "LOADING", nodoPrecarga);
-		TextView_Cargando.setText(str_loading);
-
 		Establishment establecimiento = null;
-		ArrayList<Establishment> lista = new ArrayList<Establishment>();
 		Funciones_Search_Selector.obtener_complejos(this);
-		if (Funciones_Elastic.node_elastic_search != null) {
-			for (JsonNode hit : Funciones_Elastic.node_elastic_search.path("hits").path("hits")) {
-				Establishment establishment = new Establishment(hit);
-				lista.add(establishment);
-				if (establecimiento == null || establishment.getid_Establishment() == Clase_Configuracion.id_establecimiento_belive_defecto) {
-					establecimiento = establishment;
-				}
+		ArrayList<Establishment> lista = complejos(Funciones_Elastic.node_elastic_search);
+		for (Establishment establishment : lista) {
+			if (establecimiento == null || establishment.getid_Establishment() == Clase_Configuracion.id_establecimiento_belive_defecto) {
+				establecimiento = establishment;
 			}
 		}
 		if (establecimiento == null) {
@@ -139,6 +152,124 @@ public class Login extends FragmentActivity implements NetworkInterface {
 			return;
 		}
 		FuncionesNodes.saveSharedUnique(this, COMPLEJOS_HOTELEROS_SHARE, Funciones_Search_Selector.getStrFromArrayEstablishments(lista, this));
+		String ultimo = UtilsNavegacion.getUltimoHotelShare(this);
+		for (Establishment establishment : lista) {
+			if (String.valueOf(establishment.getid_Establishment()).equals(ultimo)) {
+				abreEstablecimiento(establishment);
+				return;
+			}
+		}
+		if (lista.size() > 1) {
+			muestraSelector(lista);
+		} else {
+			abreEstablecimiento(establecimiento);
+		}
+	}
+
+	/** The establishments of an Elastic search's hits. */
+	static ArrayList<Establishment> complejos(JsonNode busqueda) {
+		ArrayList<Establishment> lista = new ArrayList<Establishment>();
+		if (busqueda != null) {
+			for (JsonNode hit : busqueda.path("hits").path("hits")) {
+				lista.add(new Establishment(hit));
+			}
+		}
+		return lista;
+	}
+
+	/**
+	 * The selector: the search (the hotel's name; empty, every hotel of the app) and a card for
+	 * each hotel found, or the selector's message when none is; a card opens its hotel.
+	 */
+	void muestraSelector(ArrayList<Establishment> lista) {
+		LinearLayout layout = new LinearLayout(this);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		TextView titulo = new TextView(this);
+		titulo.setGravity(Gravity.CENTER);
+		titulo.setText(Funciones_Utilidades.Obtener_String_Key_Precarga(this, StringsApi.SELECT_HOTEL, nodoPrecarga));
+		layout.addView(titulo, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		LinearLayout busqueda = new LinearLayout(this);
+		EditText_Busqueda = new EditText(this);
+		EditText_Busqueda.setSingleLine(true);
+		EditText_Busqueda.setHint(Funciones_Utilidades.Obtener_String_Key_Precarga(this, StringsApi.INSERT_HOTEL_NAME_CITY, nodoPrecarga));
+		busqueda.addView(EditText_Busqueda, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+		Button buscar = new Button(this);
+		buscar.setText(Funciones_Utilidades.Obtener_String_Key_Precarga(this, StringsApi.SEARCH, nodoPrecarga));
+		buscar.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				busca(EditText_Busqueda.getText().toString().trim());
+			}
+		});
+		busqueda.addView(buscar);
+		layout.addView(busqueda);
+		TextView_Sin_Resultados = new TextView(this);
+		TextView_Sin_Resultados.setGravity(Gravity.CENTER);
+		TextView_Sin_Resultados.setText(Funciones_Utilidades.Obtener_String_Key_Precarga(this, StringsApi.ESTABLISHMENTS_FROM_REGION_NOT_FOUND, nodoPrecarga));
+		layout.addView(TextView_Sin_Resultados, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		RecyclerView_Complejos = new RecyclerView(this);
+		RecyclerView_Complejos.setLayoutManager(new LinearLayoutManager(this));
+		RecyclerView_Complejos.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+			@Override
+			public void onChildViewAttachedToWindow(final View card) {
+				card.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						int posicion = RecyclerView_Complejos.getChildAdapterPosition(card);
+						if (posicion != RecyclerView.NO_POSITION) {
+							viene_de_pasarela = true;
+							setContentView(layout_carga);
+							abreEstablecimiento(lista_selector.get(posicion));
+						}
+					}
+				});
+			}
+
+			@Override
+			public void onChildViewDetachedFromWindow(View card) {
+			}
+		});
+		layout.addView(RecyclerView_Complejos, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+		setContentView(layout);
+		muestraLista(lista);
+	}
+
+	void muestraLista(ArrayList<Establishment> lista) {
+		lista_selector.clear();
+		lista_selector.addAll(lista);
+		ArrayList<DataListSelector> tarjetas = new ArrayList<DataListSelector>();
+		for (Establishment establishment : lista) {
+			tarjetas.add(new DataListSelector(establishment.getname(), establishment.getcity(), String.valueOf(establishment.getid_logotipe())));
+		}
+		RecyclerView_Complejos.setAdapter(new Adapter_CardView_Catalog(this, tarjetas));
+		TextView_Sin_Resultados.setVisibility(lista.isEmpty() ? View.VISIBLE : View.GONE);
+	}
+
+	/** The app's hotels whose name has the words searched (the last one as a prefix); the reply comes to onResponseElastic. */
+	void busca(String texto) {
+		new ElasticSearch(this, this, 0, Integer.parseInt(inicio.appId));
+		if (texto.isEmpty()) {
+			ElasticSearch.callElasticSearchByApp(50, 0, this);
+		} else {
+			ElasticSearch.callElasticSearchTextoPredictivo(50, 0, ElasticSearchFilters.getTerms(texto), ElasticSearchFilters.getWildcard(texto));
+		}
+	}
+
+	@Override
+	public void onResponseElastic(int success, String content, int whoIsCalling) {
+		Funciones_Elastic.GestionInfoServer(this, success, content, whoIsCalling);
+		if (success == 0 && RecyclerView_Complejos != null) {
+			muestraLista(complejos(Utils.getNodeFromStr(content)));
+		}
+	}
+
+	/**
+	 * Its node and images and the user's sync node come in on threads (UtilsLogin.iniLlamadas);
+	 * MenuManager starts once every call has answered.
+	 */
+	void abreEstablecimiento(Establishment establecimiento) {
+		final String str_loading = Funciones_Utilidades.Obtener_String_Key_Precarga(this, "LOADING", nodoPrecarga);
+		TextView_Cargando.setText(str_loading);
 		id_complex = establecimiento.getid_Establishment();
 		Logger.debugSR1_Full("LOGIN", "establecimiento " + id_complex + " loginType " + establecimiento.getlogin_type(), "");
 

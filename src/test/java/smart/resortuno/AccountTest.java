@@ -14,6 +14,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
@@ -34,12 +35,17 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.imagescache.CacheImageView;
 import smart.resortuno.modulos.Almacen_Navegacion;
+import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.newfragments.FragmentSocialNetworks;
+import smart.resortuno.social.ConstantesSocial;
+import smart.resortuno.social.LinkedinSyncDialogFragment;
 import smart.resortuno.server.ServerReplacement;
 import smart.resortuno.user.view.View_FragmentNewUser;
 
@@ -48,8 +54,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static smart.resortuno.ScreensTest.find;
 import static smart.resortuno.ScreensTest.login;
 import static smart.resortuno.ScreensTest.shows;
+import static smart.resortuno.ScreensTest.tap;
 import static smart.resortuno.ScreensTest.tapInPopup;
 import static smart.resortuno.ScreensTest.until;
 import static smart.resortuno.ScreensTest.views;
@@ -122,8 +130,8 @@ public class AccountTest {
 
         ajustes(menu).performClick();
         AppRun.run(1000);
-        tapInPopup(menu, "SELECT_OPTION", "LOGOUT");
-        tapInPopup(menu, "IF_CONTINUE_DELETE_USER_OK", "Yes");
+        tapInPopup(menu, texto("SELECT_OPTION"), texto("LOGOUT"));
+        tapInPopup(menu, texto("IF_CONTINUE_DELETE_USER_OK"), texto("YES"));
         until(() -> !MenuManager.user_info.checkUserIsClientInComplex(menu));
         assertFalse(MenuManager.user_info.checkUserIsClientInComplex(menu));
         until(() -> !personal(menu).contains("Laura Martin"));
@@ -136,7 +144,97 @@ public class AccountTest {
         app.close();
     }
 
+    /** The settings' social networks: Facebook (linked) unlinked and LinkedIn linked, back on the list each time. */
+    @Test
+    public void socialNetworkUnlinkedAndAnotherLinked() throws Exception {
+        AppRun app = new AppRun();
+        MenuManager menu = (MenuManager) app.start();
+        login(menu, "101", "sol101");
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.USER_N, menu);
+        AppRun.run(1500);
+        ajustes(menu).performClick();
+        AppRun.run(1000);
+        tapInPopup(menu, texto("SELECT_OPTION"), texto("MY_SETTINGS"));
+        // the section's row (its header has the same text)
+        for (View v : views(menu.getWindow().getDecorView())) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals(texto("SOCIAL_NETWORKS")) && ((View) v.getParent()).hasOnClickListeners()) {
+                ((View) v.getParent()).performClick();
+            }
+        }
+        AppRun.run(1500);
+        assertTrue(String.valueOf(ScreensTest.fragment(menu)), ScreensTest.fragment(menu) instanceof FragmentSocialNetworks);
+        assertEquals(1, MenuManager.user_info.getSocialNetworks(menu).size());
+
+        // Facebook, linked: unlinked on the server, back on the list without its check
+        tap(menu, "Facebook");
+        tapInPopup(menu, texto("WANT_UNLINK_FACEBOOK_PROFILE"), texto("YES"));
+        until(() -> MenuManager.user_info.getSocialNetworks(menu).isEmpty());
+        assertTrue(MenuManager.user_info.getSocialNetworks(menu).isEmpty());
+        assertTrue(String.valueOf(ScreensTest.fragment(menu)), ScreensTest.fragment(menu) instanceof FragmentSocialNetworks);
+
+        // LinkedIn: yes opens LinkedIn's sign-in; the profile it hands back is linked on the server
+        tap(menu, "LinkedIn");
+        tapInPopup(menu, texto("WANT_LINK_LINKEDIN_PROFILE"), texto("YES"));
+        assertTrue(menu.getSupportFragmentManager().findFragmentByTag("tag") instanceof LinkedinSyncDialogFragment);
+        ((LinkedinSyncDialogFragment) menu.getSupportFragmentManager().findFragmentByTag("tag")).dismiss();
+        ManagerInterno.OptionTabButtonActionExtends(ConstantesSocial.LINKEDIN_SYNC_INFO, ConstantesSocial.ID_SOCIAL_NETWORKS_LINKEDIN,
+                "{\"person\": \"{\\\"id\\\": \\\"li-77\\\", \\\"firstName\\\": \\\"Laura\\\", \\\"lastName\\\": \\\"Martin\\\"}\"}");
+        until(() -> MenuManager.user_info.getSocialNetworks(menu).size() == 1);
+        assertEquals(ConstantesSocial.ID_SOCIAL_NETWORKS_LINKEDIN, MenuManager.user_info.getSocialNetworks(menu).get(0).getSocialNetwork());
+        assertEquals("Laura", MenuManager.user_info.getSocialNetworks(menu).get(0).getSocialNetworkDataLinkedin(menu).getFirstName());
+        AppRun.run(1500);
+        assertTrue(String.valueOf(ScreensTest.fragment(menu)), ScreensTest.fragment(menu) instanceof FragmentSocialNetworks);
+        app.close();
+    }
+
+    /**
+     * The first start shows the hotels; one picked opens; changing hotel from the side menu comes
+     * back to them: a search with no hit shows the selector's message, another narrows the hotels
+     * to the one picked next.
+     */
+    @Test
+    public void hotelPickedThenChangedBySearch() throws Exception {
+        AppRun app = new AppRun();
+        app.hotel = null;
+        Login login = (Login) app.start();
+        assertTrue(AppRun.visibleTexts(login).toString(), AppRun.visibleTexts(login).containsAll(Arrays.asList("Resort Uno", "Hotel Plaza Dos", "Lodge Tres Valles")));
+
+        tap(login, "Hotel Plaza Dos");
+        app.hotel = "Hotel Plaza Dos";
+        MenuManager menu = (MenuManager) app.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(2, MenuManager.establishment.getid_Establishment());
+
+        tap(menu, texto("CHANGE_COMPLEX_USER"));
+        tapInPopup(menu, texto("RETURN_OTHER_COMPLEX"), texto("YES"));
+        app.hotel = null;
+        login = (Login) app.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(AppRun.visibleTexts(login).toString(), AppRun.visibleTexts(login).containsAll(Arrays.asList("Resort Uno", "Hotel Plaza Dos", "Lodge Tres Valles")));
+
+        busca(login, "Grand Budapest");
+        assertEquals(AppRun.visibleTexts(login).toString(), Arrays.asList("Select your hotel", "Search", "No hotels found"), AppRun.visibleTexts(login));
+        busca(login, "valles");
+        List<String> hallados = AppRun.visibleTexts(login);
+        assertTrue(hallados.toString(), hallados.contains("Lodge Tres Valles") && !hallados.contains("Resort Uno") && !hallados.contains("No hotels found"));
+        tap(login, "Lodge Tres Valles");
+        app.hotel = "Lodge Tres Valles";
+        app.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(3, MenuManager.establishment.getid_Establishment());
+        app.close();
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The text the resort shows for the key. */
+    private static String texto(String key) {
+        return Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), key);
+    }
+
+    /** Types the text in the selector's search and taps its button; runs until the search has answered. */
+    private static void busca(Login login, String texto) throws Exception {
+        find(login, EditText.class).setText(texto);
+        tap(login, "Search");
+        AppRun.run(1500);
+    }
 
     /**
      * The gallery's picture as Android's MediaStore.Images.Media.getBitmap gives it: decoded from

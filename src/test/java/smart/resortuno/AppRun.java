@@ -3,6 +3,7 @@ package smart.resortuno;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +30,8 @@ public class AppRun {
 
     /** The activities started so far, the last one on top. */
     public final List<ActivityController<? extends Activity>> started = new ArrayList<ActivityController<? extends Activity>>();
+    /** The hotel the guest taps when the start shows the hotel selector; null: the start ends there. */
+    public String hotel = "Resort Uno";
 
     /** Taps the icon and runs until MenuManager has been up for a while; returns the top activity. */
     public Activity start() throws Exception {
@@ -42,6 +45,12 @@ public class AppRun {
         long menu_end = Long.MAX_VALUE;
         while (System.currentTimeMillis() < Math.min(end, menu_end)) {
             run(200);
+            if (top() instanceof Login && selector(top())) {
+                if (hotel == null) {
+                    return top();
+                }
+                ScreensTest.tap(top(), hotel);
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 open(next);
@@ -79,6 +88,16 @@ public class AppRun {
     private void open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> clase = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         started.add(Robolectric.buildActivity(clase, intent).setup());
+    }
+
+    /** Whether the activity shows the hotel selector (its list of hotel cards). */
+    public static boolean selector(Activity activity) {
+        for (View v : ScreensTest.views(activity.getWindow().getDecorView())) {
+            if (v instanceof RecyclerView) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The texts on show in the activity's window, top to bottom. */

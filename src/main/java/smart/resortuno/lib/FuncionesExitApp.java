@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import smart.resortuno.Login;
+
 /**
  * Flags about leaving and coming back to the app, kept in multi-process preferences (each in a
  * file named after its key) so that NotificationsMenu and the push receiver read what MenuManager
@@ -86,12 +88,14 @@ public class FuncionesExitApp {
 	}
 
 	/**
-	 * Leaves MenuManager. To change complex the app's launcher starts again on a clean task;
+	 * Leaves MenuManager. To change complex the app's launcher starts again on a clean task, with
+	 * the last hotel marked as changed (Login shows the selector instead of opening it again);
 	 * otherwise the activity closes, handing back to the app (pasarela) that opened it.
 	 */
 	public static void back_exit_app(Activity actividad, boolean viene_de_pasarela, boolean cambio_complejo) {
 		Logger.debugSR1_Full("pasarela", "back_exit_app pasarela: " + viene_de_pasarela + " cambio complejo: " + cambio_complejo, "");
 		if (cambio_complejo) {
+			actividad.getSharedPreferences(Login.ULTIMO_HOTEL_SHARE, Context.MODE_MULTI_PROCESS).edit().putString(Login.ULTIMO_HOTEL_CAMBIA_SHARE, "1").commit();
 			try {
 				Intent intent = actividad.getPackageManager().getLaunchIntentForPackage(actividad.getPackageName());
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -18,17 +18,22 @@ import android.widget.TextView;
 import org.json.JSONArray;
 
 import java.util.ArrayList;
+import java.util.TreeMap;
 
 import smart.resortuno.R;
+import smart.resortuno.alertas.AlertSR1;
+import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.imagescache.CacheImageView;
 import smart.resortuno.lib.Logger;
 import smart.resortuno.lib.Utils;
 import smart.resortuno.moduloUserSync.MenuItem;
+import smart.resortuno.modulos.Establishment;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.modulos.Modulo_Generico;
 import smart.resortuno.nav_bar.Gestion_Nav_Bar;
 import smart.resortuno.newfragments.ItemTypeRedireccionamiento;
+import smart.resortuno.selectorcomplejos.Funciones_Search_Selector;
 import smart.resortuno.templates.StringsApi;
 import smart.resortuno.templates.TemplateFonts;
 import smart.resortuno.templates.TemplateImages;
@@ -101,6 +106,7 @@ public class Clase_Gestion_Menu_Lateral {
 			TextView_Updating.setPadding(margen, 0, margen, margen);
 			TextView_Updating.setVisibility(View.GONE);
 			menu.addView(TextView_Updating);
+			menu.addView(getFilaCambiaComplejo());
 			msv = new ScrollView(me);
 			Contendor_Filas_Menu = new LinearLayout(me);
 			Contendor_Filas_Menu.setOrientation(LinearLayout.VERTICAL);
@@ -161,6 +167,32 @@ public class Clase_Gestion_Menu_Lateral {
 			filas.addView(fila);
 		}
 		return filas;
+	}
+
+	/**
+	 * With more than one establishment in the app (the list Login keeps), a row that asks whether
+	 * to go back to the other ones (TIPO_POUP_CHANGE_COMPLEX_MENUMANAGER; yes: MenuManager.cambiaComplex).
+	 */
+	static View getFilaCambiaComplejo() {
+		final MenuManager me = MenuManager.getMe();
+		TextView fila = new TextView(me);
+		fila.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, MenuManager.altura_fila));
+		Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(me, StringsApi.CHANGE_COMPLEX_USER), me, TemplateFonts.CELL_TITLE, fila, 4, Gravity.LEFT | Gravity.CENTER_VERTICAL, (int) (Utils.getWidthDevice(me) * 0.04), 0, 0, 0);
+		ArrayList<Establishment> complejos = Funciones_Search_Selector.addAndGetEstablishmentStay(null, me);
+		fila.setVisibility(complejos != null && complejos.size() > 1 ? View.VISIBLE : View.GONE);
+		fila.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				cierra_menu(v);
+				AlertSR1 dialog = new AlertSR1();
+				TreeMap<String, String> parametros_tree = new TreeMap<String, String>();
+				parametros_tree.put("1", Funciones_Utilidades.Obtener_String_Key(me, StringsApi.YES));
+				parametros_tree.put("2", Funciones_Utilidades.Obtener_String_Key(me, StringsApi.NO));
+				dialog.init(me, ManagerInterno.TIPO_POUP_CHANGE_COMPLEX_MENUMANAGER, Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key(me, StringsApi.RETURN_OTHER_COMPLEX), 0, 0, parametros_tree);
+				dialog.show(MenuManager.getMeFragmentManager(), "alert_dialog");
+			}
+		});
+		return fila;
 	}
 
 	public static CacheImageView getImagenUser() {

@@ -1100,7 +1100,10 @@ public class ServerReplacement {
             } else if (tipo.equals("wildcard")) {
                 String regex = ("\\Q" + cond.asText().toLowerCase() + "\\E").replace("*", "\\E.*\\Q").replace("?", "\\E.\\Q");
                 if (texto.matches(regex)) return true;
+                // a text field is searched by its words, as Elasticsearch analyzes it
+                for (String palabra : words(texto)) if (palabra.matches(regex)) return true;
             } else if (texto.equals(cond.asText().toLowerCase())
+                    || (tipo.equals("term") && Arrays.asList(words(texto)).contains(cond.asText().toLowerCase()))
                     || (tipo.equals("match") && Arrays.asList(words(texto)).containsAll(Arrays.asList(words(cond.asText()))) && words(cond.asText()).length > 0)) {
                 return true;
             }
