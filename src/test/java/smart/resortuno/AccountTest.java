@@ -200,24 +200,21 @@ public class AccountTest {
         assertTrue(AppRun.visibleTexts(login).toString(), AppRun.visibleTexts(login).containsAll(Arrays.asList("Resort Uno", "Hotel Plaza Dos", "Lodge Tres Valles")));
 
         tap(login, "Hotel Plaza Dos");
-        app.hotel = "Hotel Plaza Dos";
-        MenuManager menu = (MenuManager) app.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        MenuManager menu = (MenuManager) app.follow();
         assertEquals(2, MenuManager.establishment.getid_Establishment());
 
         tap(menu, texto("CHANGE_COMPLEX_USER"));
         tapInPopup(menu, texto("RETURN_OTHER_COMPLEX"), texto("YES"));
-        app.hotel = null;
-        login = (Login) app.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        login = (Login) app.follow();
         assertTrue(AppRun.visibleTexts(login).toString(), AppRun.visibleTexts(login).containsAll(Arrays.asList("Resort Uno", "Hotel Plaza Dos", "Lodge Tres Valles")));
 
         busca(login, "Grand Budapest");
-        assertEquals(AppRun.visibleTexts(login).toString(), Arrays.asList("Select your hotel", "Search", "No hotels found"), AppRun.visibleTexts(login));
+        assertEquals(AppRun.visibleTexts(login).toString(), Arrays.asList("Select your hotel", "Search", "Grand Budapest", "No hotels found"), AppRun.visibleTexts(login));
         busca(login, "valles");
         List<String> hallados = AppRun.visibleTexts(login);
         assertTrue(hallados.toString(), hallados.contains("Lodge Tres Valles") && !hallados.contains("Resort Uno") && !hallados.contains("No hotels found"));
         tap(login, "Lodge Tres Valles");
-        app.hotel = "Lodge Tres Valles";
-        app.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        app.follow();
         assertEquals(3, MenuManager.establishment.getid_Establishment());
         app.close();
     }

@@ -41,6 +41,14 @@ public class AppRun {
     /** As start(), from the given intent (a link, a notification's tap). */
     public Activity start(Intent launch) throws Exception {
         open(launch);
+        return follow();
+    }
+
+    /**
+     * Follows each activity the app starts until MenuManager has been up for a while, or until
+     * the hotel selector shows when there is no hotel to tap; returns the top activity.
+     */
+    public Activity follow() throws Exception {
         long end = System.currentTimeMillis() + 60000;
         long menu_end = Long.MAX_VALUE;
         while (System.currentTimeMillis() < Math.min(end, menu_end)) {
