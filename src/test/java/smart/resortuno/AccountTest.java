@@ -85,14 +85,11 @@ public class AccountTest {
     @Test
     @Config(shadows = Galeria.class)
     public void photosFromGalleryAndCameraAreUploadedAndShown() throws Exception {
-        AppRun app = new AppRun();
-        MenuManager menu = (MenuManager) app.start();
-        login(menu, "101", "sol101");
         Application aplicacion = RuntimeEnvironment.getApplication();
         shadowOf(aplicacion).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
         shadowOf(aplicacion.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.USER_N, menu);
-        AppRun.run(1500);
+        AppRun app = new AppRun();
+        MenuManager menu = espacioPersonal(app);
 
         // the gallery: the picture the guest picks
         Uri foto = Uri.parse("content://media/external/images/media/7");
@@ -122,10 +119,7 @@ public class AccountTest {
     @Test
     public void logOutAndInAgain() throws Exception {
         AppRun app = new AppRun();
-        MenuManager menu = (MenuManager) app.start();
-        login(menu, "101", "sol101");
-        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.USER_N, menu);
-        AppRun.run(1500);
+        MenuManager menu = espacioPersonal(app);
         assertTrue(personal(menu).toString(), personal(menu).contains("Laura Martin"));
 
         ajustes(menu).performClick();
@@ -148,10 +142,7 @@ public class AccountTest {
     @Test
     public void socialNetworkUnlinkedAndAnotherLinked() throws Exception {
         AppRun app = new AppRun();
-        MenuManager menu = (MenuManager) app.start();
-        login(menu, "101", "sol101");
-        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.USER_N, menu);
-        AppRun.run(1500);
+        MenuManager menu = espacioPersonal(app);
         ajustes(menu).performClick();
         AppRun.run(1000);
         tapInPopup(menu, texto("SELECT_OPTION"), texto("MY_SETTINGS"));
@@ -220,6 +211,15 @@ public class AccountTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Starts the app, logs in as room 101 (Laura Martin) and opens the personal space. */
+    private static MenuManager espacioPersonal(AppRun app) throws Exception {
+        MenuManager menu = (MenuManager) app.start();
+        login(menu, "101", "sol101");
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.USER_N, menu);
+        AppRun.run(1500);
+        return menu;
+    }
 
     /** The text the resort shows for the key. */
     private static String texto(String key) {
