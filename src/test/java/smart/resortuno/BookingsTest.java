@@ -246,6 +246,25 @@ public class BookingsTest {
         app.close();
     }
 
+    /** A sports court, from its side-menu row: today's turns of each court; a free one booked. */
+    @Test
+    public void sportsCourtBooked() throws Exception {
+        AppRun app = new AppRun();
+        MenuManager menu = (MenuManager) app.start();
+        login(menu, "101", "sol101");
+        tap(menu, "Sports courts");
+        until(() -> shows(menu).contains("SPORTS_FREE"));
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Sun, 13 Dec", "09:00", "18:00")));
+        tap(menu, "18:00");
+        tapInPopup(menu, "SPORTS_SURE_BOOK (18:00)", "Yes");
+        until(() -> shows(menu).contains("BOOKING_CONFIRMED"));
+        List<String> resumen = shows(menu);
+        assertTrue(resumen.toString(), resumen.contains("Tennis courts") && resumen.toString().contains("18:00") && resumen.toString().contains("COURT: "));
+        until(() -> !booking(8101, "2026-12-13").isMissingNode());
+        assertEquals("18:00:00 81012", booking(8101, "2026-12-13").path("bookingHour").asText() + " " + booking(8101, "2026-12-13").path("turn").asInt());
+        app.close();
+    }
+
     /** The guest's booking of the service on the date, as the server gave it in the last user sync. */
     private static JsonNode booking(int service, String date) {
         for (JsonNode b : FuncionesUserSync.node_user_sync.path("data").path("bookings")) {

@@ -112,10 +112,10 @@ public class FragmentSportCarousel extends Fragment implements TabButtonControl,
 				} catch (Exception e) {
 					Gestion_Nav_Bar.LoadLogoApp();
 				}
-				// "module" and "item" are required; a missing or non-numeric value skips the data
-				// load and leaves the pager unbuilt.
+				// "module" is required; a side-menu row gives no "item", and the module's first item
+				// is then the one shown. A non-numeric value skips the data load.
 				id_modulo=Integer.valueOf(nav.Obtener_Parametro("module"));	
-				id_item=Integer.valueOf(nav.Obtener_Parametro("item"));
+				id_item=nav.Obtener_Parametro("item") != null ? Integer.valueOf(nav.Obtener_Parametro("item")) : Funciones_Utilidades.Obtener_Todos_Item_Modulo(id_modulo, context, null, null).get(0).getid_Item();
 				try {				
 					id_voucher=Integer.valueOf(nav.Obtener_Parametro("voucher"));
 					Log.d("PRUEBA_JSON", "id_voucher: " + id_voucher);

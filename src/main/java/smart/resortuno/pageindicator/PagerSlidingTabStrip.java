@@ -111,6 +111,14 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 			}
 		});
 		notifyDataSetChanged();
+		// The page on show when the pager is set is selected too, once its page is attached.
+		pager.post(new Runnable() {
+			public void run() {
+				if (listenerPage != null && PagerSlidingTabStrip.this.pager.getAdapter() != null) {
+					listenerPage.onSelectedPage(PagerSlidingTabStrip.this.pager.getCurrentItem());
+				}
+			}
+		});
 	}
 
 	private void notifyDataSetChanged() {
