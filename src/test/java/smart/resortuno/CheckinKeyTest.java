@@ -94,7 +94,7 @@ public class CheckinKeyTest {
         assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).containsAll(Arrays.asList("John", "Smith")));
 
         find(menu.getWindow().getDecorView(), CheckBox.class, null).performClick();
-        ScreensTest.tap(menu, "CHECKIN_PAY");
+        ScreensTest.tap(menu, "Pay and check in");
         assertEquals(224, ManagerInterno.getCurrentView());
         assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("MANDATORY_FIELD"));
 
@@ -112,7 +112,7 @@ public class CheckinKeyTest {
         openCheckin(menu);
         search(menu, "RU9999XX", "marie.dubois@example.com");
         assertEquals(221, ManagerInterno.getCurrentView());
-        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("CHECKIN_BOOKING_NOT_FOUND"));
+        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("No booking with this locator and e-mail"));
 
         search(menu, "RU9003MD", "marie.dubois@example.com");
         assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).containsAll(Arrays.asList("Marie", "Dubois")));
@@ -213,7 +213,7 @@ public class CheckinKeyTest {
     /** Taps the front page's check-in bubble; runs until its first step is on show. */
     private static void openCheckin(MenuManager menu) throws Exception {
         myStay(menu, "Check-in");
-        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 221 && ScreensTest.shows(menu).contains("SEARCH_BOOKING"));
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 221 && ScreensTest.shows(menu).contains("Find my booking"));
     }
 
     /** Taps the front page's "My stay" bubble, then its child bubble of that name. */
@@ -232,8 +232,8 @@ public class CheckinKeyTest {
         List<EditText> campos = editTexts(menu.getWindow().getDecorView());
         campos.get(0).setText(locator);
         campos.get(1).setText(email);
-        ScreensTest.tap(menu, "SEARCH_BOOKING");
-        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 224 || ScreensTest.shows(menu).contains("CHECKIN_BOOKING_NOT_FOUND"));
+        ScreensTest.tap(menu, "Find my booking");
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 224 || ScreensTest.shows(menu).contains("No booking with this locator and e-mail"));
     }
 
     /**
@@ -251,7 +251,7 @@ public class CheckinKeyTest {
         if (!condiciones.isChecked()) {
             condiciones.performClick();
         }
-        ScreensTest.tap(menu, "CHECKIN_PAY");
+        ScreensTest.tap(menu, "Pay and check in");
         assertEquals(220, ManagerInterno.getCurrentView());
         Navegacion pago = Almacen_Navegacion.Obtener_Ultimo_Elemento();
         JSONObject param = new JSONObject(pago.Obtener_Parametro("param"));
