@@ -646,8 +646,8 @@ public class ServerReplacement {
     }
 
     /**
-     * A room-service order of the guest: the item's products (by product type) and combos at their
-     * prices plus the item's fixed cost, for a turn of the item, delivered on the day and time
+     * A room-service order of the guest: the item's products (by product type, each served in the
+     * turn) and combos at their prices plus the item's fixed cost, for a turn of the item, delivered on the day and time
      * given (day-month-year or year-month-day, within the item's season's booking days). Stored on
      * the stay's orders.
      */
@@ -682,6 +682,13 @@ public class ServerReplacement {
             JsonNode tipo = item.path("productTypes").path(linea.path("type").asText());
             if (tipo.path("product").asInt() != linea.path("product").asInt() || linea.path("quantity").asInt() <= 0) {
                 return error("PRODUCT_NOT_FOUND");
+            }
+            boolean servido = false;
+            for (JsonNode t : item.path("products").path(linea.path("product").asText()).path("serviceTurns")) {
+                servido |= t.asInt() == body.path("turn").asInt();
+            }
+            if (!servido) {
+                return error("PRODUCT_NOT_AVAILABLE");
             }
             total += tipo.path("price").asDouble() * linea.path("quantity").asInt();
             lineas++;
