@@ -15,9 +15,7 @@ import java.io.File;
 import java.util.List;
 
 import smart.resortuno.config.Clase_Configuracion;
-import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
-import smart.resortuno.modulos.Almacen_Navegacion;
 import smart.resortuno.new_frontpage.FragmentNewFrontPage;
 import smart.resortuno.newfragments.FragmentMapView;
 import smart.resortuno.server.ServerReplacement;
@@ -67,8 +65,9 @@ public class MapsListsTest {
         assertEquals(Intent.ACTION_VIEW, geo.getAction());
         assertTrue(geo.getDataString(), geo.getDataString().startsWith("geo:39.5699,2.6505?q="));
 
-        // Spa (one item, its detail at once) -> MAP: the map point of Serenity Spa, not its own position
-        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.SPAS, menu);
+        // the side menu's Spa (one item, its detail at once) -> MAP: the map point of Serenity Spa,
+        // not its own position
+        tap(menu, "Spa");
         until(() -> shows(menu).contains("MAP"));
         tap(menu, "MAP");
         List<String> spa = shows(menu);
@@ -77,7 +76,7 @@ public class MapsListsTest {
         app.close();
     }
 
-    /** The front page opened again and again paints its bubbles with no colour error. */
+    /** The front page opened again and again (back from a list) paints its bubbles with no colour error. */
     @Test
     public void frontPageReopensWithoutColourError() throws Exception {
         Clase_Configuracion.Logger_Visble = true;
@@ -86,9 +85,10 @@ public class MapsListsTest {
             MenuManager menu = (MenuManager) app.start();
             for (int i = 0; i < 3; i++) {
                 tap(menu, "Restaurants");
-                Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, menu);
+                until(() -> shows(menu).contains("Sakura"));
+                menu.onBackPressed();
                 until(() -> fragment(menu) instanceof FragmentNewFrontPage && shows(menu).contains("Search"));
-                assertTrue(shows(menu).toString(), shows(menu).contains("Search"));
+                assertTrue(String.valueOf(fragment(menu)), fragment(menu) instanceof FragmentNewFrontPage);
             }
             for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("NEW_FRONTPAGE")) {
                 assertFalse(l.msg, l.msg.contains("Unknown color"));
