@@ -12,13 +12,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import smart.resortuno.config.Clase_Configuracion;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.new_frontpage.FragmentNewFrontPage;
+import smart.resortuno.newfragments.FragmentGenericDetails;
 import smart.resortuno.newfragments.FragmentMapView;
 import smart.resortuno.server.ServerReplacement;
+import smart.resortuno.template.Fragment_View.FragmentGenericMC;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,6 +76,55 @@ public class MapsListsTest {
         List<String> spa = shows(menu);
         assertTrue(spa.toString(), spa.contains("Serenity Spa, garden entrance") && spa.contains("39.5694, 2.6501"));
         assertFalse(spa.toString(), spa.contains("39.5693, 2.65"));
+        app.close();
+    }
+
+    /**
+     * The classic resort (template 7): a module list with its two categories, switching between
+     * them, and an item opened from it.
+     */
+    @Test
+    public void classicModuleListByCategory() throws Exception {
+        AppRun app = new AppRun();
+        app.hotel = "Hotel Plaza Dos";
+        MenuManager menu = (MenuManager) app.start();
+
+        // the side menu's Restaurants row opens the restaurants: both categories and both items
+        tap(menu, "Restaurants");
+        until(() -> shows(menu).contains("Asador Real"));
+        assertTrue(String.valueOf(fragment(menu)), fragment(menu) instanceof FragmentGenericMC);
+        ListView lista = find(menu, ListView.class);
+        assertEquals(2, lista.getAdapter().getCount());
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Cafés", "Grill rooms", "Café Mayor", "Asador Real")));
+        // one category, then the other
+        tap(menu, "Grill rooms");
+        assertEquals(1, lista.getAdapter().getCount());
+        assertTrue(shows(menu).toString(), shows(menu).contains("Asador Real") && !shows(menu).contains("Café Mayor"));
+        tap(menu, "Cafés");
+        assertEquals(1, lista.getAdapter().getCount());
+        assertTrue(shows(menu).toString(), shows(menu).contains("Café Mayor") && !shows(menu).contains("Asador Real"));
+        // its item opens its detail
+        lista.performItemClick(lista.getChildAt(0), 0, 0);
+        until(() -> shows(menu).contains("Breakfast and tapas all day"));
+        assertTrue(String.valueOf(fragment(menu)), fragment(menu) instanceof FragmentGenericDetails);
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Café Mayor", "Breakfast and tapas all day", "+34 910 000 241")));
+        app.close();
+    }
+
+    /** The lobby (template 5): a row of a module's list opens the item's dialog over the list. */
+    @Test
+    public void lobbyRowOpensItsDialog() throws Exception {
+        AppRun app = new AppRun();
+        app.hotel = "Lodge Tres Valles";
+        MenuManager menu = (MenuManager) app.start();
+
+        // the lobby's Fondue corner tile opens the restaurants' list; its row, the item's dialog
+        tap(menu, "Fondue corner");
+        until(() -> fragment(menu) instanceof FragmentGenericMC && shows(menu).contains("Fondue corner"));
+        tap(menu, "Fondue corner");
+        List<String> dialogo = popupTexts(menu);
+        assertTrue(dialogo.toString(), dialogo.containsAll(Arrays.asList("Fondue corner", "Cheese fondue by the fire", "+41 27 000 3401")));
+        assertTrue(String.valueOf(fragment(menu)), fragment(menu) instanceof FragmentGenericMC);
         app.close();
     }
 
