@@ -12,15 +12,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import smart.resortuno.config.Clase_Configuracion;
-import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
-import smart.resortuno.modulos.Almacen_Navegacion;
 import smart.resortuno.new_frontpage.FragmentNewFrontPage;
+import smart.resortuno.newfragments.FragmentGenericDetails;
 import smart.resortuno.newfragments.FragmentMapView;
 import smart.resortuno.server.ServerReplacement;
+import smart.resortuno.template.Fragment_View.FragmentGenericMC;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,8 +68,9 @@ public class MapsListsTest {
         assertEquals(Intent.ACTION_VIEW, geo.getAction());
         assertTrue(geo.getDataString(), geo.getDataString().startsWith("geo:39.5699,2.6505?q="));
 
-        // Spa (one item, its detail at once) -> MAP: the map point of Serenity Spa, not its own position
-        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.SPAS, menu);
+        // the side menu's Spa (one item, its detail at once) -> MAP: the map point of Serenity Spa,
+        // not its own position
+        tap(menu, "Spa");
         until(() -> shows(menu).contains("MAP"));
         tap(menu, "MAP");
         List<String> spa = shows(menu);
@@ -77,7 +79,56 @@ public class MapsListsTest {
         app.close();
     }
 
-    /** The front page opened again and again paints its bubbles with no colour error. */
+    /**
+     * The classic resort (template 7): a module list with its two categories, switching between
+     * them, and an item opened from it.
+     */
+    @Test
+    public void classicModuleListByCategory() throws Exception {
+        AppRun app = new AppRun();
+        app.hotel = "Hotel Plaza Dos";
+        MenuManager menu = (MenuManager) app.start();
+
+        // the side menu's Restaurants row opens the restaurants: both categories and both items
+        tap(menu, "Restaurants");
+        until(() -> shows(menu).contains("Asador Real"));
+        assertTrue(String.valueOf(fragment(menu)), fragment(menu) instanceof FragmentGenericMC);
+        ListView lista = find(menu, ListView.class);
+        assertEquals(2, lista.getAdapter().getCount());
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Cafés", "Grill rooms", "Café Mayor", "Asador Real")));
+        // one category, then the other
+        tap(menu, "Grill rooms");
+        assertEquals(1, lista.getAdapter().getCount());
+        assertTrue(shows(menu).toString(), shows(menu).contains("Asador Real") && !shows(menu).contains("Café Mayor"));
+        tap(menu, "Cafés");
+        assertEquals(1, lista.getAdapter().getCount());
+        assertTrue(shows(menu).toString(), shows(menu).contains("Café Mayor") && !shows(menu).contains("Asador Real"));
+        // its item opens its detail
+        lista.performItemClick(lista.getChildAt(0), 0, 0);
+        until(() -> shows(menu).contains("Breakfast and tapas all day"));
+        assertTrue(String.valueOf(fragment(menu)), fragment(menu) instanceof FragmentGenericDetails);
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Café Mayor", "Breakfast and tapas all day", "+34 910 000 241")));
+        app.close();
+    }
+
+    /** The lobby (template 5): a row of a module's list opens the item's dialog over the list. */
+    @Test
+    public void lobbyRowOpensItsDialog() throws Exception {
+        AppRun app = new AppRun();
+        app.hotel = "Lodge Tres Valles";
+        MenuManager menu = (MenuManager) app.start();
+
+        // the lobby's Fondue corner tile opens the restaurants' list; its row, the item's dialog
+        tap(menu, "Fondue corner");
+        until(() -> fragment(menu) instanceof FragmentGenericMC && shows(menu).contains("Fondue corner"));
+        tap(menu, "Fondue corner");
+        List<String> dialogo = popupTexts(menu);
+        assertTrue(dialogo.toString(), dialogo.containsAll(Arrays.asList("Fondue corner", "Cheese fondue by the fire", "+41 27 000 3401")));
+        assertTrue(String.valueOf(fragment(menu)), fragment(menu) instanceof FragmentGenericMC);
+        app.close();
+    }
+
+    /** The front page opened again and again (back from a list) paints its bubbles with no colour error. */
     @Test
     public void frontPageReopensWithoutColourError() throws Exception {
         Clase_Configuracion.Logger_Visble = true;
@@ -86,9 +137,10 @@ public class MapsListsTest {
             MenuManager menu = (MenuManager) app.start();
             for (int i = 0; i < 3; i++) {
                 tap(menu, "Restaurants");
-                Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, menu);
+                until(() -> shows(menu).contains("Sakura"));
+                menu.onBackPressed();
                 until(() -> fragment(menu) instanceof FragmentNewFrontPage && shows(menu).contains("Search"));
-                assertTrue(shows(menu).toString(), shows(menu).contains("Search"));
+                assertTrue(String.valueOf(fragment(menu)), fragment(menu) instanceof FragmentNewFrontPage);
             }
             for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("NEW_FRONTPAGE")) {
                 assertFalse(l.msg, l.msg.contains("Unknown color"));
