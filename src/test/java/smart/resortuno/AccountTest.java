@@ -34,6 +34,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,7 +42,7 @@ import java.util.List;
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.imagescache.CacheImageView;
-import smart.resortuno.modulos.Almacen_Navegacion;
+import smart.resortuno.new_frontpage.View_NewFrontPage;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.newfragments.FragmentSocialNetworks;
 import smart.resortuno.social.ConstantesSocial;
@@ -132,8 +133,7 @@ public class AccountTest {
         assertTrue(personal(menu).toString(), personal(menu).contains("Enter") && !personal(menu).contains("Laura Martin"));
 
         login(menu, "101", "sol101");
-        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.USER_N, menu);
-        AppRun.run(1500);
+        abreEspacioPersonal(menu);
         assertTrue(personal(menu).toString(), personal(menu).contains("Laura Martin"));
         app.close();
     }
@@ -216,9 +216,21 @@ public class AccountTest {
     private static MenuManager espacioPersonal(AppRun app) throws Exception {
         MenuManager menu = (MenuManager) app.start();
         login(menu, "101", "sol101");
-        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.USER_N, menu);
-        AppRun.run(1500);
+        abreEspacioPersonal(menu);
         return menu;
+    }
+
+    /** The front page's button for the personal space (the right one of its navigation bar). */
+    private static void abreEspacioPersonal(MenuManager menu) throws Exception {
+        Field id = View_NewFrontPage.class.getDeclaredField("id_user_button_right");
+        id.setAccessible(true);
+        View boton = menu.findViewById(id.getInt(null));
+        while (!boton.hasOnClickListeners()) {
+            boton = (View) boton.getParent();
+        }
+        boton.performClick();
+        AppRun.run(1500);
+        assertEquals(ManagerInterno.USER_N, ManagerInterno.getCurrentView());
     }
 
     /** The text the resort shows for the key. */

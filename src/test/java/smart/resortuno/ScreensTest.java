@@ -33,6 +33,7 @@ import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.modulos.NavegacionMenuManager;
 import smart.resortuno.new_frontpage.FragmentNewFrontPage;
 import smart.resortuno.newfragments.FragmentNewBookingForm;
+import smart.resortuno.newfragments.FragmentSocialNetworks;
 import smart.resortuno.newfragments.ItemTypeRedireccionamiento;
 import smart.resortuno.server.ServerReplacement;
 
@@ -332,8 +333,13 @@ public class ScreensTest {
         until(() -> MenuManager.user_info.checkUserIsClientInComplex(menu) && FuncionesUserSync.node_user_sync != null
                 && FuncionesUserSync.node_user_sync.path("data").path("bookings").size() > 0);
         assertTrue(MenuManager.user_info.checkUserIsClientInComplex(menu));
-        // the login screen hands back to the front page once it has ended
-        until(() -> fragment(menu) instanceof FragmentNewFrontPage);
+        // the login screen hands over to the social networks (module 53) once it has ended; back
+        // from there is the front page
+        until(() -> fragment(menu) instanceof FragmentSocialNetworks || fragment(menu) instanceof FragmentNewFrontPage);
+        if (fragment(menu) instanceof FragmentSocialNetworks) {
+            menu.onBackPressed();
+            until(() -> fragment(menu) instanceof FragmentNewFrontPage);
+        }
     }
 
     static List<View> views(View v) {
