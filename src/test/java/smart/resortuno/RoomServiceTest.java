@@ -81,6 +81,11 @@ public class RoomServiceTest {
         ServerReplacement.stop();
     }
 
+    /**
+     * Two orders from the day turn's menu, each with its delivery day and time (the second first
+     * emptied on the order screen, where confirming is refused): both are in My schedule, and the
+     * server holds their lines, comment and totals (products plus the fixed cost).
+     */
     @Test
     public void twoOrdersAreInMySchedule() throws Exception {
         AppRun app = new AppRun();
