@@ -217,7 +217,6 @@ public class Login extends FragmentActivity implements NetworkInterface, Network
 					public void onClick(View v) {
 						int posicion = RecyclerView_Complejos.getChildAdapterPosition(card);
 						if (posicion != RecyclerView.NO_POSITION) {
-							viene_de_pasarela = true;
 							setContentView(layout_carga);
 							abreEstablecimiento(lista_selector.get(posicion));
 						}
@@ -234,6 +233,7 @@ public class Login extends FragmentActivity implements NetworkInterface, Network
 		muestraLista(lista);
 	}
 
+	/** A card for each establishment (name, city, logotype); none: the selector's message. */
 	void muestraLista(ArrayList<Establishment> lista) {
 		lista_selector.clear();
 		lista_selector.addAll(lista);

@@ -42,6 +42,8 @@ import java.util.List;
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.imagescache.CacheImageView;
+import smart.resortuno.menu_lateral.Clase_Gestion_Menu_Lateral;
+import smart.resortuno.nav_bar.Gestion_Nav_Bar;
 import smart.resortuno.new_frontpage.View_NewFrontPage;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.newfragments.FragmentSocialNetworks;
@@ -194,6 +196,10 @@ public class AccountTest {
         MenuManager menu = (MenuManager) app.follow();
         assertEquals(2, MenuManager.establishment.getid_Establishment());
 
+        // the side menu, from the navigation bar's menu button
+        Gestion_Nav_Bar.Button_Left.performClick();
+        AppRun.run(1000);
+        assertEquals(8, Clase_Gestion_Menu_Lateral.mMenuDrawer.getDrawerState());
         tap(menu, texto("CHANGE_COMPLEX_USER"));
         tapInPopup(menu, texto("RETURN_OTHER_COMPLEX"), texto("YES"));
         login = (Login) app.follow();
