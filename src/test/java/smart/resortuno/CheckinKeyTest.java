@@ -96,7 +96,7 @@ public class CheckinKeyTest {
         find(menu.getWindow().getDecorView(), CheckBox.class, null).performClick();
         ScreensTest.tap(menu, "Pay and check in");
         assertEquals(224, ManagerInterno.getCurrentView());
-        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("MANDATORY_FIELD"));
+        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("This field is required"));
 
         payAndFinish(menu, "X1234567");
         JsonNode estancia = stayOnServer(menu);
@@ -133,20 +133,20 @@ public class CheckinKeyTest {
         menu.onBackPressed();
         ScreensTest.until(() -> ScreensTest.fragment(menu) instanceof FragmentNewFrontPage);
         myStay(menu, "Mobile key");
-        ScreensTest.tap(menu, "DIGITAL_KEY_EXPLANATION_BUTTON_TEXT");
+        ScreensTest.tap(menu, "Get my key");
         ((EditText) find(menu.getWindow().getDecorView(), EditText.class, null)).setText("600111222");
-        ScreensTest.tap(menu, "DK_PHONE_SELECTOR_BUTTON_TEXT");
+        ScreensTest.tap(menu, "Send the code");
         assertEquals(231, ManagerInterno.getCurrentView());
         NotificationManager nm = (NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE);
         String sms = shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT);
         String code = sms.substring(sms.length() - 6);
 
         typeCode(menu, code.equals("000000") ? "111111" : "000000");
-        ScreensTest.tap(menu, "DK_SMS_CODE_BUTTON_TEXT");
+        ScreensTest.tap(menu, "Register my phone");
         assertEquals(231, ManagerInterno.getCurrentView());
-        assertEquals("DK_SMS_CODE_ERROR_TEXT", ShadowToast.getTextOfLatestToast());
+        assertEquals("That code is not right", ShadowToast.getTextOfLatestToast());
         typeCode(menu, code);
-        ScreensTest.tap(menu, "DK_SMS_CODE_BUTTON_TEXT");
+        ScreensTest.tap(menu, "Register my phone");
         ScreensTest.until(() -> ScreensTest.shows(menu).contains("101"));
         assertEquals(233, ManagerInterno.getCurrentView());
 
@@ -156,11 +156,11 @@ public class CheckinKeyTest {
         assertEquals(234, ManagerInterno.getCurrentView());
         assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).containsAll(Arrays.asList("101", "10", "17")));
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
-        ScreensTest.tap(menu, "DK_ACTIVATION_ACTIVATION_BUTTON_TEXT");
-        assertEquals("DK_ERROR_BLE_NOT_ACTIVATED", ShadowToast.getTextOfLatestToast());
+        ScreensTest.tap(menu, "Open");
+        assertEquals("Turn Bluetooth on to open the door", ShadowToast.getTextOfLatestToast());
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        ScreensTest.tap(menu, "DK_ACTIVATION_ACTIVATION_BUTTON_TEXT");
-        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("DK_ACTIVATION_DEACTIVATION_BUTTON_TEXT"));
+        ScreensTest.tap(menu, "Open");
+        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("Stop"));
     }
 
     @Test
@@ -273,7 +273,7 @@ public class CheckinKeyTest {
         ScreensTest.until(() -> ManagerInterno.getCurrentView() == 222);
         AppRun.run(2000);
         assertEquals(222, ManagerInterno.getCurrentView());
-        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("CHECKIN_ALREADY_DONE_TITLE"));
+        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("Your check-in is done"));
     }
 
     /** This app's user's stay at the resort, as the server's users/get now tells it. */
