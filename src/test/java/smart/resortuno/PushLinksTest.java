@@ -2,9 +2,9 @@ package smart.resortuno;
 
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -26,8 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
 import java.util.Arrays;
@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What reaches the app from outside (issue 28): a link that opens it (go to a section, log in),
- * a push, a geo alert's fence, a near beacon and a shake.
+ * pushes, a near beacon and a shake (a geo alert's fence is in DeviceTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushLinksTest {
