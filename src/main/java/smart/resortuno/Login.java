@@ -148,6 +148,7 @@ public class Login extends FragmentActivity implements NetworkInterface {
 		String usuario = Funciones_aux.getVariosElementosShared(this, "parametros_authentication_login", "authentication_name", "", id_complex);
 		String pass = Funciones_aux.getVariosElementosShared(this, "parametros_authentication_login", "authentication_room_pass", "", id_complex);
 		Funciones_aux.insertaVariosElementosShared(this, "parametros_authentication_login", "authentication_name", "", 0, id_complex);
+		UtilsLoginAndUpdate.hubo_exito_login = -1; // a new login, as loginUpdateFunction starts one
 		boolean enlace = Utils.checkStr(Funciones_aux.getVariosElementosShared(this, Gestion_Parametros.PARAMS_DEEPLINKING, Gestion_Parametros.PARAMS_DEEPLINKING_ID, "", id_complex));
 		UtilsLogin.iniLlamadas(this, this, id_complex, 1, usuario, pass, true, Utils.checkStr(usuario) || enlace, "", "",
 				String.valueOf(enlace ? UtilsLogin.TYPE_LOGIN_DEEPLINKING : establecimiento.getlogin_type()), establecimiento.getlastUpdate(), true, "");
