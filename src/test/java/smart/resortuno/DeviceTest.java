@@ -95,12 +95,14 @@ public class DeviceTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // Each test is a new process with its own location service: forget the listener and the
-        // location client that an earlier app run left in the statics.
+        // Each test is a new process with its own location service: forget the listener, the
+        // location client and the menu (its stored position, the campaigns call of a user sync)
+        // that an earlier app run left in the statics.
         Field listener = LocationUtils.class.getDeclaredField("listener");
         listener.setAccessible(true);
         listener.set(null, null);
         MenuManager.mGoogleApiClient = null;
+        MenuManager.me = null;
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         pedidas.clear();
         // Every HttpURLConnection asks the default response cache first: note the address, answer nothing.
