@@ -36,7 +36,6 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import smart.resortuno.checkin.Function.Function_Checkin;
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.new_frontpage.FragmentNewFrontPage;
@@ -44,7 +43,6 @@ import smart.resortuno.interfaces.NetworkInterface;
 import smart.resortuno.lib.Utils;
 import smart.resortuno.lib.UtilsLoginAndUpdate;
 import smart.resortuno.menu_lateral.Clase_Gestion_Menu_Lateral;
-import smart.resortuno.mobileKey.Function.Function_MobailKey;
 import smart.resortuno.mobileKey.Function.Manager_Key_Kaba;
 import smart.resortuno.modulos.Almacen_Navegacion;
 import smart.resortuno.modulos.Navegacion;
@@ -96,7 +94,7 @@ public class CheckinKeyTest {
         assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).containsAll(Arrays.asList("John", "Smith")));
 
         find(menu.getWindow().getDecorView(), CheckBox.class, null).performClick();
-        ScreensTest.tap(menu, "CHECKIN_PAY");
+        ScreensTest.tap(menu, "Pay and check in");
         assertEquals(224, ManagerInterno.getCurrentView());
         assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("MANDATORY_FIELD"));
 
@@ -114,7 +112,7 @@ public class CheckinKeyTest {
         openCheckin(menu);
         search(menu, "RU9999XX", "marie.dubois@example.com");
         assertEquals(221, ManagerInterno.getCurrentView());
-        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("CHECKIN_BOOKING_NOT_FOUND"));
+        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("No booking with this locator and e-mail"));
 
         search(menu, "RU9003MD", "marie.dubois@example.com");
         assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).containsAll(Arrays.asList("Marie", "Dubois")));
@@ -131,8 +129,10 @@ public class CheckinKeyTest {
         MenuManager menu = (MenuManager) app.start();
         shadowOf(menu.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         ScreensTest.login(menu, "101", "sol101");
-        Function_MobailKey.LoadManager(menu);
-        AppRun.run(1000);
+        // back from the screen the login leaves the guest on (social networks) to the front page
+        menu.onBackPressed();
+        ScreensTest.until(() -> ScreensTest.fragment(menu) instanceof FragmentNewFrontPage);
+        myStay(menu, "Mobile key");
         ScreensTest.tap(menu, "DIGITAL_KEY_EXPLANATION_BUTTON_TEXT");
         ((EditText) find(menu.getWindow().getDecorView(), EditText.class, null)).setText("600111222");
         ScreensTest.tap(menu, "DK_PHONE_SELECTOR_BUTTON_TEXT");
@@ -210,10 +210,21 @@ public class CheckinKeyTest {
         }
     }
 
-    /** Opens the check-in as the front page's check-in bubble does; runs until its first step is on show. */
+    /** Taps the front page's check-in bubble; runs until its first step is on show. */
     private static void openCheckin(MenuManager menu) throws Exception {
-        Function_Checkin.getInfoFirstStep(menu, null, 1);
-        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 221 && ScreensTest.shows(menu).contains("SEARCH_BOOKING"));
+        myStay(menu, "Check-in");
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 221 && ScreensTest.shows(menu).contains("Find my booking"));
+    }
+
+    /** Taps the front page's "My stay" bubble, then its child bubble of that name. */
+    private static void myStay(MenuManager menu, String hijo) throws Exception {
+        ScreensTest.tap(menu, "My stay");
+        View burbuja = find(ScreensTest.fragment(menu).getView(), TextView.class, hijo);
+        while (!burbuja.hasOnClickListeners()) {
+            burbuja = (View) burbuja.getParent();
+        }
+        burbuja.performClick();
+        AppRun.run(1500);
     }
 
     /** Types the locator and the e-mail in the booking search and taps its button. */
@@ -221,8 +232,8 @@ public class CheckinKeyTest {
         List<EditText> campos = editTexts(menu.getWindow().getDecorView());
         campos.get(0).setText(locator);
         campos.get(1).setText(email);
-        ScreensTest.tap(menu, "SEARCH_BOOKING");
-        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 224 || ScreensTest.shows(menu).contains("CHECKIN_BOOKING_NOT_FOUND"));
+        ScreensTest.tap(menu, "Find my booking");
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 224 || ScreensTest.shows(menu).contains("No booking with this locator and e-mail"));
     }
 
     /**
@@ -240,7 +251,7 @@ public class CheckinKeyTest {
         if (!condiciones.isChecked()) {
             condiciones.performClick();
         }
-        ScreensTest.tap(menu, "CHECKIN_PAY");
+        ScreensTest.tap(menu, "Pay and check in");
         assertEquals(220, ManagerInterno.getCurrentView());
         Navegacion pago = Almacen_Navegacion.Obtener_Ultimo_Elemento();
         JSONObject param = new JSONObject(pago.Obtener_Parametro("param"));
