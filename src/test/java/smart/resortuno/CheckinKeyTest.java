@@ -216,10 +216,17 @@ public class CheckinKeyTest {
         ScreensTest.until(() -> ManagerInterno.getCurrentView() == 221 && ScreensTest.shows(menu).contains("Find my booking"));
     }
 
-    /** Taps the front page's "My stay" bubble, then its child bubble of that name. */
+    /**
+     * Taps the front page's "My stay" bubble, then its child bubble of that name. A tap that finds
+     * a view with the globe's id already there closes it instead (the ids are generated, so in a
+     * long run another view can hold it): the guest taps again.
+     */
     private static void myStay(MenuManager menu, String hijo) throws Exception {
-        ScreensTest.tap(menu, "My stay");
-        View burbuja = find(ScreensTest.fragment(menu).getView(), TextView.class, hijo);
+        View burbuja = null;
+        for (int vez = 0; vez < 3 && burbuja == null; vez++) {
+            ScreensTest.tap(menu, "My stay");
+            burbuja = find(ScreensTest.fragment(menu).getView(), TextView.class, hijo);
+        }
         while (!burbuja.hasOnClickListeners()) {
             burbuja = (View) burbuja.getParent();
         }
