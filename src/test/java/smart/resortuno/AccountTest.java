@@ -122,8 +122,8 @@ public class AccountTest {
 
         ajustes(menu).performClick();
         AppRun.run(1000);
-        tapInPopup(menu, "SELECT_OPTION", "LOGOUT");
-        tapInPopup(menu, "IF_CONTINUE_DELETE_USER_OK", "Yes");
+        tapInPopup(menu, "Choose an option", "Log out");
+        tapInPopup(menu, "If you go on, your data will be deleted", "Yes");
         until(() -> !MenuManager.user_info.checkUserIsClientInComplex(menu));
         assertFalse(MenuManager.user_info.checkUserIsClientInComplex(menu));
         until(() -> !personal(menu).contains("Laura Martin"));

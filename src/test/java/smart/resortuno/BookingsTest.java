@@ -71,7 +71,7 @@ public class BookingsTest {
         until(() -> shows(menu).contains("21:15"));
         tap(menu, "21:15");
         find(menu, EditText.class).setText("Birthday");
-        assertEquals(2, count(menu, "BOOK"));
+        assertEquals(2, count(menu, "Book"));
         // back to the party: a new party empties the turn the server gave for the old one, and the
         // form has no BOOK button until a turn is chosen again
         menu.onBackPressed();
@@ -80,12 +80,12 @@ public class BookingsTest {
         AppRun.run(1500);
         tap(menu, "3");
         until(() -> shows(menu).contains("21:15"));
-        assertEquals(shows(menu).toString(), 1, count(menu, "BOOK"));
+        assertEquals(shows(menu).toString(), 1, count(menu, "Book"));
         tap(menu, "21:15");
-        tapLast(menu, "BOOK");
-        until(() -> shows(menu).contains("BOOKING_CONFIRMED"));
+        tapLast(menu, "Book");
+        until(() -> shows(menu).contains("Booking confirmed"));
         List<String> resumen = shows(menu);
-        assertTrue(resumen.toString(), resumen.containsAll(Arrays.asList("La Terraza", "3 PAX", "Birthday")) && resumen.toString().contains("21:15"));
+        assertTrue(resumen.toString(), resumen.containsAll(Arrays.asList("La Terraza", "3 pax", "Birthday")) && resumen.toString().contains("21:15"));
 
         UtilsNavegacion.va_a_booking_form(menu, Funciones_Utilidades.Obtener_Item_Modulo(5, 501, menu, "", ""), "", "", "-1", "");
         until(() -> shows(menu).contains("BOOKING_DATE"));
@@ -93,8 +93,8 @@ public class BookingsTest {
         tap(menu, "1");
         until(() -> shows(menu).contains("10:00"));
         tap(menu, "10:00");
-        tapLast(menu, "BOOK");
-        until(() -> shows(menu).contains("BOOKING_CONFIRMED"));
+        tapLast(menu, "Book");
+        until(() -> shows(menu).contains("Booking confirmed"));
 
         // the server holds both in the stay, and the schedule shows them with their day and hour
         until(() -> FuncionesUserSync.node_user_sync.path("data").path("bookings").size() == 4);
@@ -102,11 +102,11 @@ public class BookingsTest {
         assertEquals("2026-12-15 21:15:00 3", reservas.get(2).path("bookingDate").asText() + " " + reservas.get(2).path("bookingHour").asText() + " " + reservas.get(2).path("totalPax").asInt());
         assertEquals("2026-12-16 10:00:00 Serenity Spa", reservas.get(3).path("bookingDate").asText() + " " + reservas.get(3).path("bookingHour").asText() + " "
                 + Funciones_Utilidades.Obtener_Item_Modulo(5, reservas.get(3).path("service").asInt(), menu, "", "").gettitulo());
-        tap(menu, "CLOSE");
+        tap(menu, "Close");
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.SCHEDULE, menu);
         until(() -> shows(menu).contains("Wed 16"));
         List<String> agenda = shows(menu);
-        assertTrue(agenda.toString(), agenda.containsAll(Arrays.asList("Tue 15", "21:15, 3 PAX", "Wed 16", "Serenity Spa", "10:00, 1 PAX")));
+        assertTrue(agenda.toString(), agenda.containsAll(Arrays.asList("Tue 15", "21:15, 3 pax", "Wed 16", "Serenity Spa", "10:00, 1 pax")));
         app.close();
     }
 
@@ -124,11 +124,11 @@ public class BookingsTest {
 
         // Sakura's table: the restaurant proposes the late sitting; taken, it is the booking's hour
         tap(menu, "Sakura");
-        assertTrue(shows(menu).toString(), shows(menu).contains("BOOKING_NEW_PROPOSAL_BY_MANAGER"));
+        assertTrue(shows(menu).toString(), shows(menu).contains("The resort proposes another time"));
         tap(menu, "tuesday 15 dec / 22:00");
-        tapInPopup(menu, "WANT_TO_ACCEPT_PROPOUSAL tuesday 15 dec, 22:00h", "Yes");
-        until(() -> popupTexts(menu).contains("YOUR_BOOKING_IS_PENDING_WAIT_CONFIRMATION"));
-        tapInPopup(menu, "YOUR_BOOKING_IS_PENDING_WAIT_CONFIRMATION", "OK");
+        tapInPopup(menu, "Accept the proposal for tuesday 15 dec, 22:00h", "Yes");
+        until(() -> popupTexts(menu).contains("Your booking is pending. Please wait for confirmation"));
+        tapInPopup(menu, "Your booking is pending. Please wait for confirmation", "OK");
         until(() -> FuncionesUserSync.node_user_sync.path("data").path("bookings").get(1).path("status").asInt() == 5);
         JsonNode sakura = FuncionesUserSync.node_user_sync.path("data").path("bookings").get(1);
         assertEquals("2026-12-15 22:00:00 4022", sakura.path("bookingDate").asText() + " " + sakura.path("bookingHour").asText() + " " + sakura.path("turn").asInt());
@@ -137,10 +137,10 @@ public class BookingsTest {
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.SCHEDULE, menu);
         until(() -> shows(menu).contains("22:00"));
         tap(menu, "La Terraza");
-        tap(menu, "CANCEL_BOOKING");
-        tapInPopup(menu, "SURE_WANT_TO_CANCEL", "Yes");
-        until(() -> popupTexts(menu).contains("CANCEL_OK"));
-        assertTrue(popupTexts(menu).toString(), popupTexts(menu).contains("CANCEL_OK"));
+        tap(menu, "Cancel booking");
+        tapInPopup(menu, "Cancel this booking?", "Yes");
+        until(() -> popupTexts(menu).contains("Cancelled"));
+        assertTrue(popupTexts(menu).toString(), popupTexts(menu).contains("Cancelled"));
         until(() -> FuncionesUserSync.node_user_sync.path("data").path("bookings").get(0).path("status").asInt() == 2);
         assertEquals(2, FuncionesUserSync.node_user_sync.path("data").path("bookings").get(0).path("status").asInt());
         app.close();

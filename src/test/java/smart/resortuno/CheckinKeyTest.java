@@ -98,7 +98,7 @@ public class CheckinKeyTest {
         find(menu.getWindow().getDecorView(), CheckBox.class, null).performClick();
         ScreensTest.tap(menu, "CHECKIN_PAY");
         assertEquals(224, ManagerInterno.getCurrentView());
-        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("MANDATORY_FIELD"));
+        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("This field is required"));
 
         payAndFinish(menu, "X1234567");
         JsonNode estancia = stayOnServer(menu);
@@ -114,7 +114,7 @@ public class CheckinKeyTest {
         openCheckin(menu);
         search(menu, "RU9999XX", "marie.dubois@example.com");
         assertEquals(221, ManagerInterno.getCurrentView());
-        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("CHECKIN_BOOKING_NOT_FOUND"));
+        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("No booking with that locator and email"));
 
         search(menu, "RU9003MD", "marie.dubois@example.com");
         assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).containsAll(Arrays.asList("Marie", "Dubois")));
@@ -133,20 +133,20 @@ public class CheckinKeyTest {
         ScreensTest.login(menu, "101", "sol101");
         Function_MobailKey.LoadManager(menu);
         AppRun.run(1000);
-        ScreensTest.tap(menu, "DIGITAL_KEY_EXPLANATION_BUTTON_TEXT");
+        ScreensTest.tap(menu, "Get my key");
         ((EditText) find(menu.getWindow().getDecorView(), EditText.class, null)).setText("600111222");
-        ScreensTest.tap(menu, "DK_PHONE_SELECTOR_BUTTON_TEXT");
+        ScreensTest.tap(menu, "Send code");
         assertEquals(231, ManagerInterno.getCurrentView());
         NotificationManager nm = (NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE);
         String sms = shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT);
         String code = sms.substring(sms.length() - 6);
 
         typeCode(menu, code.equals("000000") ? "111111" : "000000");
-        ScreensTest.tap(menu, "DK_SMS_CODE_BUTTON_TEXT");
+        ScreensTest.tap(menu, "Validate");
         assertEquals(231, ManagerInterno.getCurrentView());
-        assertEquals("DK_SMS_CODE_ERROR_TEXT", ShadowToast.getTextOfLatestToast());
+        assertEquals("The code is not valid", ShadowToast.getTextOfLatestToast());
         typeCode(menu, code);
-        ScreensTest.tap(menu, "DK_SMS_CODE_BUTTON_TEXT");
+        ScreensTest.tap(menu, "Validate");
         ScreensTest.until(() -> ScreensTest.shows(menu).contains("101"));
         assertEquals(233, ManagerInterno.getCurrentView());
 
@@ -156,11 +156,11 @@ public class CheckinKeyTest {
         assertEquals(234, ManagerInterno.getCurrentView());
         assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).containsAll(Arrays.asList("101", "10", "17")));
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
-        ScreensTest.tap(menu, "DK_ACTIVATION_ACTIVATION_BUTTON_TEXT");
-        assertEquals("DK_ERROR_BLE_NOT_ACTIVATED", ShadowToast.getTextOfLatestToast());
+        ScreensTest.tap(menu, "Activate");
+        assertEquals("Turn on Bluetooth to use the key", ShadowToast.getTextOfLatestToast());
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        ScreensTest.tap(menu, "DK_ACTIVATION_ACTIVATION_BUTTON_TEXT");
-        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("DK_ACTIVATION_DEACTIVATION_BUTTON_TEXT"));
+        ScreensTest.tap(menu, "Activate");
+        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("Deactivate"));
     }
 
     @Test
@@ -222,7 +222,7 @@ public class CheckinKeyTest {
         campos.get(0).setText(locator);
         campos.get(1).setText(email);
         ScreensTest.tap(menu, "SEARCH_BOOKING");
-        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 224 || ScreensTest.shows(menu).contains("CHECKIN_BOOKING_NOT_FOUND"));
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 224 || ScreensTest.shows(menu).contains("No booking with that locator and email"));
     }
 
     /**

@@ -55,7 +55,7 @@ public class MapsListsTest {
         ListView lista = find(menu, ListView.class);
         lista.performItemClick(lista.getChildAt(0), 0, 0);
         AppRun.run(1500);
-        tap(menu, "MAP");
+        tap(menu, "Map");
         assertTrue(String.valueOf(fragment(menu)), fragment(menu) instanceof FragmentMapView);
         List<String> terraza = shows(menu);
         assertTrue(terraza.toString(), terraza.contains("La Terraza") && terraza.contains("39.5699, 2.6505"));
@@ -68,7 +68,7 @@ public class MapsListsTest {
         // Spa (one item, its detail at once) -> MAP: the map point of Serenity Spa, not its own position
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.SPAS, menu);
         AppRun.run(1500);
-        tap(menu, "MAP");
+        tap(menu, "Map");
         List<String> spa = shows(menu);
         assertTrue(spa.toString(), spa.contains("Serenity Spa, garden entrance") && spa.contains("39.5694, 2.6501"));
         assertFalse(spa.toString(), spa.contains("39.5693, 2.65"));

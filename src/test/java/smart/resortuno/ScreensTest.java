@@ -150,7 +150,7 @@ public class ScreensTest {
         tap(menu, "Pool party tonight");
         assertTrue(shows(menu).toString(), shows(menu).contains("Music and drinks by the main pool from 21:00"));
         // its code (the alert's qrCode) on the QR screen
-        tap(menu, "VIEW_MORE");
+        tap(menu, "View more");
         assertTrue(shows(menu).toString(), shows(menu).contains("POOL-6001"));
 
         // resort credit: the guest's active voucher, its campaign and amount in the resort's currency
@@ -159,7 +159,7 @@ public class ScreensTest {
         List<String> credito = shows(menu);
         assertTrue(credito.toString(), credito.contains("Spa week") && credito.contains("-20€"));
         tap(menu, "Spa week");
-        assertTrue(shows(menu).toString(), shows(menu).contains("VOUCHER: SPA20"));
+        assertTrue(shows(menu).toString(), shows(menu).contains("Voucher: SPA20"));
 
         // the concierge's itinerary for the guest, and its stops in their order
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.CONCIERGE, menu);
@@ -176,26 +176,26 @@ public class ScreensTest {
         // a new name and the gender chosen in its list, saved, are the profile when it opens again
         find(menu, EditText.class).setText("Laura Martin Ruiz");
         for (View v : views(menu.getWindow().getDecorView())) {
-            if (v instanceof TextView && ((TextView) v).getText().toString().equals("GENDER")) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals("Gender")) {
                 ViewGroup fila = (ViewGroup) v.getParent();
                 fila.getChildAt(fila.indexOfChild(v) + 1).performClick();
                 AppRun.run(1500);
                 break;
             }
         }
-        tapInPopup(menu, "SELECT_GENDER", "FEMALE");
-        tap(menu, "SAVE");
+        tapInPopup(menu, "Choose", "Female");
+        tap(menu, "Save");
         until(() -> MenuManager.user_info.getname().equals("Laura Martin Ruiz"));
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.MY_PROFILE, menu);
         AppRun.run(1500);
-        assertTrue(shows(menu).toString(), shows(menu).contains("Laura Martin Ruiz") && shows(menu).contains("FEMALE"));
+        assertTrue(shows(menu).toString(), shows(menu).contains("Laura Martin Ruiz") && shows(menu).contains("Female"));
 
         // an alert deleted from its detail leaves the inbox and the personal space's inbox tab
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.INBOX, menu);
         AppRun.run(1500);
         tap(menu, "Pool party tonight");
-        tap(menu, "DELETE_THE_ALERT");
-        tapInPopup(menu, "DELETE_THE_ALERT", "Yes");
+        tap(menu, "Delete this message");
+        tapInPopup(menu, "Delete this message", "Yes");
         assertFalse(shows(menu).toString(), shows(menu).contains("Pool party tonight"));
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.USER_N, menu);
         until(() -> shows(menu).contains("La Terraza"));
@@ -230,8 +230,8 @@ public class ScreensTest {
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, menu);
         AppRun.run(1000);
         UtilsNavegacion.va_a_booking_form(menu, Funciones_Utilidades.Obtener_Item_Modulo(18, 1801, menu, "", ""), "", "", "-1", "");
-        until(() -> popupTexts(menu).contains("SERVICE_NOT_FOUND"));
-        assertTrue(popupTexts(menu).toString(), popupTexts(menu).contains("SERVICE_NOT_FOUND"));
+        until(() -> popupTexts(menu).contains("This service is not available"));
+        assertTrue(popupTexts(menu).toString(), popupTexts(menu).contains("This service is not available"));
         assertTrue(String.valueOf(fragment(menu)), fragment(menu) instanceof FragmentNewFrontPage);
         app.close();
     }
