@@ -136,8 +136,8 @@ public class ChatEventsTest {
         AppRun.run(2000);
         find(menu, EditText.class).setText("WRONG1");
         enterCode(menu);
-        until(() -> popupTexts(menu).contains("EVENT_NOT_FOUND"));
-        assertTrue(popupTexts(menu).toString(), popupTexts(menu).contains("EVENT_NOT_FOUND"));
+        until(() -> popupTexts(menu).contains("Event not found"));
+        assertTrue(popupTexts(menu).toString(), popupTexts(menu).contains("Event not found"));
         find(menu, EditText.class).setText("MED2026");
         enterCode(menu);
         String bienvenida = Funciones_Utilidades.Obtener_String_Key(menu, "WELCOME_TO_EVENT");

@@ -112,12 +112,12 @@ public class FeatureFunctionsTest {
         tapText(context, "-");
         AppRun.run(1000);
         List<String> menu = AppRun.visibleTexts(context);
-        assertTrue(menu.toString(), menu.contains("Club sandwich") && menu.contains("2") && menu.contains("FINISH_ORDER (3)"));
+        assertTrue(menu.toString(), menu.contains("Club sandwich") && menu.contains("2") && menu.contains("Place order (3)"));
         assertEquals(2, FuncionesRoomServices.getElementId(0, 18101, 181011).getQuantity());
         assertNull(FuncionesRoomServices.getElementId(0, 18101, 181021));
         assertEquals(3, FuncionesRoomServices.ObtenerRoomNumberElementCart()); // the nav-bar badge
 
-        tapText(context, "FINISH_ORDER (3)");
+        tapText(context, "Place order (3)");
         AppRun.run(3000);
         AppRun.run(3000);
         List<String> pedido_visto = AppRun.visibleTexts(context);
