@@ -172,7 +172,7 @@ public class BookingsTest {
         tap(menu, "22:00");
         tapLast(menu, "Book");
         until(() -> shows(menu).contains("Booking confirmed"));
-        assertTrue(shows(menu).toString(), shows(menu).contains("Sakura") && shows(menu).contains("4 PAX"));
+        assertTrue(shows(menu).toString(), shows(menu).contains("Sakura") && shows(menu).contains("4 pax"));
         until(() -> !booking(402, "2026-12-13").isMissingNode());
         assertEquals("4022 4", booking(402, "2026-12-13").path("turn").asInt() + " " + booking(402, "2026-12-13").path("totalPax").asInt());
         app.close();
