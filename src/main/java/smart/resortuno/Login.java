@@ -355,8 +355,9 @@ public class Login extends FragmentActivity implements NetworkInterface, Network
 	}
 
 	/**
-	 * The answers of iniLlamadas: 1 the establishment (then its images 29, 30, 31) and 4 the user's
-	 * sync node. Each one removes its thread from UtilsLogin's list, whatever the answer.
+	 * The answers of iniLlamadas: 1 the establishment (then its images 29, 30, 31), 4 the user's
+	 * sync node and 3 or 65 a link's login. Each one removes its thread from UtilsLogin's list,
+	 * whatever the answer.
 	 */
 	@Override
 	public void onResponse(int success, String content, int whoIsCalling) {

@@ -18,7 +18,7 @@ import smart.resortuno.modulos.Funciones_Utilidades;
 
 /**
  * Receives the geofence transitions of the fences MenuManager registers and tells the user that a
- * geo alert is waiting: a notification that opens the inbox, as an alert push does.
+ * geo alert is waiting: a notification whose tap opens that alert, as an alert push's does.
  */
 public class GeofenceTransitionsIntentService extends IntentService {
 
