@@ -135,18 +135,18 @@ public class CheckinKeyTest {
         myStay(menu, "Mobile key");
         ScreensTest.tap(menu, "Get my key");
         ((EditText) find(menu.getWindow().getDecorView(), EditText.class, null)).setText("600111222");
-        ScreensTest.tap(menu, "Send code");
+        ScreensTest.tap(menu, "Send the code");
         assertEquals(231, ManagerInterno.getCurrentView());
         NotificationManager nm = (NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE);
         String sms = shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT);
         String code = sms.substring(sms.length() - 6);
 
         typeCode(menu, code.equals("000000") ? "111111" : "000000");
-        ScreensTest.tap(menu, "Validate");
+        ScreensTest.tap(menu, "Register my phone");
         assertEquals(231, ManagerInterno.getCurrentView());
-        assertEquals("The code is not valid", ShadowToast.getTextOfLatestToast());
+        assertEquals("That code is not right", ShadowToast.getTextOfLatestToast());
         typeCode(menu, code);
-        ScreensTest.tap(menu, "Validate");
+        ScreensTest.tap(menu, "Register my phone");
         ScreensTest.until(() -> ScreensTest.shows(menu).contains("101"));
         assertEquals(233, ManagerInterno.getCurrentView());
 
@@ -156,11 +156,11 @@ public class CheckinKeyTest {
         assertEquals(234, ManagerInterno.getCurrentView());
         assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).containsAll(Arrays.asList("101", "10", "17")));
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
-        ScreensTest.tap(menu, "Activate");
-        assertEquals("Turn on Bluetooth to use the key", ShadowToast.getTextOfLatestToast());
+        ScreensTest.tap(menu, "Open");
+        assertEquals("Turn Bluetooth on to open the door", ShadowToast.getTextOfLatestToast());
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        ScreensTest.tap(menu, "Activate");
-        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("Deactivate"));
+        ScreensTest.tap(menu, "Open");
+        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("Stop"));
     }
 
     @Test
@@ -273,7 +273,7 @@ public class CheckinKeyTest {
         ScreensTest.until(() -> ManagerInterno.getCurrentView() == 222);
         AppRun.run(2000);
         assertEquals(222, ManagerInterno.getCurrentView());
-        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("CHECKIN_ALREADY_DONE_TITLE"));
+        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("Your check-in is done"));
     }
 
     /** This app's user's stay at the resort, as the server's users/get now tells it. */
