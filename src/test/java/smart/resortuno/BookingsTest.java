@@ -74,7 +74,7 @@ public class BookingsTest {
         until(() -> shows(menu).contains("21:15"));
         tap(menu, "21:15");
         find(menu, EditText.class).setText("Birthday");
-        assertEquals(2, count(menu, "BOOK"));
+        assertEquals(2, count(menu, "Book"));
         // back to the party: a new party empties the turn the server gave for the old one, and the
         // form has no BOOK button until a turn is chosen again
         menu.onBackPressed();
@@ -83,12 +83,12 @@ public class BookingsTest {
         AppRun.run(1500);
         tap(menu, "3");
         until(() -> shows(menu).contains("21:15"));
-        assertEquals(shows(menu).toString(), 1, count(menu, "BOOK"));
+        assertEquals(shows(menu).toString(), 1, count(menu, "Book"));
         tap(menu, "21:15");
-        tapLast(menu, "BOOK");
-        until(() -> shows(menu).contains("BOOKING_CONFIRMED"));
+        tapLast(menu, "Book");
+        until(() -> shows(menu).contains("Booking confirmed"));
         List<String> resumen = shows(menu);
-        assertTrue(resumen.toString(), resumen.containsAll(Arrays.asList("La Terraza", "3 PAX", "Birthday")) && resumen.toString().contains("21:15"));
+        assertTrue(resumen.toString(), resumen.containsAll(Arrays.asList("La Terraza", "3 pax", "Birthday")) && resumen.toString().contains("21:15"));
 
         UtilsNavegacion.va_a_booking_form(menu, Funciones_Utilidades.Obtener_Item_Modulo(5, 501, menu, "", ""), "", "", "-1", "");
         until(() -> shows(menu).contains("BOOKING_DATE"));
@@ -96,18 +96,18 @@ public class BookingsTest {
         tap(menu, "1");
         until(() -> shows(menu).contains("10:00"));
         tap(menu, "10:00");
-        tapLast(menu, "BOOK");
-        until(() -> shows(menu).contains("BOOKING_CONFIRMED"));
+        tapLast(menu, "Book");
+        until(() -> shows(menu).contains("Booking confirmed"));
 
         // the server holds both in the stay, and the schedule shows them with their day and hour
         until(() -> !booking(501, "2026-12-16").isMissingNode());
         assertEquals("21:15:00 3", booking(401, "2026-12-15").path("bookingHour").asText() + " " + booking(401, "2026-12-15").path("totalPax").asInt());
         assertEquals("10:00:00 1", booking(501, "2026-12-16").path("bookingHour").asText() + " " + booking(501, "2026-12-16").path("totalPax").asInt());
-        tap(menu, "CLOSE");
+        tap(menu, "Close");
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.SCHEDULE, menu);
         until(() -> shows(menu).contains("Wed 16"));
         List<String> agenda = shows(menu);
-        assertTrue(agenda.toString(), agenda.containsAll(Arrays.asList("Tue 15", "21:15, 3 PAX", "Wed 16", "Serenity Spa", "10:00, 1 PAX")));
+        assertTrue(agenda.toString(), agenda.containsAll(Arrays.asList("Tue 15", "21:15, 3 pax", "Wed 16", "Serenity Spa", "10:00, 1 pax")));
         app.close();
     }
 
@@ -125,11 +125,11 @@ public class BookingsTest {
 
         // Sakura's table: the restaurant proposes the late sitting; taken, it is the booking's hour
         tap(menu, "Sakura");
-        assertTrue(shows(menu).toString(), shows(menu).contains("BOOKING_NEW_PROPOSAL_BY_MANAGER"));
+        assertTrue(shows(menu).toString(), shows(menu).contains("The resort proposes another time"));
         tap(menu, "tuesday 15 dec / 22:00");
-        tapInPopup(menu, "WANT_TO_ACCEPT_PROPOUSAL tuesday 15 dec, 22:00h", "Yes");
-        until(() -> popupTexts(menu).contains("YOUR_BOOKING_IS_PENDING_WAIT_CONFIRMATION"));
-        tapInPopup(menu, "YOUR_BOOKING_IS_PENDING_WAIT_CONFIRMATION", "OK");
+        tapInPopup(menu, "Accept the proposal for tuesday 15 dec, 22:00h", "Yes");
+        until(() -> popupTexts(menu).contains("Your booking is pending. Please wait for confirmation"));
+        tapInPopup(menu, "Your booking is pending. Please wait for confirmation", "OK");
         until(() -> booking(402, "2026-12-15").path("status").asInt() == 5);
         JsonNode sakura = booking(402, "2026-12-15");
         assertEquals("7002 22:00:00 4022", sakura.path("id").asInt() + " " + sakura.path("bookingHour").asText() + " " + sakura.path("turn").asInt());
@@ -138,10 +138,10 @@ public class BookingsTest {
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.SCHEDULE, menu);
         until(() -> shows(menu).contains("22:00"));
         tap(menu, "La Terraza");
-        tap(menu, "CANCEL_BOOKING");
-        tapInPopup(menu, "SURE_WANT_TO_CANCEL", "Yes");
-        until(() -> popupTexts(menu).contains("CANCEL_OK"));
-        assertTrue(popupTexts(menu).toString(), popupTexts(menu).contains("CANCEL_OK"));
+        tap(menu, "Cancel booking");
+        tapInPopup(menu, "Cancel this booking?", "Yes");
+        until(() -> popupTexts(menu).contains("Cancelled"));
+        assertTrue(popupTexts(menu).toString(), popupTexts(menu).contains("Cancelled"));
         until(() -> booking(401, "2026-12-14").path("status").asInt() == 2);
         assertEquals(2, booking(401, "2026-12-14").path("status").asInt());
         app.close();
@@ -170,9 +170,9 @@ public class BookingsTest {
         tap(menu, "4");
         until(() -> shows(menu).contains("22:00"));
         tap(menu, "22:00");
-        tapLast(menu, "BOOK");
-        until(() -> shows(menu).contains("BOOKING_CONFIRMED"));
-        assertTrue(shows(menu).toString(), shows(menu).contains("Sakura") && shows(menu).contains("4 PAX"));
+        tapLast(menu, "Book");
+        until(() -> shows(menu).contains("Booking confirmed"));
+        assertTrue(shows(menu).toString(), shows(menu).contains("Sakura") && shows(menu).contains("4 pax"));
         until(() -> !booking(402, "2026-12-13").isMissingNode());
         assertEquals("4022 4", booking(402, "2026-12-13").path("turn").asInt() + " " + booking(402, "2026-12-13").path("totalPax").asInt());
         app.close();
@@ -197,21 +197,21 @@ public class BookingsTest {
         assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Sunday 13 Dec, 21:30", "Monday 14 Dec, 21:00", "Tuesday 15 Dec, 21:30")));
         GridView semana = find(menu, GridView.class);
         semana.performItemClick(semana.getChildAt(0), 0, 0);
-        until(() -> shows(menu).contains("JOIN"));
+        until(() -> shows(menu).contains("Join"));
         assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Flamenco night", "21:30 - 22:30")));
-        assertTrue(attendees(menu).toString(), attendees(menu).contains("ATTENDEES"));
-        tap(menu, "JOIN");
-        until(() -> shows(menu).contains("JOINED"));
+        assertTrue(attendees(menu).toString(), attendees(menu).contains("Attendees"));
+        tap(menu, "Join");
+        until(() -> shows(menu).contains("Joined"));
         assertEquals(2, call("/illbethere/participants", john, "{day: '2026-12-13', service: 1101, hour: '21:30:00'}").path("data").size());
 
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.ACTIVITIES, menu);
         until(() -> shows(menu).contains("08:00  Sunrise yoga"));
         tap(menu, "08:00  Sunrise yoga");
-        until(() -> shows(menu).contains("JOIN"));
+        until(() -> shows(menu).contains("Join"));
         assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Sunrise yoga", "Monday, 14 dec", "08:00 - 09:00")));
-        assertTrue(attendees(menu).toString(), attendees(menu).contains("ATTENDEES"));
-        tap(menu, "JOIN");
-        until(() -> shows(menu).contains("JOINED"));
+        assertTrue(attendees(menu).toString(), attendees(menu).contains("Attendees"));
+        tap(menu, "Join");
+        until(() -> shows(menu).contains("Joined"));
         assertEquals(2, call("/illbethere/participants", john, "{day: '2026-12-14', service: 1002, hour: '08:00:00'}").path("data").size());
         app.close();
     }
@@ -240,7 +240,7 @@ public class BookingsTest {
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.RESORT_CREDIT, menu);
         until(() -> shows(menu).contains("Spa week"));
         tap(menu, "Spa week");
-        tap(menu, "REDEEM");
+        tap(menu, "Redeem");
         until(() -> shows(menu).contains("Relaxing massage"));
         assertTrue(shows(menu).toString(), shows(menu).contains("Serenity Spa") && shows(menu).contains("Relaxing massage"));
         app.close();

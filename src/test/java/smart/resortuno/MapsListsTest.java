@@ -57,8 +57,8 @@ public class MapsListsTest {
         until(() -> shows(menu).contains("Sakura"));
         ListView lista = find(menu, ListView.class);
         lista.performItemClick(lista.getChildAt(0), 0, 0);
-        until(() -> shows(menu).contains("MAP"));
-        tap(menu, "MAP");
+        until(() -> shows(menu).contains("Map"));
+        tap(menu, "Map");
         assertTrue(String.valueOf(fragment(menu)), fragment(menu) instanceof FragmentMapView);
         List<String> terraza = shows(menu);
         assertTrue(terraza.toString(), terraza.contains("La Terraza") && terraza.contains("39.5699, 2.6505"));
@@ -71,8 +71,8 @@ public class MapsListsTest {
         // the side menu's Spa (one item, its detail at once) -> MAP: the map point of Serenity Spa,
         // not its own position
         tap(menu, "Spa");
-        until(() -> shows(menu).contains("MAP"));
-        tap(menu, "MAP");
+        until(() -> shows(menu).contains("Map"));
+        tap(menu, "Map");
         List<String> spa = shows(menu);
         assertTrue(spa.toString(), spa.contains("Serenity Spa, garden entrance") && spa.contains("39.5694, 2.6501"));
         assertFalse(spa.toString(), spa.contains("39.5693, 2.65"));
