@@ -68,7 +68,7 @@ public class BookingsTest {
         login(menu, "101", "sol101");
 
         UtilsNavegacion.va_a_booking_form(menu, Funciones_Utilidades.Obtener_Item_Modulo(4, 401, menu, "", ""), "", "", "-1", "");
-        until(() -> shows(menu).contains("BOOKING_DATE"));
+        until(() -> shows(menu).contains("Date"));
         tap(menu, "Tue, 15");
         tap(menu, "2");
         until(() -> shows(menu).contains("21:15"));
@@ -91,7 +91,7 @@ public class BookingsTest {
         assertTrue(resumen.toString(), resumen.containsAll(Arrays.asList("La Terraza", "3 pax", "Birthday")) && resumen.toString().contains("21:15"));
 
         UtilsNavegacion.va_a_booking_form(menu, Funciones_Utilidades.Obtener_Item_Modulo(5, 501, menu, "", ""), "", "", "-1", "");
-        until(() -> shows(menu).contains("BOOKING_DATE"));
+        until(() -> shows(menu).contains("Date"));
         tap(menu, "Wed, 16");
         tap(menu, "1");
         until(() -> shows(menu).contains("10:00"));
@@ -164,7 +164,7 @@ public class BookingsTest {
         assertTrue(ahora.toString(), ahora.indexOf("Sakura") < ahora.indexOf("20:00") && ahora.indexOf("20:00") < ahora.indexOf("22:00")
                 && ahora.indexOf("22:00") < ahora.indexOf("Serenity Spa"));
         tap(menu, "22:00");
-        until(() -> shows(menu).contains("BOOKING_DATE"));
+        until(() -> shows(menu).contains("Date"));
         assertTrue(shows(menu).toString(), shows(menu).contains("Sakura"));
         tap(menu, "Sun, 13");
         tap(menu, "4");
@@ -253,13 +253,13 @@ public class BookingsTest {
         MenuManager menu = (MenuManager) app.start();
         login(menu, "101", "sol101");
         tap(menu, "Sports courts");
-        until(() -> shows(menu).contains("SPORTS_FREE"));
+        until(() -> shows(menu).contains("Free"));
         assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Sun, 13 Dec", "09:00", "18:00")));
         tap(menu, "18:00");
-        tapInPopup(menu, "SPORTS_SURE_BOOK (18:00)", "Yes");
-        until(() -> shows(menu).contains("BOOKING_CONFIRMED"));
+        tapInPopup(menu, "Book this court? (18:00)", "Yes");
+        until(() -> shows(menu).contains("Booking confirmed"));
         List<String> resumen = shows(menu);
-        assertTrue(resumen.toString(), resumen.contains("Tennis courts") && resumen.toString().contains("18:00") && resumen.toString().contains("COURT: "));
+        assertTrue(resumen.toString(), resumen.contains("Tennis courts") && resumen.toString().contains("18:00") && resumen.toString().contains("Court: "));
         until(() -> !booking(8101, "2026-12-13").isMissingNode());
         assertEquals("18:00:00 81012", booking(8101, "2026-12-13").path("bookingHour").asText() + " " + booking(8101, "2026-12-13").path("turn").asInt());
         app.close();

@@ -166,7 +166,7 @@ public class CoreDataTest {
 
         // Module and item lookups.
         assertTrue(Funciones_Utilidades.GetActiveModule(5, menu));
-        assertFalse(Funciones_Utilidades.GetActiveModule(7, menu));
+        assertFalse(Funciones_Utilidades.GetActiveModule(9, menu));
         assertEquals("4", Funciones_Utilidades.OtbenerModuloForItem("402"));
         assertEquals("Sakura", Funciones_Utilidades.Obtener_Item_Modulo(4, 402, menu, null, null).getName_Mostrar());
         assertNull(Funciones_Utilidades.Obtener_Item_Modulo(4, 501, menu, null, null));

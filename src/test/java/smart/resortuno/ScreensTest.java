@@ -215,18 +215,18 @@ public class ScreensTest {
         MenuManager menu = (MenuManager) app.start();
 
         UtilsNavegacion.va_a_booking_form(menu, Funciones_Utilidades.Obtener_Item_Modulo(4, 401, menu, "", ""), "", "", "-1", "");
-        until(() -> shows(menu).contains("BOOKING_DATE"));
+        until(() -> shows(menu).contains("Date"));
         assertTrue(fragment(menu) instanceof FragmentNewBookingForm);
         List<String> form = shows(menu);
-        assertTrue(form.toString(), form.contains("La Terraza") && form.contains("BOOKING_DATE") && form.contains("Tue, 15"));
+        assertTrue(form.toString(), form.contains("La Terraza") && form.contains("Date") && form.contains("Tue, 15"));
         // a choice moves on to the next field's step, back returns to the step before
         tap(menu, "Tue, 15");
-        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("BOOKING_PAX", "1", "4")));
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("People", "1", "4")));
         tap(menu, "2");
-        assertTrue(shows(menu).toString(), shows(menu).contains("BOOKING_TURN") && !shows(menu).contains("BOOKING_PAX"));
+        assertTrue(shows(menu).toString(), shows(menu).contains("Time") && !shows(menu).contains("People"));
         menu.onBackPressed();
         AppRun.run(1500);
-        assertTrue(shows(menu).toString(), shows(menu).contains("BOOKING_PAX"));
+        assertTrue(shows(menu).toString(), shows(menu).contains("People"));
 
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, menu);
         AppRun.run(1000);
