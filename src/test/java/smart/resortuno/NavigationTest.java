@@ -143,10 +143,10 @@ public class NavigationTest {
         assertEquals(8, Clase_Gestion_Menu_Lateral.mMenuDrawer.getDrawerState());
         // one row per enabled module of the establishment's menu (users/get)
         String filas = texts(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu);
-        assertEquals(filas, 32, filas.split(", ").length);
+        assertEquals(filas, 31, filas.split(", ").length);
         assertTrue(filas, filas.startsWith("[Restaurants, Spa, Room service, Guest service, Rooms, Meetings and congresses,"));
         assertTrue(filas, filas.contains(", Fun pictures, Resort website, Palma city guide, Indoor map,"));
-        assertTrue(filas, filas.endsWith(", Chat, Resort radio, Mobile key, Sports courts]"));
+        assertTrue(filas, filas.endsWith(", Chat, Resort radio, Sports courts]"));
 
         tap(find(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu, "Tours"));
         assertEquals(0, Clase_Gestion_Menu_Lateral.mMenuDrawer.getDrawerState());
