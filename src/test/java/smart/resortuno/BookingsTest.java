@@ -310,10 +310,13 @@ public class BookingsTest {
     /** Taps the last view on show with the text (the form's and the summary's button, below the title). */
     static void tapLast(Activity activity, String text) throws Exception {
         View target = null;
-        for (View v : views(activity.getWindow().getDecorView())) {
-            if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-                target = v;
+        for (int i = 0; i < 50 && target == null; i++) {
+            for (View v : views(activity.getWindow().getDecorView())) {
+                if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+                    target = v;
+                }
             }
+            if (target == null) AppRun.run(200);
         }
         while (target != null && !target.hasOnClickListeners() && target.getParent() instanceof View) {
             target = (View) target.getParent();

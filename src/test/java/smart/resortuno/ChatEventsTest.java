@@ -208,11 +208,13 @@ public class ChatEventsTest {
 
     /** Taps the view whose tag is the value (a sponsor's logo, a pill's "see all"). */
     private static void tapTag(MenuManager menu, Object tag) throws Exception {
-        for (View v : ScreensTest.views(menu.getWindow().getDecorView())) {
-            if (tag.equals(v.getTag())) {
-                v.performClick();
-                AppRun.run(1500);
-                return;
+        for (int i = 0; i < 50; i++, AppRun.run(200)) {
+            for (View v : ScreensTest.views(menu.getWindow().getDecorView())) {
+                if (tag.equals(v.getTag())) {
+                    v.performClick();
+                    AppRun.run(1500);
+                    return;
+                }
             }
         }
         throw new AssertionError("no " + tag + " in " + shows(menu));

@@ -289,13 +289,15 @@ public class DeviceTest {
     }
 
     private static void tap(Activity activity, String text) throws Exception {
-        List<TextView> views = new ArrayList<TextView>();
-        collect(activity.getWindow().getDecorView(), TextView.class, views);
-        for (TextView v : views) {
-            if (v.isShown() && text.equals(v.getText().toString())) {
-                v.performClick();
-                AppRun.run(500);
-                return;
+        for (int i = 0; i < 50; i++, AppRun.run(200)) {
+            List<TextView> views = new ArrayList<TextView>();
+            collect(activity.getWindow().getDecorView(), TextView.class, views);
+            for (TextView v : views) {
+                if (v.isShown() && text.equals(v.getText().toString())) {
+                    v.performClick();
+                    AppRun.run(500);
+                    return;
+                }
             }
         }
         throw new AssertionError("no \"" + text + "\" on screen: " + AppRun.visibleTexts(activity));

@@ -260,15 +260,17 @@ public class ScreensTest {
 
     /** Taps the view that shows the text (or the nearest of its parents that listens to taps). */
     static void tap(Activity activity, String text) throws Exception {
-        for (View v : views(activity.getWindow().getDecorView())) {
-            if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-                View target = v;
-                while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
-                    target = (View) target.getParent();
+        for (int i = 0; i < 50; i++, AppRun.run(200)) {
+            for (View v : views(activity.getWindow().getDecorView())) {
+                if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+                    View target = v;
+                    while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                        target = (View) target.getParent();
+                    }
+                    target.performClick();
+                    AppRun.run(1500);
+                    return;
                 }
-                target.performClick();
-                AppRun.run(1500);
-                return;
             }
         }
         throw new AssertionError("no " + text + " in " + shows(activity));
@@ -291,17 +293,19 @@ public class ScreensTest {
 
     /** Taps the button of the popup (an AlertSR1 dialog) that shows the message. */
     static void tapInPopup(MenuManager menu, String message, String button) throws Exception {
-        for (Fragment f : menu.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && f.getView() != null) {
-                List<View> popup = views(f.getView());
-                List<String> textos = new ArrayList<String>();
-                for (View v : popup) {
-                    textos.add(v instanceof TextView ? ((TextView) v).getText().toString() : "");
-                }
-                if (textos.contains(message)) {
-                    popup.get(textos.indexOf(button)).performClick();
-                    AppRun.run(1500);
-                    return;
+        for (int i = 0; i < 50; i++, AppRun.run(200)) {
+            for (Fragment f : menu.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && f.getView() != null) {
+                    List<View> popup = views(f.getView());
+                    List<String> textos = new ArrayList<String>();
+                    for (View v : popup) {
+                        textos.add(v instanceof TextView ? ((TextView) v).getText().toString() : "");
+                    }
+                    if (textos.contains(message) && textos.contains(button)) {
+                        popup.get(textos.indexOf(button)).performClick();
+                        AppRun.run(1500);
+                        return;
+                    }
                 }
             }
         }
