@@ -376,16 +376,12 @@ public class ServerReplacement {
 
     /** The JPEG of the multipart part "photos" is kept as a new image (served by png()) and becomes the user's photo. */
     private static JsonNode setPhoto(Map<String, String> q, JsonNode body) {
+        JsonNode subida = uploadImage(q, body);
+        if (!subida.path("success").asBoolean()) {
+            return subida;
+        }
         ObjectNode user = users.get(q.get("userkey"));
-        if (user == null) {
-            return error("USER_NOT_FOUND");
-        }
-        if (!body.path("photos").isTextual()) {
-            return error("PHOTO_NOT_FOUND");
-        }
-        String id = String.valueOf(90000 + photos.size() + 1);
-        photos.put(id, Base64.getDecoder().decode(body.path("photos").asText()));
-        user.put("photo", Integer.parseInt(id));
+        user.put("photo", subida.path("data").path("id").asInt());
         return ok(user);
     }
 
@@ -716,7 +712,7 @@ public class ServerReplacement {
         return ok(orden);
     }
 
-    /** A request's photo (the multipart part "photos"): kept as a new image, served by png(); its id. */
+    /** A photo (the multipart part "photos": a request's, or through setPhoto the user's): kept as a new image, served by png(); its id. */
     private static JsonNode uploadImage(Map<String, String> q, JsonNode body) {
         if (!users.containsKey(q.get("userkey"))) {
             return error("USER_NOT_FOUND");
