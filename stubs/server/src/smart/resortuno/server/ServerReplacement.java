@@ -5,7 +5,8 @@
 // 80 (http); the JVM that runs the app reaches it through -Djdk.net.hosts.file=stubs/server/hosts
 // and trusts it through -Djavax.net.ssl.trustStore=stubs/server/server.p12. Its data (one resort,
 // its guests and their stays) is read from stubs/server/resort.json; what the calls create is
-// kept in memory until stop().
+// kept in memory until stop(). Every date of the data moves by the days from the data's "today" to
+// the day the server starts, so the stays and calendars keep their place around today.
 package smart.resortuno.server;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -31,6 +32,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.Provider;
@@ -55,6 +57,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
@@ -96,6 +100,10 @@ public class ServerReplacement {
     /** The users' uploaded photos by image id. */
     private static final Map<String, byte[]> photos = new ConcurrentHashMap<String, byte[]>();
     private static int last_uid;
+    /** A date of the data (yyyy-MM-dd, also the date part of a time stamp). */
+    private static final Pattern DATE = Pattern.compile("(?<![0-9])[0-9]{4}-(0[1-9]|1[0-2])-(0[1-9]|[12][0-9]|3[01])(?![0-9])");
+    /** The days that the data's dates move by: from the data's own "today" to the day the server starts. */
+    private static long shift;
 
     /** Reads basedir/stubs/server/resort.json and listens on 443 (https) and 80 (http). */
     public static synchronized void start(String basedir) throws Exception {
@@ -103,7 +111,15 @@ public class ServerReplacement {
             return;
         }
         File dir = new File(basedir, "stubs/server");
-        resort = MAPPER.readTree(new File(dir, "resort.json"));
+        String texto = new String(Files.readAllBytes(new File(dir, "resort.json").toPath()), StandardCharsets.UTF_8);
+        shift = ChronoUnit.DAYS.between(LocalDate.parse(MAPPER.readTree(texto).path("today").asText()), LocalDate.now());
+        Matcher fecha = DATE.matcher(texto);
+        StringBuffer movido = new StringBuffer();
+        while (fecha.find()) {
+            fecha.appendReplacement(movido, moved(fecha.group()));
+        }
+        fecha.appendTail(movido);
+        resort = MAPPER.readTree(movido.toString());
         establishment = (ObjectNode) resort.path("establishment");
         resorts.put(establishment.path("id").asText(), resort);
         for (JsonNode otro : resort.path("moreEstablishments")) {
@@ -165,6 +181,11 @@ public class ServerReplacement {
             server.setExecutor(executor);
             server.start();
         }
+    }
+
+    /** A date of the data (yyyy-MM-dd) as the server holds it: moved by the days from the data's "today" to the day it started. */
+    public static String moved(String date) {
+        return LocalDate.parse(date).plusDays(shift).toString();
     }
 
     /** Stops listening and forgets what the calls created. */
