@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -104,7 +105,10 @@ public class CheckinKeyTest {
         assertTrue(estancia.toString(), estancia.path("checkedIn").asBoolean());
     }
 
-    /** Marie Dubois checks in; she first types a locator that is not hers. */
+    /**
+     * Marie Dubois checks in; she first types a locator that is not hers. Her form's header says
+     * its step and room in words; she picks her ID card, which goes with the check-in as its id.
+     */
     @Test
     public void aGuestChecksInAfterAnUnknownLocator() throws Exception {
         app = new AppRun();
@@ -115,8 +119,16 @@ public class CheckinKeyTest {
         assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("No booking with this locator and e-mail"));
 
         search(menu, "RU9003MD", "marie.dubois@example.com");
-        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).containsAll(Arrays.asList("Marie", "Dubois")));
-        payAndFinish(menu, "FR998877");
+        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).containsAll(Arrays.asList("Marie", "Dubois",
+                "Guest details", "Room assigned on arrival")));
+        Spinner tipo = (Spinner) find(menu.getWindow().getDecorView(), Spinner.class, null);
+        for (int i = 0; i < tipo.getAdapter().getCount(); i++) {
+            if (((TextView) tipo.getAdapter().getView(i, null, tipo)).getText().toString().equals("ID card")) {
+                tipo.setSelection(i);
+            }
+        }
+        AppRun.run(500);
+        assertEquals("2", payAndFinish(menu, "FR998877").getString("documentType"));
         assertEquals("310", stayOnServer(menu).path("room").asText());
     }
 
@@ -221,7 +233,7 @@ public class CheckinKeyTest {
      * a view with the globe's id already there closes it instead (the ids are generated, so in a
      * long run another view can hold it): the guest taps again.
      */
-    private static void myStay(MenuManager menu, String hijo) throws Exception {
+    static void myStay(MenuManager menu, String hijo) throws Exception {
         View burbuja = null;
         for (int vez = 0; vez < 3 && burbuja == null; vez++) {
             ScreensTest.tap(menu, "My stay");
@@ -246,9 +258,10 @@ public class CheckinKeyTest {
     /**
      * Types the document number in the guest's form, ticks its terms and pays: the payment page
      * (the server's hosted page) gets the form the WebView posts and its redirect goes to the
-     * WebView's client, as a browser does; runs until the done screen is on show.
+     * WebView's client, as a browser does; runs until the done screen is on show. Returns the
+     * form's fields the check-in sent.
      */
-    private static void payAndFinish(MenuManager menu, String documento) throws Exception {
+    private static JSONObject payAndFinish(MenuManager menu, String documento) throws Exception {
         for (EditText campo : editTexts(menu.getWindow().getDecorView())) {
             if (campo.getText().length() == 0) {
                 campo.setText(documento);
@@ -281,6 +294,8 @@ public class CheckinKeyTest {
         AppRun.run(2000);
         assertEquals(222, ManagerInterno.getCurrentView());
         assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("Your check-in is done"));
+        // the guest's form as the check-in sent it once paid
+        return new JSONObject(pago.Obtener_Parametro("param_confirm"));
     }
 
     /** This app's user's stay at the resort, as the server's users/get now tells it. */

@@ -1,7 +1,12 @@
 package smart.resortuno;
 
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -12,12 +17,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import smart.resortuno.config.Clase_Configuracion;
+import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
+import smart.resortuno.menu_lateral.Clase_Gestion_Menu_Lateral;
+import smart.resortuno.modulos.Almacen_Navegacion;
 import smart.resortuno.new_frontpage.FragmentNewFrontPage;
+import smart.resortuno.newfragments.FragmentFrontPage;
 import smart.resortuno.newfragments.FragmentGenericDetails;
 import smart.resortuno.newfragments.FragmentMapView;
 import smart.resortuno.server.ServerReplacement;
@@ -30,8 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 import static smart.resortuno.ScreensTest.*;
 
 /**
- * Item locations on the map, module lists of the templates other than 4 (the parks resort), the
- * lobby's item dialog (the lobby resort) and the front page's icon colour, by taps from the start.
+ * Item locations on the map, module lists of the templates other than 4 (the parks resort), its
+ * rows, shows today and park show times, the lobby's item dialog (the lobby resort) and the front
+ * page's icon colour, by taps from the start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapsListsTest {
@@ -52,11 +66,9 @@ public class MapsListsTest {
         AppRun app = new AppRun();
         MenuManager menu = (MenuManager) app.start();
 
-        // Restaurants -> La Terraza (no map point, its own latitude and longitude) -> MAP
+        // Restaurants -> its child La Terraza (no map point, its own latitude and longitude) -> MAP
         tap(menu, "Restaurants");
-        until(() -> shows(menu).contains("Sakura"));
-        ListView lista = find(menu, ListView.class);
-        lista.performItemClick(lista.getChildAt(0), 0, 0);
+        tap(menu, "La Terraza");
         until(() -> shows(menu).contains("Map"));
         tap(menu, "Map");
         assertTrue(String.valueOf(fragment(menu)), fragment(menu) instanceof FragmentMapView);
@@ -86,8 +98,7 @@ public class MapsListsTest {
     @Test
     public void classicModuleListByCategory() throws Exception {
         AppRun app = new AppRun();
-        app.hotel = "Hotel Plaza Dos";
-        MenuManager menu = (MenuManager) app.start();
+        MenuManager menu = plaza(app);
 
         // the side menu's Restaurants row opens the restaurants: both categories and both items
         tap(menu, "Restaurants");
@@ -111,6 +122,77 @@ public class MapsListsTest {
         app.close();
     }
 
+    /**
+     * The classic hotel offers only screens its template builds: each row of its side menu and
+     * each row of its front page opens a screen that shows something of its own.
+     */
+    @Test
+    public void classicHotelRowsEachOpenTheirScreen() throws Exception {
+        AppRun app = new AppRun();
+        MenuManager menu = plaza(app);
+        List<TextView> filas = new ArrayList<TextView>();
+        for (View v : views(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu)) {
+            if (v instanceof TextView) {
+                filas.add((TextView) v);
+            }
+        }
+        assertEquals(7, filas.size());
+        for (TextView fila : filas) {
+            String nombre = fila.getText().toString();
+            fila.performClick();
+            until(() -> ownContent(menu));
+            assertTrue(nombre + " " + fragment(menu), ownContent(menu));
+        }
+        for (int i = 0; i < 3; i++) {
+            Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, menu);
+            until(() -> rowPictures(menu).size() == 3);
+            String nombre = String.valueOf(rowPictures(menu).get(i));
+            rowPictures(menu).get(i).performClick();
+            until(() -> ownContent(menu));
+            assertTrue(nombre + " " + fragment(menu), ownContent(menu));
+        }
+        app.close();
+    }
+
+    /** The classic hotel's "Shows today" front-page row: today's date and its shows' sessions in order. */
+    @Test
+    public void classicShowsToday() throws Exception {
+        AppRun app = new AppRun();
+        MenuManager menu = plaza(app);
+        until(() -> rowPictures(menu).size() == 3);
+        rowPictures(menu).get(0).performClick();
+        until(() -> shows(menu).contains("Jazz in the cellar"));
+        List<String> sesiones = shows(menu);
+        String hoy = LocalDate.parse(ServerReplacement.moved("2026-12-13")).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        assertTrue(sesiones.toString(), sesiones.containsAll(Arrays.asList(hoy, "20:00", "Zarzuela evening", "22:30", "Jazz in the cellar"))
+                && sesiones.indexOf("Zarzuela evening") < sesiones.indexOf("Jazz in the cellar"));
+        // its session of tomorrow is not today's
+        assertEquals(sesiones.toString(), 1, Collections.frequency(sesiones, "Zarzuela evening"));
+        app.close();
+    }
+
+    /** A park show of the classic hotel: its detail's timetable button lists its times in the day's order. */
+    @Test
+    public void classicParkShowTimes() throws Exception {
+        AppRun app = new AppRun();
+        MenuManager menu = plaza(app);
+        // the side menu's Park shows: its one show's detail at once
+        tap(menu, "Park shows");
+        until(() -> shows(menu).contains("Classic puppets in the lounge"));
+        // the timetable, the last of the detail's buttons (each keeps its picture's id as its tag)
+        View horario = null;
+        for (View v : views(fragment(menu).getView())) {
+            if (v.hasOnClickListeners() && v.getTag() instanceof Integer) {
+                horario = v;
+            }
+        }
+        horario.performClick();
+        until(() -> shows(menu).contains("18:00 - 18:45"));
+        List<String> turnos = shows(menu);
+        assertTrue(turnos.toString(), turnos.indexOf("11:00 - 11:45") >= 0 && turnos.indexOf("11:00 - 11:45") < turnos.indexOf("18:00 - 18:45"));
+        app.close();
+    }
+
     /** The lobby (template 5): a row of a module's list opens the item's dialog over the list. */
     @Test
     public void lobbyRowOpensItsDialog() throws Exception {
@@ -128,7 +210,40 @@ public class MapsListsTest {
         app.close();
     }
 
-    /** The front page opened again and again (back from a list) paints its bubbles with no colour error. */
+    /** Starts the app from its icon and picks the classic hotel. */
+    private static MenuManager plaza(AppRun app) throws Exception {
+        app.hotel = "Hotel Plaza Dos";
+        return (MenuManager) app.start();
+    }
+
+    /** The pictures of the classic front page's rows, top to bottom: each takes its row's tap. */
+    private static List<View> rowPictures(MenuManager menu) {
+        List<View> fotos = new ArrayList<View>();
+        if (fragment(menu) instanceof FragmentFrontPage && fragment(menu).getView() != null) {
+            for (View v : views(fragment(menu).getView())) {
+                if (v instanceof ImageView && v.hasOnClickListeners()) {
+                    fotos.add(v);
+                }
+            }
+        }
+        return fotos;
+    }
+
+    /** Whether the screen on show holds something of its own: a text, a web page or a filled list or grid. */
+    private static boolean ownContent(MenuManager menu) {
+        if (fragment(menu) instanceof FragmentFrontPage || fragment(menu) == null || fragment(menu).getView() == null) {
+            return false;
+        }
+        for (View v : views(fragment(menu).getView())) {
+            if ((v instanceof TextView && ((TextView) v).getText().length() > 0) || v instanceof WebView
+                    || (v instanceof AdapterView && ((AdapterView<?>) v).getCount() > 0)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The front page opened again and again (back from the spa) paints its bubbles with no colour error. */
     @Test
     public void frontPageReopensWithoutColourError() throws Exception {
         Clase_Configuracion.Logger_Visble = true;
@@ -136,8 +251,8 @@ public class MapsListsTest {
             AppRun app = new AppRun();
             MenuManager menu = (MenuManager) app.start();
             for (int i = 0; i < 3; i++) {
-                tap(menu, "Restaurants");
-                until(() -> shows(menu).contains("Sakura"));
+                tap(menu, "Spa");
+                until(() -> shows(menu).contains("Serenity Spa"));
                 menu.onBackPressed();
                 until(() -> fragment(menu) instanceof FragmentNewFrontPage && shows(menu).contains("Search"));
                 assertTrue(String.valueOf(fragment(menu)), fragment(menu) instanceof FragmentNewFrontPage);

@@ -190,7 +190,7 @@ public class ModelsTest {
         for (Class_Level1Priority g : fp.getArrayListClass_Level1Priority()) {
             globos.add(g.getName() + "/" + g.getKey_icon() + "/" + g.getItemType() + "/" + g.getItemId() + "/" + g.getCmsModule());
         }
-        assertEquals("[Restaurants/130/1/4/4, Spa/131/19/12/5, Room service/132/19/5/18, Guest service/133/19/14/49, My stay/136/-1/-1/-1]", globos.toString());
+        assertEquals("[Restaurants/130/-1/-1/-1, Spa/131/19/12/5, Room service/132/19/5/18, Guest service/133/19/14/49, My stay/136/-1/-1/-1]", globos.toString());
         Class_Level1Priority restaurantes = fp.getArrayListClass_Level1Priority().get(0);
         assertEquals("FRONT_RESTAURANTS", restaurantes.getAmplitudeKey());
         assertEquals(2, restaurantes.getArrayListClass_Level1Priority().size());

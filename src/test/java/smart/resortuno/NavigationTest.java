@@ -79,11 +79,13 @@ public class NavigationTest {
     public void screensOpenOnTheStackAndBackReturnsToTheFrontPage() throws Exception {
         Activity menu = start();
 
-        // a front-page bubble pushes its module over the front page
+        // a front-page bubble with children opens them (Restaurants); a child pushes its item over
+        // the front page
         tap(find(menu, "Restaurants"));
-        assertStack(20, 4);
+        tap(find(menu, "Sakura"));
+        assertStack(20, 59);
         List<String> texts = AppRun.visibleTexts(menu);
-        assertTrue(texts.toString(), texts.contains("Dinner"));
+        assertTrue(texts.toString(), texts.contains("Japanese grill and sushi bar"));
         assertFalse(texts.toString(), texts.contains("Search"));
 
         // the nav bar's back button pops it and shows the front page again
@@ -143,7 +145,7 @@ public class NavigationTest {
         assertEquals(8, Clase_Gestion_Menu_Lateral.mMenuDrawer.getDrawerState());
         // one row per enabled module of the establishment's menu (users/get)
         String filas = texts(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu);
-        assertEquals(filas, 31, filas.split(", ").length);
+        assertEquals(filas, 32, filas.split(", ").length);
         assertTrue(filas, filas.startsWith("[Restaurants, Spa, Room service, Guest service, Rooms, Meetings and congresses,"));
         assertTrue(filas, filas.contains(", Fun pictures, Resort website, Palma city guide, Indoor map,"));
         assertTrue(filas, filas.endsWith(", Chat, Resort radio, Sports courts]"));

@@ -154,17 +154,19 @@ public class ScreensTest {
         tap(menu, "View more");
         assertTrue(shows(menu).toString(), shows(menu).contains("POOL-6001"));
 
-        // resort credit: the guest's active voucher, its campaign and amount in the resort's currency
-        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.RESORT_CREDIT, menu);
+        // resort credit, from the front page's My stay bubble: the guest's active voucher, its
+        // campaign and amount in the resort's currency
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, menu);
+        AppRun.run(1000);
+        CheckinKeyTest.myStay(menu, "Resort credit");
         until(() -> shows(menu).contains("Spa week"));
         List<String> credito = shows(menu);
         assertTrue(credito.toString(), credito.contains("Spa week") && credito.contains("-20€"));
         tap(menu, "Spa week");
         assertTrue(shows(menu).toString(), shows(menu).contains("Voucher: SPA20"));
 
-        // the concierge's itinerary for the guest, and its stops in their order
-        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.CONCIERGE, menu);
-        AppRun.run(1500);
+        // the concierge (its side-menu row): the itinerary for the guest, and its stops in their order
+        tap(menu, "Concierge");
         tap(menu, "Your Sunday in Palma");
         List<String> plan = shows(menu);
         assertTrue(plan.toString(), plan.indexOf("Morning at the spa") >= 0 && plan.indexOf("Morning at the spa") < plan.indexOf("Dinner at Sakura"));

@@ -349,7 +349,7 @@ public class ServerReplacement {
         } else if (path.equals("/services/turns")) {
             return serviceTurns(body);
         } else if (path.equals("/custom/gpr/wtdn-shows")) {
-            return wtdnShows(body);
+            return establishmentOk(q.get("establishment")) ? wtdnShows(datos(q.get("establishment")), body) : error("ESTABLISHMENT_NOT_FOUND");
         } else if (path.startsWith("/illbethere/")) {
             return illBeThere(path.substring("/illbethere/".length()), q, body);
         } else if (path.equals("/campaigns/getactive")) {
@@ -1473,12 +1473,14 @@ public class ServerReplacement {
         return ok(pasos);
     }
 
-    /** The info of a service (an item of any module of modulesData), or a missing node. */
+    /** The info of a service (an item of any module of an establishment's modulesData), or a missing node. */
     private static JsonNode service(int id) {
-        for (JsonNode modulo : establishment.path("modulesData")) {
-            JsonNode item = modulo.path("items").path(String.valueOf(id));
-            if (!item.isMissingNode()) {
-                return item.path("info");
+        for (JsonNode datos : resorts.values()) {
+            for (JsonNode modulo : datos.path("establishment").path("modulesData")) {
+                JsonNode item = modulo.path("items").path(String.valueOf(id));
+                if (!item.isMissingNode()) {
+                    return item.path("info");
+                }
             }
         }
         return MAPPER.missingNode();
@@ -1713,10 +1715,10 @@ public class ServerReplacement {
         return ok(MAPPER.createArrayNode().addAll(lista));
     }
 
-    /** {date}: the sessions of the shows (module 11) that day, [{item, starts, ends}] by start. */
-    private static JsonNode wtdnShows(JsonNode body) {
+    /** {date}: the sessions of the establishment's shows (module 11) that day, [{item, starts, ends}] by start. */
+    private static JsonNode wtdnShows(JsonNode datos, JsonNode body) {
         List<JsonNode> lista = new ArrayList<JsonNode>();
-        Iterator<Map.Entry<String, JsonNode>> it = establishment.path("modulesData").path("11").path("items").fields();
+        Iterator<Map.Entry<String, JsonNode>> it = datos.path("establishment").path("modulesData").path("11").path("items").fields();
         while (it.hasNext()) {
             Map.Entry<String, JsonNode> e = it.next();
             for (JsonNode sesion : e.getValue().path("info").path("calendar")) {
