@@ -13,12 +13,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 import smart.resortuno.fragments.MenuManager;
+import smart.resortuno.server.ServerReplacement;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +110,19 @@ public class AppRun {
             }
         }
         return false;
+    }
+
+    /**
+     * A date of the data (resort.json's yyyy-MM-dd) as the screens write it: moved as the server
+     * moves it (ServerReplacement.moved), in the pattern with English names ("EEE, d": "Tue, 15").
+     */
+    public static String day(String dataDate, String pattern) {
+        return label(LocalDate.parse(ServerReplacement.moved(dataDate)), pattern);
+    }
+
+    /** The day in the pattern, with English names as the screens write them. */
+    public static String label(LocalDate day, String pattern) {
+        return day.format(DateTimeFormatter.ofPattern(pattern, Locale.ENGLISH));
     }
 
     /** The texts on show in the activity's window, top to bottom. */

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
 
@@ -30,6 +31,7 @@ import smart.resortuno.server.ServerReplacement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static smart.resortuno.AppRun.day;
 import static smart.resortuno.ScreensTest.find;
 import static smart.resortuno.ScreensTest.login;
 import static smart.resortuno.ScreensTest.popupTexts;
@@ -38,6 +40,7 @@ import static smart.resortuno.ScreensTest.tap;
 import static smart.resortuno.ScreensTest.tapInPopup;
 import static smart.resortuno.ScreensTest.until;
 import static smart.resortuno.ScreensTest.views;
+import static smart.resortuno.server.ServerReplacement.moved;
 
 /**
  * Bookings of a logged-in guest (Laura Martin, room 101) through the booking form, the booking
@@ -69,7 +72,7 @@ public class BookingsTest {
 
         UtilsNavegacion.va_a_booking_form(menu, Funciones_Utilidades.Obtener_Item_Modulo(4, 401, menu, "", ""), "", "", "-1", "");
         until(() -> shows(menu).contains("Date"));
-        tap(menu, "Tue, 15");
+        tap(menu, day("2026-12-15", "EEE, d"));
         tap(menu, "2");
         until(() -> shows(menu).contains("21:15"));
         tap(menu, "21:15");
@@ -92,7 +95,7 @@ public class BookingsTest {
 
         UtilsNavegacion.va_a_booking_form(menu, Funciones_Utilidades.Obtener_Item_Modulo(5, 501, menu, "", ""), "", "", "-1", "");
         until(() -> shows(menu).contains("Date"));
-        tap(menu, "Wed, 16");
+        tap(menu, day("2026-12-16", "EEE, d"));
         tap(menu, "1");
         until(() -> shows(menu).contains("10:00"));
         tap(menu, "10:00");
@@ -100,14 +103,14 @@ public class BookingsTest {
         until(() -> shows(menu).contains("Booking confirmed"));
 
         // the server holds both in the stay, and the schedule shows them with their day and hour
-        until(() -> !booking(501, "2026-12-16").isMissingNode());
-        assertEquals("21:15:00 3", booking(401, "2026-12-15").path("bookingHour").asText() + " " + booking(401, "2026-12-15").path("totalPax").asInt());
-        assertEquals("10:00:00 1", booking(501, "2026-12-16").path("bookingHour").asText() + " " + booking(501, "2026-12-16").path("totalPax").asInt());
+        until(() -> !booking(501, moved("2026-12-16")).isMissingNode());
+        assertEquals("21:15:00 3", booking(401, moved("2026-12-15")).path("bookingHour").asText() + " " + booking(401, moved("2026-12-15")).path("totalPax").asInt());
+        assertEquals("10:00:00 1", booking(501, moved("2026-12-16")).path("bookingHour").asText() + " " + booking(501, moved("2026-12-16")).path("totalPax").asInt());
         tap(menu, "Close");
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.SCHEDULE, menu);
-        until(() -> shows(menu).contains("Wed 16"));
+        until(() -> shows(menu).contains(day("2026-12-16", "EEE d")));
         List<String> agenda = shows(menu);
-        assertTrue(agenda.toString(), agenda.containsAll(Arrays.asList("Tue 15", "21:15, 3 pax", "Wed 16", "Serenity Spa", "10:00, 1 pax")));
+        assertTrue(agenda.toString(), agenda.containsAll(Arrays.asList(day("2026-12-15", "EEE d"), "21:15, 3 pax", day("2026-12-16", "EEE d"), "Serenity Spa", "10:00, 1 pax")));
         app.close();
     }
 
@@ -121,20 +124,21 @@ public class BookingsTest {
         MenuManager menu = (MenuManager) app.start();
         login(menu, "101", "sol101");
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.SCHEDULE, menu);
-        until(() -> shows(menu).contains("Mon 14"));
+        until(() -> shows(menu).contains(day("2026-12-14", "EEE d")));
 
         // Sakura's table: the restaurant proposes the late sitting; taken, it is the booking's hour
         tap(menu, "Sakura");
         assertTrue(shows(menu).toString(), shows(menu).contains("The resort proposes another time"));
-        tap(menu, "tuesday 15 dec / 22:00");
-        tapInPopup(menu, "Accept the proposal for tuesday 15 dec, 22:00h", "Yes");
+        String propuesta = day("2026-12-15", "EEEE d MMM").toLowerCase();
+        tap(menu, propuesta + " / 22:00");
+        tapInPopup(menu, "Accept the proposal for " + propuesta + ", 22:00h", "Yes");
         until(() -> popupTexts(menu).contains("Your booking is pending. Please wait for confirmation"));
         tapInPopup(menu, "Your booking is pending. Please wait for confirmation", "OK");
-        until(() -> booking(402, "2026-12-15").path("status").asInt() == 5);
-        JsonNode sakura = booking(402, "2026-12-15");
+        until(() -> booking(402, moved("2026-12-15")).path("status").asInt() == 5);
+        JsonNode sakura = booking(402, moved("2026-12-15"));
         assertEquals("7002 22:00:00 4022", sakura.path("id").asInt() + " " + sakura.path("bookingHour").asText() + " " + sakura.path("turn").asInt());
 
-        // La Terraza's table on Monday, cancelled from its summary
+        // La Terraza's table, cancelled from its summary
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.SCHEDULE, menu);
         until(() -> shows(menu).contains("22:00"));
         tap(menu, "La Terraza");
@@ -142,8 +146,8 @@ public class BookingsTest {
         tapInPopup(menu, "Cancel this booking?", "Yes");
         until(() -> popupTexts(menu).contains("Cancelled"));
         assertTrue(popupTexts(menu).toString(), popupTexts(menu).contains("Cancelled"));
-        until(() -> booking(401, "2026-12-14").path("status").asInt() == 2);
-        assertEquals(2, booking(401, "2026-12-14").path("status").asInt());
+        until(() -> booking(401, moved("2026-12-14")).path("status").asInt() == 2);
+        assertEquals(2, booking(401, moved("2026-12-14")).path("status").asInt());
         app.close();
     }
 
@@ -166,15 +170,15 @@ public class BookingsTest {
         tap(menu, "22:00");
         until(() -> shows(menu).contains("Date"));
         assertTrue(shows(menu).toString(), shows(menu).contains("Sakura"));
-        tap(menu, "Sun, 13");
+        tap(menu, day("2026-12-13", "EEE, d"));
         tap(menu, "4");
         until(() -> shows(menu).contains("22:00"));
         tap(menu, "22:00");
         tapLast(menu, "Book");
         until(() -> shows(menu).contains("Booking confirmed"));
         assertTrue(shows(menu).toString(), shows(menu).contains("Sakura") && shows(menu).contains("4 pax"));
-        until(() -> !booking(402, "2026-12-13").isMissingNode());
-        assertEquals("4022 4", booking(402, "2026-12-13").path("turn").asInt() + " " + booking(402, "2026-12-13").path("totalPax").asInt());
+        until(() -> !booking(402, moved("2026-12-13")).isMissingNode());
+        assertEquals("4022 4", booking(402, moved("2026-12-13")).path("turn").asInt() + " " + booking(402, moved("2026-12-13")).path("totalPax").asInt());
         app.close();
     }
 
@@ -189,12 +193,13 @@ public class BookingsTest {
         MenuManager menu = (MenuManager) app.start();
         login(menu, "101", "sol101");
         String john = otherPhone("205", "sea205");
-        assertEquals(1, call("/illbethere/join", john, "{day: '2026-12-13', service: 1101, hour: '21:30:00'}").path("data").path("participants").asInt());
-        call("/illbethere/join", john, "{day: '2026-12-14', service: 1002, hour: '08:00:00'}");
+        assertEquals(1, call("/illbethere/join", john, "{day: '" + moved("2026-12-13") + "', service: 1101, hour: '21:30:00'}").path("data").path("participants").asInt());
+        call("/illbethere/join", john, "{day: '" + moved("2026-12-14") + "', service: 1002, hour: '08:00:00'}");
 
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.NIGHTEVENTS, menu);
-        until(() -> shows(menu).contains("Sunday 13 Dec, 21:30"));
-        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Sunday 13 Dec, 21:30", "Monday 14 Dec, 21:00", "Tuesday 15 Dec, 21:30")));
+        until(() -> shows(menu).contains(day("2026-12-13", "EEEE d MMM") + ", 21:30"));
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList(day("2026-12-13", "EEEE d MMM") + ", 21:30",
+                day("2026-12-14", "EEEE d MMM") + ", 21:00", day("2026-12-15", "EEEE d MMM") + ", 21:30")));
         GridView semana = find(menu, GridView.class);
         semana.performItemClick(semana.getChildAt(0), 0, 0);
         until(() -> shows(menu).contains("Join"));
@@ -202,17 +207,17 @@ public class BookingsTest {
         assertTrue(attendees(menu).toString(), attendees(menu).contains("Attendees"));
         tap(menu, "Join");
         until(() -> shows(menu).contains("Joined"));
-        assertEquals(2, call("/illbethere/participants", john, "{day: '2026-12-13', service: 1101, hour: '21:30:00'}").path("data").size());
+        assertEquals(2, call("/illbethere/participants", john, "{day: '" + moved("2026-12-13") + "', service: 1101, hour: '21:30:00'}").path("data").size());
 
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.ACTIVITIES, menu);
         until(() -> shows(menu).contains("08:00  Sunrise yoga"));
         tap(menu, "08:00  Sunrise yoga");
         until(() -> shows(menu).contains("Join"));
-        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Sunrise yoga", "Monday, 14 dec", "08:00 - 09:00")));
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Sunrise yoga", day("2026-12-14", "EEEE, d ") + day("2026-12-14", "MMM").toLowerCase(), "08:00 - 09:00")));
         assertTrue(attendees(menu).toString(), attendees(menu).contains("Attendees"));
         tap(menu, "Join");
         until(() -> shows(menu).contains("Joined"));
-        assertEquals(2, call("/illbethere/participants", john, "{day: '2026-12-14', service: 1002, hour: '08:00:00'}").path("data").size());
+        assertEquals(2, call("/illbethere/participants", john, "{day: '" + moved("2026-12-14") + "', service: 1002, hour: '08:00:00'}").path("data").size());
         app.close();
     }
 
@@ -254,14 +259,15 @@ public class BookingsTest {
         login(menu, "101", "sol101");
         tap(menu, "Sports courts");
         until(() -> shows(menu).contains("Free"));
-        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Sun, 13 Dec", "09:00", "18:00")));
+        String hoy = LocalDate.now().toString();
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList(AppRun.label(LocalDate.now(), "EEE, d MMM"), "09:00", "18:00")));
         tap(menu, "18:00");
         tapInPopup(menu, "Book this court? (18:00)", "Yes");
         until(() -> shows(menu).contains("Booking confirmed"));
         List<String> resumen = shows(menu);
         assertTrue(resumen.toString(), resumen.contains("Tennis courts") && resumen.toString().contains("18:00") && resumen.toString().contains("Court: "));
-        until(() -> !booking(8101, "2026-12-13").isMissingNode());
-        assertEquals("18:00:00 81012", booking(8101, "2026-12-13").path("bookingHour").asText() + " " + booking(8101, "2026-12-13").path("turn").asInt());
+        until(() -> !booking(8101, hoy).isMissingNode());
+        assertEquals("18:00:00 81012", booking(8101, hoy).path("bookingHour").asText() + " " + booking(8101, hoy).path("turn").asInt());
         app.close();
     }
 

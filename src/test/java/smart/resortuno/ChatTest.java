@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -72,8 +73,9 @@ public class ChatTest {
         Activity top = app.start();
         CheckinKeyTest.logIn(top);
         connected();
-        receive("{\"text\":\"Your room is ready\",\"stamp\":\"s1\",\"messageType\":\"text\",\"created\":\"2026-12-12T10:00:00.000Z\"}");
-        receive("{\"text\":\"Welcome to the resort\",\"stamp\":\"s2\",\"messageType\":\"text\",\"created\":\"2026-12-12T10:01:00.000Z\"}");
+        String ayer = LocalDate.now().minusDays(1).toString();
+        receive("{\"text\":\"Your room is ready\",\"stamp\":\"s1\",\"messageType\":\"text\",\"created\":\"" + ayer + "T10:00:00.000Z\"}");
+        receive("{\"text\":\"Welcome to the resort\",\"stamp\":\"s2\",\"messageType\":\"text\",\"created\":\"" + ayer + "T10:01:00.000Z\"}");
 
         ArrayList<MyChatsItem> chats = Funciones_Respoke_Intermedias.getArrayClase_List_Chat(top);
         assertEquals(1, chats.size());
@@ -109,8 +111,9 @@ public class ChatTest {
         Activity top = app.start();
         CheckinKeyTest.logIn(top);
         connected();
-        receive("{\"messageType\":\"booking\",\"stamp\":\"b1\",\"created\":\"2026-12-12T11:00:00.000Z\","
-                + "\"name\":\"Dinner at La Terraza\",\"description\":\"2 people, 14 Dec 20:30\",\"bookingId\":\"7001\"}");
+        String descripcion = "2 people, " + AppRun.day("2026-12-14", "d MMM") + " 20:30";
+        receive("{\"messageType\":\"booking\",\"stamp\":\"b1\",\"created\":\"" + LocalDate.now().minusDays(1) + "T11:00:00.000Z\","
+                + "\"name\":\"Dinner at La Terraza\",\"description\":\"" + descripcion + "\",\"bookingId\":\"7001\"}");
 
         // The booking is not in the guest's data until the next user sync: the chat hides it till then.
         assertEquals(0, Function_Chat_Agent.Get_Messages_For_Disk(top, STAFF).size());
@@ -121,13 +124,13 @@ public class ChatTest {
         assertEquals(1, mensajes.size());
         Clase_Info_Action tarjeta = mensajes.get(0).getClase_Info_Action();
         assertEquals("Dinner at La Terraza", tarjeta.getName());
-        assertEquals("2 people, 14 Dec 20:30", tarjeta.getDescription());
+        assertEquals(descripcion, tarjeta.getDescription());
         assertEquals(Funciones_Utilidades.Obtener_String_Key(top, "BOOKING_CONFIRMATION"), tarjeta.getKey_string_header_action());
 
         Function_Chat_Agent.Load_Fragment_Chat_Staff(top, STAFF, Function_Chat_Agent.CHAT_TYPE_ESTABLISHMENT_STAFF, "Ana");
         AppRun.run(2000);
         List<String> texts = AppRun.visibleTexts(top);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Dinner at La Terraza", "2 people, 14 Dec 20:30")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Dinner at La Terraza", descripcion)));
 
         ContactManager.load_action_info(mensajes.get(0), top);
         AppRun.run(1000);

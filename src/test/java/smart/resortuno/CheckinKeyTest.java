@@ -154,7 +154,7 @@ public class CheckinKeyTest {
         lista.performItemClick(lista.getChildAt(0), 0, 0);
         AppRun.run(1500);
         assertEquals(234, ManagerInterno.getCurrentView());
-        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).containsAll(Arrays.asList("101", "10", "17")));
+        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).containsAll(Arrays.asList("101", AppRun.day("2026-12-10", "d"), AppRun.day("2026-12-17", "d"))));
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         ScreensTest.tap(menu, "Open");
         assertEquals("Turn Bluetooth on to open the door", ShadowToast.getTextOfLatestToast());
@@ -180,7 +180,7 @@ public class CheckinKeyTest {
         // The booking of restaurant La Terraza on the 14th at 20:30, the guest-service request of
         // the 11th at 09:15 and the welcome alert.
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Laura Martin", "101", "My schedule", "My requests",
-                "Mon 14", "La Terraza", "20:30", "Fri 11", "Bath towels - Two towels", "09:15", "Welcome cocktail")));
+                AppRun.day("2026-12-14", "EEE d"), "La Terraza", "20:30", AppRun.day("2026-12-11", "EEE d"), "Bath towels - Two towels", "09:15", "Welcome cocktail")));
     }
 
     /**
@@ -196,7 +196,7 @@ public class CheckinKeyTest {
                 login = f;
             }
         }
-        UtilsLoginAndUpdate.loginUpdateFunction((NetworkInterface) login, top, "Laura Martin", "101", "2026-12-10", "2026-12-17", 61, 0,
+        UtilsLoginAndUpdate.loginUpdateFunction((NetworkInterface) login, top, "Laura Martin", "101", ServerReplacement.moved("2026-12-10"), ServerReplacement.moved("2026-12-17"), 61, 0,
                 MenuManager.establishment, false, Utils.getNameComplex(), null, null, true, "");
         int vueltas = 0;
         do {

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -93,17 +96,20 @@ public class LoginTest {
         menu.getSharedPreferences("posicion_usuario", Context.MODE_MULTI_PROCESS).edit()
                 .putString("latitud", "39.5696").putString("longitud", "2.6502").commit();
 
-        Set<String> popups = login(menu, "Smyth", "205", new int[]{2026, 12, 12}, new int[]{2026, 12, 19});
+        Set<String> popups = login(menu, "Smyth", "205", "2026-12-12", "2026-12-19");
         assertTrue(popups.toString(), popups.contains("Wrong room number or name"));
         assertFalse(MenuManager.user_info.checkUserIsClientInComplex(menu));
-        popups = login(menu, "Smith", "201", new int[]{2026, 12, 12}, new int[]{2026, 12, 19});
+        popups = login(menu, "Smith", "201", "2026-12-12", "2026-12-19");
         assertTrue(popups.toString(), popups.contains("Wrong room number or name"));
         assertFalse(storedUser(menu).checkUserIsClientInComplex(menu));
 
-        popups = login(menu, "Smith", "205", new int[]{2026, 12, 12}, new int[]{2026, 12, 19});
+        popups = login(menu, "Smith", "205", "2026-12-12", "2026-12-19");
         assertTrue(popups.toString(), popups.contains("Welcome to the resort"));
         assertGuest(menu, uid, userkey, "John Smith", "205");
-        assertEquals("2026-12-19", MenuManager.user_info.getUser_checkout(1));
+        // the stay's check-out is as many days after today as the data writes it after its own "today"
+        long dias = ChronoUnit.DAYS.between(LocalDate.parse(new ObjectMapper().readTree(new File("stubs/server/resort.json")).path("today").asText()),
+                LocalDate.parse("2026-12-19"));
+        assertEquals(LocalDate.now().plusDays(dias).toString(), MenuManager.user_info.getUser_checkout(1));
         app.close();
     }
 
@@ -128,10 +134,10 @@ public class LoginTest {
     }
 
     /**
-     * Opens the login screen, types the two fields, picks the dates (year, month, day) when given
+     * Opens the login screen, types the two fields, picks the dates (the data's, yyyy-MM-dd) when given
      * and taps Enter; returns the popup texts shown while the app waits for the login.
      */
-    private static Set<String> login(MenuManager menu, String first, String second, int[] checkIn, int[] checkOut) throws Exception {
+    private static Set<String> login(MenuManager menu, String first, String second, String checkIn, String checkOut) throws Exception {
         FuncionesUser.aIniciarSession();
         AppRun.run(1000);
         List<View> views = new ArrayList<View>();
@@ -173,11 +179,12 @@ public class LoginTest {
         return popups;
     }
 
-    private static void pick(View button, int[] date) throws Exception {
+    private static void pick(View button, String date) throws Exception {
         button.performClick();
         AppRun.run(100);
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(date[0], date[1] - 1, date[2]);
+        LocalDate dia = LocalDate.parse(ServerReplacement.moved(date));
+        dialog.updateDate(dia.getYear(), dia.getMonthValue() - 1, dia.getDayOfMonth());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.run(100);
     }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -183,7 +184,7 @@ public class PushLinksTest {
         assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Music and drinks by the main pool from 21:00"));
 
         push("message", "Your towels are on their way", "moduleId", "63", "establishment", "1", "establishmentName", "Resort Uno",
-                "fromStaff", "1", "messageType", "text", "stamp", "staff7:1:2026-12-13 10:00:00");
+                "fromStaff", "1", "messageType", "text", "stamp", "staff7:1:" + LocalDate.now() + " 10:00:00");
         app.pause();
         tap("Resort Uno");
         app.resume();

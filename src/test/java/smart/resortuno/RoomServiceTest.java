@@ -194,7 +194,7 @@ public class RoomServiceTest {
         until(() -> shows(menu).contains("Extra pillow - One pillow"));
         List<String> peticiones = shows(menu);
         assertEquals(peticiones.toString(), 2, Collections.frequency(peticiones, "Bath towels - Two towels"));
-        assertTrue(peticiones.toString(), peticiones.containsAll(Arrays.asList("Fri 11", "09:15", "Extra pillow - One pillow")));
+        assertTrue(peticiones.toString(), peticiones.containsAll(Arrays.asList(AppRun.day("2026-12-11", "EEE d"), "09:15", "Extra pillow - One pillow")));
         JsonNode guardadas = FuncionesUserSync.node_user_sync.path("data").path("requests");
         assertEquals(3, guardadas.size());
         assertEquals(id_foto, guardadas.path(2).path("customData").path("photo").asInt());
@@ -224,7 +224,7 @@ public class RoomServiceTest {
         assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("50 minutes", "45.00€", "80 minutes", "70.00€")));
         tap(menu, "80 minutes");
         until(() -> shows(menu).contains(texto(menu, "BOOKING_DATE")));
-        tap(menu, "Wed, 16");
+        tap(menu, AppRun.day("2026-12-16", "EEE, d"));
         tap(menu, "1");
         until(() -> shows(menu).contains("16:00"));
         tap(menu, "16:00");
@@ -233,12 +233,12 @@ public class RoomServiceTest {
 
         until(() -> FuncionesUserSync.node_user_sync.path("data").path("bookings").size() == 1);
         JsonNode reserva = FuncionesUserSync.node_user_sync.path("data").path("bookings").path(0);
-        assertEquals("2026-12-16 16:00:00", reserva.path("bookingDate").asText() + " " + reserva.path("bookingHour").asText());
+        assertEquals(ServerReplacement.moved("2026-12-16") + " 16:00:00", reserva.path("bookingDate").asText() + " " + reserva.path("bookingHour").asText());
         assertEquals("{\"product\":5101,\"productType\":51012}", reserva.path("customData").path("bookingItem").toString());
         assertEquals(70.0, reserva.path("bookingFinalPrice").asDouble(), 0.001);
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.SCHEDULE, menu);
-        until(() -> shows(menu).contains("Wed 16"));
-        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Wed 16", "Serenity Spa")));
+        until(() -> shows(menu).contains(AppRun.day("2026-12-16", "EEE d")));
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList(AppRun.day("2026-12-16", "EEE d"), "Serenity Spa")));
         app.close();
     }
 

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -136,11 +137,11 @@ public class ScreensTest {
         MenuManager menu = (MenuManager) app.start();
         login(menu, "101", "sol101");
 
-        // my schedule: the table booked at La Terraza on Monday the 14th at 20:30
+        // my schedule: the table booked at La Terraza on the data's 14th at 20:30
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.SCHEDULE, menu);
-        until(() -> shows(menu).contains("Mon 14"));
+        until(() -> shows(menu).contains(AppRun.day("2026-12-14", "EEE d")));
         List<String> agenda = shows(menu);
-        assertTrue(agenda.toString(), agenda.containsAll(Arrays.asList("Mon 14", "La Terraza", "20:30")));
+        assertTrue(agenda.toString(), agenda.containsAll(Arrays.asList(AppRun.day("2026-12-14", "EEE d"), "La Terraza", "20:30")));
 
         // the inbox: the alert already sent, not the one stamped for later
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.INBOX, menu);
@@ -165,7 +166,7 @@ public class ScreensTest {
         // the concierge's itinerary for the guest, and its stops in their order
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.CONCIERGE, menu);
         AppRun.run(1500);
-        tap(menu, "Your Sunday in Palma");
+        tap(menu, "Your day in Palma");
         List<String> plan = shows(menu);
         assertTrue(plan.toString(), plan.indexOf("Morning at the spa") >= 0 && plan.indexOf("Morning at the spa") < plan.indexOf("Dinner at Sakura"));
 
@@ -218,9 +219,11 @@ public class ScreensTest {
         until(() -> shows(menu).contains("Date"));
         assertTrue(fragment(menu) instanceof FragmentNewBookingForm);
         List<String> form = shows(menu);
-        assertTrue(form.toString(), form.contains("La Terraza") && form.contains("Date") && form.contains("Tue, 15"));
+        // a visitor is offered the next four days: the day after tomorrow among them
+        String dia = AppRun.label(LocalDate.now().plusDays(2), "EEE, d");
+        assertTrue(form.toString(), form.contains("La Terraza") && form.contains("Date") && form.contains(dia));
         // a choice moves on to the next field's step, back returns to the step before
-        tap(menu, "Tue, 15");
+        tap(menu, dia);
         assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("People", "1", "4")));
         tap(menu, "2");
         assertTrue(shows(menu).toString(), shows(menu).contains("Time") && !shows(menu).contains("People"));
