@@ -133,6 +133,9 @@ public class AccountTest {
         assertFalse(MenuManager.user_info.checkUserIsClientInComplex(menu));
         until(() -> !personal(menu).contains("Laura Martin"));
         assertTrue(personal(menu).toString(), personal(menu).contains("Enter") && !personal(menu).contains("Laura Martin"));
+        // a visitor's empty schedule, requests and inbox say what they will hold
+        assertTrue(personal(menu).toString(), personal(menu).containsAll(Arrays.asList("Your bookings, orders and plans will show here",
+                "Your requests to the hotel will show here", "You have no messages")));
 
         login(menu, "101", "sol101");
         abreEspacioPersonal(menu);
@@ -148,6 +151,8 @@ public class AccountTest {
         ajustes(menu).performClick();
         AppRun.run(1000);
         tapInPopup(menu, texto("SELECT_OPTION"), texto("MY_SETTINGS"));
+        until(() -> shows(menu).contains("Language"));
+        assertTrue(shows(menu).toString(), shows(menu).contains("Language"));
         // the section's row (its header has the same text)
         for (View v : views(menu.getWindow().getDecorView())) {
             if (v instanceof TextView && ((TextView) v).getText().toString().equals(texto("SOCIAL_NETWORKS")) && ((View) v.getParent()).hasOnClickListeners()) {

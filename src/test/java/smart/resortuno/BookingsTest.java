@@ -200,6 +200,8 @@ public class BookingsTest {
         until(() -> shows(menu).contains(day("2026-12-13", "EEEE d MMM") + ", 21:30"));
         assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList(day("2026-12-13", "EEEE d MMM") + ", 21:30",
                 day("2026-12-14", "EEEE d MMM") + ", 21:00", day("2026-12-15", "EEEE d MMM") + ", 21:30")));
+        // a page of the shows with none on its day says so
+        assertTrue(shows(menu).toString(), shows(menu).contains("No shows on this day"));
         GridView semana = find(menu, GridView.class);
         semana.performItemClick(semana.getChildAt(0), 0, 0);
         until(() -> shows(menu).contains("Join"));

@@ -42,7 +42,8 @@ import static org.junit.Assert.assertTrue;
  * client's listener (ContactManager); the app stores them, lists the chat and counts them unread
  * until the chat is opened, sends the guest's answer, shows an action message's card once the
  * user sync has it and follows its tap. The staff's messages are handed to the listener as the
- * chat cloud would; the guest's answer goes through the Respoke replacement to the chat host.
+ * chat cloud would; the guest's answer goes through the Respoke replacement to the chat host. On
+ * the classic hotel the chat starts from the choice of its language.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -138,6 +139,25 @@ public class ChatTest {
         assertEquals(69, detalle.Modulo());
         assertEquals("7001", detalle.Obtener_Parametro("id"));
         assertEquals("0", detalle.Obtener_Parametro("tipo_detalle"));
+    }
+
+    /**
+     * The classic hotel's Chat row opens the chat language screen: Start chat with no language
+     * says to choose one first; the choice offers the languages of the hotel's staff on duty.
+     */
+    @Test
+    public void classicHotelChatAsksForTheLanguage() throws Exception {
+        app = new AppRun();
+        app.hotel = "Hotel Plaza Dos";
+        MenuManager menu = (MenuManager) app.start();
+        ScreensTest.tap(menu, "Chat");
+        assertEquals(208, ManagerInterno.getCurrentView());
+        ScreensTest.tap(menu, "Start chat");
+        ScreensTest.tapInPopup(menu, "Choose a language first", "OK");
+        ScreensTest.tap(menu, "Choose language");
+        ScreensTest.until(() -> ScreensTest.popupTexts(menu).contains("Spanish"));
+        List<String> idiomas = ScreensTest.popupTexts(menu);
+        assertTrue(idiomas.toString(), idiomas.containsAll(Arrays.asList("Spanish", "English")) && !idiomas.contains("German"));
     }
 
     /** Runs until the guest's chat session (asked for after the login) is up and the staff's presence known. */
