@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -24,11 +25,13 @@ import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.imagescache.CacheImageView;
 import smart.resortuno.modulos.Almacen_Navegacion;
 import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.nav_bar.Gestion_Nav_Bar;
 import smart.resortuno.newfragments.FragmentChatAgent;
 import smart.resortuno.respoke.ContactManager;
 import smart.resortuno.server.ServerReplacement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static smart.resortuno.ScreensTest.find;
 import static smart.resortuno.ScreensTest.popupTexts;
@@ -109,14 +112,17 @@ public class ChatEventsTest {
                 && lista.contains("Do you have a table for two tonight?"));
     }
 
-    /** A visitor: the welcome chat's button leads to the login. */
+    /** A visitor: the chat's side-menu row opens the welcome chat, its two messages in turn; its button leads to the login. */
     @Test
     public void visitorWelcomeChatLeadsToTheLogin() throws Exception {
         app = new AppRun();
         MenuManager menu = (MenuManager) app.start();
-        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.MODULE_CHAT, menu);
-        AppRun.run(1500);
-        assertTrue(shows(menu).toString(), shows(menu).contains(Funciones_Utilidades.Obtener_String_Key(menu, "NORMAN_WELCOME_CHAT_MESSAGE1")));
+        Gestion_Nav_Bar.Button_Left.performClick();
+        AppRun.run(1000);
+        tap(menu, Funciones_Utilidades.ObtenerNombreModulo(ManagerInterno.MODULE_CHAT, menu));
+        assertTrue(shows(menu).toString(), shows(menu).contains("Hello! How can we help you?"));
+        until(() -> shows(menu).contains("Write to us at any time"));
+        assertTrue(shows(menu).toString(), shows(menu).indexOf("Hello! How can we help you?") < shows(menu).indexOf("Write to us at any time"));
         tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "NORMAN_WELCOME_CHAT_BUTTON_TEXT"));
         assertEquals(ManagerInterno.LOGIN_N, ManagerInterno.getCurrentView());
     }
@@ -138,17 +144,7 @@ public class ChatEventsTest {
         enterCode(menu);
         until(() -> popupTexts(menu).contains("Event not found"));
         assertTrue(popupTexts(menu).toString(), popupTexts(menu).contains("Event not found"));
-        find(menu, EditText.class).setText("MED2026");
-        enterCode(menu);
-        String bienvenida = Funciones_Utilidades.Obtener_String_Key(menu, "WELCOME_TO_EVENT");
-        until(() -> popupTexts(menu).contains(bienvenida));
-        tapInPopup(menu, bienvenida, "OK");
-        // the first time in, the guest's profile for the event
-        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "SAVE"));
-        String guardado = Funciones_Utilidades.Obtener_String_Key(menu, "USER_DATA_SAVED_OK");
-        until(() -> popupTexts(menu).contains(guardado));
-        tapInPopup(menu, guardado, "OK");
-        until(() -> shows(menu).contains("Sophie Martin"));
+        joins(menu);
         List<String> evento = shows(menu);
         assertEquals(85, ManagerInterno.getCurrentView());
         assertTrue(evento.toString(), evento.containsAll(Arrays.asList("Mediterranean Tourism Summit", "Opening keynote",
@@ -204,6 +200,55 @@ public class ChatEventsTest {
         until(() -> documento.length() > 0);
         String pdf = new String(Files.readAllBytes(documento.toPath()), "ISO-8859-1");
         assertTrue(pdf, pdf.startsWith("%PDF-1.4") && pdf.contains("(Tourism that the islands can bear) Tj"));
+    }
+
+    /**
+     * My events: the event the guest joined shows on the front page and opens from there; left
+     * (the event's exit, yes), the front page no longer shows it.
+     */
+    @Test
+    public void eventLeftIsGoneFromTheFrontPage() throws Exception {
+        app = new AppRun();
+        MenuManager menu = (MenuManager) app.start();
+        ScreensTest.login(menu, "101", "sol101");
+        Gestion_Nav_Bar.Button_Left.performClick();
+        AppRun.run(1000);
+        tap(menu, Funciones_Utilidades.ObtenerNombreModulo(ManagerInterno.MY_EVENTS, menu));
+        joins(menu);
+        for (int i = 0; i < 5 && ManagerInterno.getCurrentView() != ManagerInterno.FRONT; i++) {
+            menu.onBackPressed();
+            AppRun.run(1500);
+        }
+        until(() -> shows(menu).contains("Mediterranean Tourism Summit"));
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Your event", "Mediterranean Tourism Summit")));
+
+        tap(menu, "Mediterranean Tourism Summit");
+        assertEquals(85, ManagerInterno.getCurrentView());
+        Field derecho = Gestion_Nav_Bar.class.getDeclaredField("Button_Right");
+        derecho.setAccessible(true);
+        ((View) derecho.get(null)).performClick();
+        AppRun.run(1000);
+        tapInPopup(menu, "Leave this event?", "Yes");
+        until(() -> popupTexts(menu).contains("You have left the event"));
+        tapInPopup(menu, "You have left the event", "OK");
+        until(() -> !shows(menu).contains("Mediterranean Tourism Summit"));
+        assertEquals(ManagerInterno.FRONT, ManagerInterno.getCurrentView());
+        assertFalse(shows(menu).toString(), shows(menu).contains("Mediterranean Tourism Summit") || shows(menu).contains("Your event"));
+    }
+
+    /** The event code MED2026 entered on My events, its welcome and the guest's profile for it saved: the event's screen. */
+    private static void joins(MenuManager menu) throws Exception {
+        find(menu, EditText.class).setText("MED2026");
+        enterCode(menu);
+        String bienvenida = Funciones_Utilidades.Obtener_String_Key(menu, "WELCOME_TO_EVENT");
+        until(() -> popupTexts(menu).contains(bienvenida));
+        tapInPopup(menu, bienvenida, "OK");
+        // the first time in, the guest's profile for the event
+        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "SAVE"));
+        String guardado = Funciones_Utilidades.Obtener_String_Key(menu, "USER_DATA_SAVED_OK");
+        until(() -> popupTexts(menu).contains(guardado));
+        tapInPopup(menu, guardado, "OK");
+        until(() -> shows(menu).contains("Sophie Martin"));
     }
 
     /** Taps the view whose tag is the value (a sponsor's logo, a pill's "see all"). */

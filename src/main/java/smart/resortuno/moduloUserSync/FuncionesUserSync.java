@@ -31,7 +31,7 @@ public class FuncionesUserSync {
 	public static JsonNode node_user_sync;
 
 	/**
-	 * Merges the data of content into the stored node (a login or a logout replaces it) and saves
+	 * Puts the data of content into the stored node (a login or a logout replaces it) and saves
 	 * it. Returns whether the user menu (data.menu) changed, which callers use to refresh the side
 	 * menu.
 	 */
@@ -52,9 +52,9 @@ public class FuncionesUserSync {
 			Iterator<String> campos = nodo.path("data").fieldNames();
 			while (campos.hasNext()) {
 				String campo = campos.next();
-				// Objects keyed by id (events, campaigns, vouchers...) merge entry by entry; the
-				// rest replace the stored value.
-				actual = updateElement(actual, nodo, context, campo, !nodo.path("data").path(campo).isObject());
+				// A server reply (it says success) replaces each list or object it carries; a piece
+				// the app builds ({"data":{"events":{id:...}}}) merges entry by entry.
+				actual = updateElement(actual, nodo, context, campo, nodo.has("success") || !nodo.path("data").path(campo).isObject());
 			}
 			if (nodo.has("lastUpdate")) {
 				((ObjectNode) actual).set("lastUpdate", nodo.get("lastUpdate"));

@@ -5,8 +5,9 @@ import com.fasterxml.jackson.databind.JsonNode;
 /**
  * One chat message with staff: its server id (the key it is stored under), sender, receiver,
  * creation date, stored JSON node, sender name, side (left = from staff), text, send status,
- * message type and what it offers besides the text. The stamp and the raw content are taken in
- * the order callers pass them and not kept: both stay readable in the JSON node.
+ * message type and what it offers besides the text. A message with no server id ("-1": one the
+ * app makes, as the welcome chat's) is known by its stamp. The raw content is taken in the order
+ * callers pass it and not kept: it stays readable in the JSON node.
  */
 public class Clase_Message_Respoke {
 
@@ -25,7 +26,7 @@ public class Clase_Message_Respoke {
     public Clase_Message_Respoke(String stamp, String id_message_server, String id_from, String id_to, String created,
                                  String content, JsonNode json, String display_cms, boolean left, String text_message,
                                  String status, String type, Clase_Info_Action clase_Info_Action) {
-        this.id_message_server = id_message_server;
+        this.id_message_server = "-1".equals(id_message_server) ? stamp : id_message_server;
         this.id_from = id_from;
         this.id_to = id_to;
         this.created = created;
