@@ -163,7 +163,10 @@ public class PushLinksTest {
         throw new AssertionError("no notification shows " + texto);
     }
 
-    /** Two pushes of different kinds, each a notification whose tap opens its own screen: the alert, the staff chat. */
+    /**
+     * Pushes of different kinds, each a notification whose tap opens its own screen: the alert, the
+     * staff chat; in the background, the alert and the guest's request.
+     */
     @Test
     public void alertAndChatPushesOpenTheAlertAndTheChat() throws Exception {
         run = new AppRun();
@@ -193,14 +196,26 @@ public class PushLinksTest {
 
         // With the app in the background, the tapped alert is announced when the app comes back; VIEW opens it.
         assertFalse(ScreensTest.popupTexts((MenuManager) top).contains(nueva));
-        app.pause().stop();
-        push("message", "Welcome cocktail", "alertId", "6003", "establishment", "1");
-        tap("Welcome cocktail");
-        app.restart().start().resume();
-        AppRun.run(1500);
+        enSegundoPlano(app, "Welcome cocktail", "message", "Welcome cocktail", "alertId", "6003", "establishment", "1");
         ScreensTest.tapInPopup((MenuManager) top, nueva, Funciones_Utilidades.Obtener_String_Key(top, "VIEW"));
         assertEquals(ManagerInterno.INBOX_DETAIL, ManagerInterno.getCurrentView());
         assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Tonight at 19:00 by the pool"));
+
+        // So is a push of the guest's request (module 49); VIEW opens its summary.
+        enSegundoPlano(app, "Your towels are on their way", "message", "Your towels are on their way", "moduleId", "49", "requestId", "8001", "establishment", "1");
+        ScreensTest.tapInPopup((MenuManager) top, "New request", "View");
+        ScreensTest.until(() -> AppRun.visibleTexts(top).contains("Two bath towels, please"));
+        assertEquals(69, ManagerInterno.getCurrentView());
+        assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).containsAll(Arrays.asList("Request summary", "Bath towels - Two towels", "Two bath towels, please")));
+    }
+
+    /** With the app in the background, the push comes and its notification (showing the text) is tapped; the app comes back. */
+    private void enSegundoPlano(ActivityController<? extends Activity> app, String texto, String... extras) throws Exception {
+        app.pause().stop();
+        push(extras);
+        tap(texto);
+        app.restart().start().resume();
+        AppRun.run(1500);
     }
 
     /** A near beacon (as altbeacon's ranging hands it to the app) offers the guest's alert that names it; VIEW opens the offer. */

@@ -25,6 +25,9 @@ public class UtilsRefresco {
 	static final String TAG = "REFRESCO";
 	public static final String ACTUALIZA_SCHEDULE = "actualizaSchedule";
 	public static final String ACTUALIZA_INBOX = "actualizaInbox";
+	/** The file and the key NotificationsMenu.pintaActualizaRequest marks. */
+	public static final String ACTUALIZA_REQUESTS = "actualizaRequests";
+	public static final String ACTUALIZA_REQUEST = "actualizaRequest";
 
 	/** Rebuilds the side menu, where there is one, so its counters show the stored data. */
 	public static void actualizaTextosMenuLateral() {
@@ -62,7 +65,8 @@ public class UtilsRefresco {
 	/**
 	 * On resume: a push that marked the schedule ("actualizaSchedule" = "yes") reloads it, one that
 	 * marked the inbox ("actualizaInbox", an alert) announces it with the new-alert popup, whose VIEW
-	 * opens it; then the mark is cleared.
+	 * opens it, one that marked the requests ("actualizaRequests"/"actualizaRequest") reloads them
+	 * and announces the request, whose VIEW opens its summary; then the mark is cleared.
 	 */
 	public static void checkUpdateScheduleInboxMeetme(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences(ACTUALIZA_SCHEDULE, Context.MODE_MULTI_PROCESS);
@@ -74,6 +78,12 @@ public class UtilsRefresco {
 		if (inbox.getString(ACTUALIZA_INBOX, "no").equals("yes")) {
 			inbox.edit().putString(ACTUALIZA_INBOX, "no").commit();
 			popupPush(21, context, "", false);
+		}
+		SharedPreferences request = context.getSharedPreferences(ACTUALIZA_REQUESTS, Context.MODE_MULTI_PROCESS);
+		if (request.getString(ACTUALIZA_REQUEST, "no").equals("yes")) {
+			request.edit().putString(ACTUALIZA_REQUEST, "no").commit();
+			FuncionesRequests.refreshRequests(context);
+			popupPush(49, context, "", false);
 		}
 		actualiza_meetme_caja(context);
 	}
