@@ -42,6 +42,7 @@ import java.util.List;
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.imagescache.CacheImageView;
+import smart.resortuno.lib.UtilsDates;
 import smart.resortuno.menu_lateral.Clase_Gestion_Menu_Lateral;
 import smart.resortuno.nav_bar.Gestion_Nav_Bar;
 import smart.resortuno.new_frontpage.View_NewFrontPage;
@@ -68,7 +69,8 @@ import static smart.resortuno.ScreensTest.views;
 /**
  * The guest's account from the personal space: the profile photo from the gallery and from the
  * camera (uploaded to users/setphoto and shown from the image the server keeps), log out and in
- * again, the social networks linked and unlinked, and choosing or changing the hotel.
+ * again, the social networks linked and unlinked, the language, and choosing or changing the hotel
+ * (and, on the classic front page, the way in through the side menu's header).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -140,21 +142,15 @@ public class AccountTest {
         app.close();
     }
 
-    /** The settings' social networks: Facebook (linked) unlinked and LinkedIn linked, back on the list each time. */
+    /**
+     * The settings' social networks: Facebook (linked) unlinked ("Data removed") and LinkedIn
+     * linked ("Network linked"), back on the list each time.
+     */
     @Test
     public void socialNetworkUnlinkedAndAnotherLinked() throws Exception {
         AppRun app = new AppRun();
         MenuManager menu = espacioPersonal(app);
-        ajustes(menu).performClick();
-        AppRun.run(1000);
-        tapInPopup(menu, texto("SELECT_OPTION"), texto("MY_SETTINGS"));
-        // the section's row (its header has the same text)
-        for (View v : views(menu.getWindow().getDecorView())) {
-            if (v instanceof TextView && ((TextView) v).getText().toString().equals(texto("SOCIAL_NETWORKS")) && ((View) v.getParent()).hasOnClickListeners()) {
-                ((View) v.getParent()).performClick();
-            }
-        }
-        AppRun.run(1500);
+        seccionDeAjustes(menu, "SOCIAL_NETWORKS");
         assertTrue(String.valueOf(ScreensTest.fragment(menu)), ScreensTest.fragment(menu) instanceof FragmentSocialNetworks);
         assertEquals(1, MenuManager.user_info.getSocialNetworks(menu).size());
 
@@ -163,6 +159,8 @@ public class AccountTest {
         tapInPopup(menu, texto("WANT_UNLINK_FACEBOOK_PROFILE"), texto("YES"));
         until(() -> MenuManager.user_info.getSocialNetworks(menu).isEmpty());
         assertTrue(MenuManager.user_info.getSocialNetworks(menu).isEmpty());
+        until(() -> ScreensTest.popupTexts(menu).contains("Data removed"));
+        assertTrue(ScreensTest.popupTexts(menu).toString(), ScreensTest.popupTexts(menu).contains("Data removed"));
         assertTrue(String.valueOf(ScreensTest.fragment(menu)), ScreensTest.fragment(menu) instanceof FragmentSocialNetworks);
 
         // LinkedIn: yes opens LinkedIn's sign-in; the profile it hands back is linked on the server
@@ -173,10 +171,67 @@ public class AccountTest {
         ManagerInterno.OptionTabButtonActionExtends(ConstantesSocial.LINKEDIN_SYNC_INFO, ConstantesSocial.ID_SOCIAL_NETWORKS_LINKEDIN,
                 "{\"person\": \"{\\\"id\\\": \\\"li-77\\\", \\\"firstName\\\": \\\"Laura\\\", \\\"lastName\\\": \\\"Martin\\\"}\"}");
         until(() -> MenuManager.user_info.getSocialNetworks(menu).size() == 1);
+        until(() -> ScreensTest.popupTexts(menu).contains("Network linked"));
+        assertTrue(ScreensTest.popupTexts(menu).toString(), ScreensTest.popupTexts(menu).contains("Network linked"));
         assertEquals(ConstantesSocial.ID_SOCIAL_NETWORKS_LINKEDIN, MenuManager.user_info.getSocialNetworks(menu).get(0).getSocialNetwork());
         assertEquals("Laura", MenuManager.user_info.getSocialNetworks(menu).get(0).getSocialNetworkDataLinkedin(menu).getFirstName());
         AppRun.run(1500);
         assertTrue(String.valueOf(ScreensTest.fragment(menu)), ScreensTest.fragment(menu) instanceof FragmentSocialNetworks);
+        app.close();
+    }
+
+    /** Español chosen in the settings' language: the side menu's rows and its change of hotel are in Spanish. */
+    @Test
+    public void languageChosenInTheSettingsRebuildsTheSideMenu() throws Exception {
+        AppRun app = new AppRun();
+        MenuManager menu = (MenuManager) app.start();
+        abreEspacioPersonal(menu);
+        assertTrue(menuLateral().toString(), menuLateral().containsAll(Arrays.asList("Restaurants", "Change hotel")));
+        seccionDeAjustes(menu, "LANGUAGE");
+        tap(menu, "Español");
+        Gestion_Nav_Bar.Button_Left.performClick();
+        AppRun.run(1000);
+        List<String> filas = menuLateral();
+        assertTrue(filas.toString(), filas.containsAll(Arrays.asList("Restaurantes", "Cambiar de hotel")) && !filas.contains("Restaurants"));
+        app.close();
+    }
+
+    /**
+     * Hotel Plaza Dos (the classic front page, no personal-space button): the side menu's header
+     * opens the personal space, where Pedro Garcia logs in and sees his name and stay, and logs out.
+     */
+    @Test
+    public void plazaGuestLogsInAndOutFromTheSideMenusHeader() throws Exception {
+        AppRun app = new AppRun();
+        app.hotel = "Hotel Plaza Dos";
+        MenuManager menu = (MenuManager) app.start();
+        Gestion_Nav_Bar.Button_Left.performClick();
+        AppRun.run(1000);
+        Clase_Gestion_Menu_Lateral.getImagenUser().performClick();
+        AppRun.run(1500);
+        assertEquals(ManagerInterno.USER_N, ManagerInterno.getCurrentView());
+        tap(menu, "Enter");
+        List<EditText> campos = new ArrayList<EditText>();
+        for (View v : views(menu.getWindow().getDecorView())) {
+            if (v instanceof EditText) {
+                campos.add((EditText) v);
+            }
+        }
+        campos.get(0).setText("12");
+        campos.get(1).setText("luna12");
+        tap(menu, "Enter");
+        until(() -> personal(menu).contains("Pedro Garcia"));
+        String estancia = UtilsDates.getDateFormatDayMonthByDate(ServerReplacement.moved("2026-12-11")) + " / "
+                + UtilsDates.getDateFormatDayMonthByDate(ServerReplacement.moved("2026-12-15"));
+        assertTrue(personal(menu).toString(), personal(menu).containsAll(Arrays.asList("Pedro Garcia", "12", estancia)));
+
+        ajustes(menu).performClick();
+        AppRun.run(1000);
+        tapInPopup(menu, texto("SELECT_OPTION"), texto("LOGOUT"));
+        tapInPopup(menu, texto("IF_CONTINUE_DELETE_USER_OK"), texto("YES"));
+        until(() -> !personal(menu).contains("Pedro Garcia"));
+        assertFalse(MenuManager.user_info.checkUserIsClientInComplex(menu));
+        assertTrue(personal(menu).toString(), personal(menu).contains("Enter") && !personal(menu).contains("Pedro Garcia"));
         app.close();
     }
 
@@ -237,6 +292,31 @@ public class AccountTest {
         boton.performClick();
         AppRun.run(1500);
         assertEquals(ManagerInterno.USER_N, ManagerInterno.getCurrentView());
+    }
+
+    /** The settings (the personal space's settings icon, My settings) and the row of the section whose title has the key. */
+    private static void seccionDeAjustes(MenuManager menu, String key) throws Exception {
+        ajustes(menu).performClick();
+        AppRun.run(1000);
+        tapInPopup(menu, texto("SELECT_OPTION"), texto("MY_SETTINGS"));
+        // the section's row (its header has the same text)
+        for (View v : views(menu.getWindow().getDecorView())) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals(texto(key)) && ((View) v.getParent()).hasOnClickListeners()) {
+                ((View) v.getParent()).performClick();
+            }
+        }
+        AppRun.run(1500);
+    }
+
+    /** The texts of the side menu: its header, its change of hotel and its rows. */
+    private static List<String> menuLateral() {
+        List<String> textos = new ArrayList<String>();
+        for (View v : views((View) Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu.getParent().getParent())) {
+            if (v instanceof TextView) {
+                textos.add(((TextView) v).getText().toString());
+            }
+        }
+        return textos;
     }
 
     /** The text the resort shows for the key. */

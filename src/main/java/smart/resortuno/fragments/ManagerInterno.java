@@ -1083,6 +1083,7 @@ public class ManagerInterno {
                     currentViewV = new FragmentUser();
                     tbc = (TabButtonControl) currentViewV;
                     tbcf = (FragmentControl) currentViewV;
+                    tbcfi = (FragmentControlExtends) currentViewV;
 
                 }
                 currentView = USER_N;

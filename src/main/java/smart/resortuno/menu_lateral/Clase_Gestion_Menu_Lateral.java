@@ -28,6 +28,7 @@ import smart.resortuno.imagescache.CacheImageView;
 import smart.resortuno.lib.Logger;
 import smart.resortuno.lib.Utils;
 import smart.resortuno.moduloUserSync.MenuItem;
+import smart.resortuno.modulos.Almacen_Navegacion;
 import smart.resortuno.modulos.Establishment;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.modulos.Modulo_Generico;
@@ -41,7 +42,8 @@ import smart.resortuno.templates.TemplateImages;
 /**
  * Builds MenuManager's layout in code: the top bar of Gestion_Nav_Bar over the screens' container
  * (R.id.FragmeLayout) and the full-screen background, inside a Menu_Drawer that slides the side
- * menu (user photo and name, an "updating" line and one row per first-level MenuItem) over them.
+ * menu (user photo and name, which open the personal space, an "updating" line and one row per
+ * first-level MenuItem) over them.
  * Templates without a side menu get the same layout with an empty drawer.
  */
 public class Clase_Gestion_Menu_Lateral {
@@ -57,6 +59,7 @@ public class Clase_Gestion_Menu_Lateral {
 	static CacheImageView ImagenUser;
 	static TextView TextView_NameUser;
 	static TextView TextView_Updating;
+	static TextView TextView_CambiaComplejo;
 	static CacheImageView ImagenFondo;
 	static boolean actualizar_menu = false;
 
@@ -102,6 +105,16 @@ public class Clase_Gestion_Menu_Lateral {
 			TextView_NameUser = new TextView(me);
 			TextView_NameUser.setPadding(margen, 0, margen, margen);
 			menu.addView(TextView_NameUser);
+			// the header (the guest's photo and name) opens the personal space, where a visitor logs in
+			View.OnClickListener espacio_personal = new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					cierra_menu(v);
+					Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.USER_N, me);
+				}
+			};
+			ImagenUser.setOnClickListener(espacio_personal);
+			TextView_NameUser.setOnClickListener(espacio_personal);
 			TextView_Updating = new TextView(me);
 			TextView_Updating.setPadding(margen, 0, margen, margen);
 			TextView_Updating.setVisibility(View.GONE);
@@ -119,13 +132,15 @@ public class Clase_Gestion_Menu_Lateral {
 	}
 
 	/**
-	 * Fills the menu header for the user; the menu rows come from fillDataFilasMenu. servicios are
-	 * the complex's operative modules, only logged here.
+	 * Fills the menu header for the user and the change-hotel row's text (in the language now
+	 * chosen); the menu rows come from fillDataFilasMenu. servicios are the complex's operative
+	 * modules, only logged here.
 	 */
 	public static void Inicializa_Menu_Lateral(JSONArray servicios, Context context) {
 		Logger.debugSR1_Basic(TAG, "Inicializa_Menu_Lateral servicios: " + (servicios != null ? servicios.length() : 0));
 		try {
 			setNameUser(MenuManager.user_info.getname());
+			TextView_CambiaComplejo.setText(Funciones_Utilidades.Obtener_String_Key(context, StringsApi.CHANGE_COMPLEX_USER));
 		} catch (Exception e) {
 		}
 	}
@@ -175,7 +190,7 @@ public class Clase_Gestion_Menu_Lateral {
 	 */
 	static View getFilaCambiaComplejo() {
 		final MenuManager me = MenuManager.getMe();
-		TextView fila = new TextView(me);
+		TextView fila = TextView_CambiaComplejo = new TextView(me);
 		fila.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, MenuManager.altura_fila));
 		Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(me, StringsApi.CHANGE_COMPLEX_USER), me, TemplateFonts.CELL_TITLE, fila, 4, Gravity.LEFT | Gravity.CENTER_VERTICAL, (int) (Utils.getWidthDevice(me) * 0.04), 0, 0, 0);
 		ArrayList<Establishment> complejos = Funciones_Search_Selector.addAndGetEstablishmentStay(null, me);

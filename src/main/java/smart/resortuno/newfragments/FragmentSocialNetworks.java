@@ -181,7 +181,7 @@ public class FragmentSocialNetworks extends Fragment implements TabButtonControl
 		if (success == 0 && UtilsLoginAndUpdate.getSuccess(content)) {
 			Function_User.updateInfoSocialNetworks(content, context);
 			MenuManager.setUserInfoMenuManager(Funciones_Utilidades.Obtener_Info_User(context));
-			FuncionesUtils.createToast(context, MenuManager.getMeFragmentManager(), Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key(context, StringsApi.SOCIAL_INTEGRATE_OK));
+			FuncionesUtils.createToast(context, MenuManager.getMeFragmentManager(), Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key(context, whoIsCalling == RESPUESTA_LINK_LINKEDIN ? StringsApi.SOCIAL_INTEGRATE_OK : StringsApi.SOCIAL_DISINTEGRATE_OK));
 			Almacen_Navegacion.Reload_Navegation_View();
 		} else {
 			FuncionesUtils.createToast(context, MenuManager.getMeFragmentManager(), Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key(context, "ERROR_SOCIAL_CONNECTION_SERVER"));

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import smart.resortuno.adapter.OnItemClickedListener;
 import smart.resortuno.fragments.TabButtonControl;
 import smart.resortuno.lib.FuncionesLanguages;
+import smart.resortuno.lib.UtilsRefresco;
 import smart.resortuno.lib.Utils;
 import smart.resortuno.modulos.Almacen_Navegacion;
 import smart.resortuno.modulos.Language;
@@ -90,6 +91,7 @@ public class FragmentLanguage extends Fragment implements TabButtonControl, Frag
         // The language is stored before going back, so the screen being returned to can read the
         // new choice.
         FuncionesLanguages.setSelectedLanguage(getActivity(), item.getLanguageCode());
+        UtilsRefresco.actualizaTextosMenuLateral();
         Almacen_Navegacion.Back_Navegation_View();
     }
 }

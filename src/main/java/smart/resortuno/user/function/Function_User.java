@@ -49,7 +49,9 @@ import smart.resortuno.modulos.Navegacion;
 import smart.resortuno.modulos.User_Info;
 import smart.resortuno.templates.TemplateType;
 import smart.resortuno.tools.Funciones_aux_imag_voltear;
+import smart.resortuno.new_frontpage.NewFrontPage_Static_Establishment;
 import smart.resortuno.user.fragment.FragmentNewUser;
+import smart.resortuno.user.fragment.FragmentUser;
 import smart.resortuno.user.view.View_FragmentNewUser;
 import smart.resortuno.views.View_User;
 import smart.resortuno.webservices.WebServices;
@@ -211,7 +213,8 @@ public class Function_User {
                     FuncionesUserSync.clearUserSyncNode();
                     FuncionesNodes.deleteSharedUnique(MenuManager.getMe(), "user_sync_node_shared");
 
-                    UtilsLoginAndUpdate.llamadaGetUserSync(MenuManager.getMe(), FragmentNewUser.net, id_complex, user_info, String.valueOf(0), false);
+                    // the personal space on show answers it: the classic front page's is FragmentUser
+                    UtilsLoginAndUpdate.llamadaGetUserSync(MenuManager.getMe(), NewFrontPage_Static_Establishment.checkEstablishmentNewFrontPage() ? FragmentNewUser.net : FragmentUser.net, id_complex, user_info, String.valueOf(0), false);
 
                 }
             } else if (whoIsCalling == 4) {
