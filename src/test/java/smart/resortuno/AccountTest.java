@@ -42,7 +42,6 @@ import java.util.List;
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.imagescache.CacheImageView;
-import smart.resortuno.lib.UtilsDates;
 import smart.resortuno.menu_lateral.Clase_Gestion_Menu_Lateral;
 import smart.resortuno.nav_bar.Gestion_Nav_Bar;
 import smart.resortuno.new_frontpage.View_NewFrontPage;
@@ -221,8 +220,7 @@ public class AccountTest {
         campos.get(1).setText("luna12");
         tap(menu, "Enter");
         until(() -> personal(menu).contains("Pedro Garcia"));
-        String estancia = UtilsDates.getDateFormatDayMonthByDate(ServerReplacement.moved("2026-12-11")) + " / "
-                + UtilsDates.getDateFormatDayMonthByDate(ServerReplacement.moved("2026-12-15"));
+        String estancia = AppRun.day("2026-12-11", "MM-dd") + " / " + AppRun.day("2026-12-15", "MM-dd");
         assertTrue(personal(menu).toString(), personal(menu).containsAll(Arrays.asList("Pedro Garcia", "12", estancia)));
 
         ajustes(menu).performClick();
