@@ -258,7 +258,8 @@ public class NavigationTest {
         }
         int[] p = new int[2], q = new int[2];
         v.getLocationOnScreen(p);
-        if (v.hasOnClickListeners() && texts(v).equals("[]") && p[1] < v.getRootView().getHeight() / 10) {
+        // on the screen (not the closed side menu's header, slid off to the left)
+        if (v.hasOnClickListeners() && texts(v).equals("[]") && p[1] < v.getRootView().getHeight() / 10 && p[0] >= 0) {
             if (best != null) {
                 best.getLocationOnScreen(q);
             }
