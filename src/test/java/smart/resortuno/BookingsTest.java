@@ -16,8 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
@@ -230,20 +233,76 @@ public class BookingsTest {
         app.close();
     }
 
-    /** A voucher of the guest's resort credit, redeemed, opens the spa it is for. */
+    /**
+     * A voucher of the guest's resort credit, redeemed: the spa it is for, where its massage is
+     * booked with it. The summary takes the voucher's 20 off the 70 of the massage; the voucher
+     * has gone from the active ones to the redeemed ones, and redeeming it again is refused.
+     */
     @Test
-    public void voucherRedeemedToTheSpa() throws Exception {
+    public void voucherRedeemedWithAMassage() throws Exception {
         AppRun app = new AppRun();
         MenuManager menu = (MenuManager) app.start();
         login(menu, "101", "sol101");
         until(() -> FuncionesUserSync.node_user_sync.path("data").path("campaigns").path("1").has("redeemTo"));
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.RESORT_CREDIT, menu);
-        until(() -> shows(menu).contains("Spa week"));
+        until(() -> onScreen(menu).contains("Spa week"));
         tap(menu, "Spa week");
-        tap(menu, "Redeem");
-        until(() -> shows(menu).contains("Relaxing massage"));
-        assertTrue(shows(menu).toString(), shows(menu).contains("Serenity Spa") && shows(menu).contains("Relaxing massage"));
+        bookMassage(menu);
+        until(() -> shows(menu).contains("Booking confirmed"));
+        List<String> resumen = onScreen(menu);
+        assertTrue(resumen.toString(), resumen.indexOf("Relaxing massage") < resumen.indexOf("-20€") && resumen.indexOf("-20€") < resumen.indexOf("Total price")
+                && resumen.indexOf("Total price") == resumen.indexOf("50.0 €") - 1);
+
+        tap(menu, "Close");
+        until(() -> FuncionesUserSync.node_user_sync.path("data").path("vouchers").path("3001").path("status").asInt() != 0);
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.RESORT_CREDIT, menu);
+        until(() -> onScreen(menu).contains("You have no vouchers"));
+        assertTrue(onScreen(menu).toString(), !onScreen(menu).contains("Spa week"));
+        tap(menu, "Redeemed vouchers");
+        until(() -> onScreen(menu).contains("Spa week"));
+        tap(menu, "Spa week");
+        bookMassage(menu);
+        until(() -> shows(menu).contains("This voucher has already been redeemed"));
+        assertTrue(shows(menu).toString(), shows(menu).contains("This voucher has already been redeemed"));
         app.close();
+    }
+
+    /**
+     * The server's checks of a voucher code given with a booking (John Smith's vouchers of 10% off
+     * a massage): an unknown code, another guest's, one for another service and an expired one
+     * are refused; his valid one takes 10% off the 70 of the massage and is redeemed.
+     */
+    @Test
+    public void voucherCodesCheckedWithTheBooking() throws Exception {
+        String john = otherPhone("205", "sea205");
+        String dia = ServerReplacement.moved("2026-12-15");
+        String masaje = "{service: 501, bookingDate: '" + dia + "', pax: 1, turn: 5012, bookingItem: {product: 5101, productType: 51012}, voucherCode: '%s'}";
+        assertEquals("VOUCHER_NOT_FOUND", call("/bookings/create", john, String.format(masaje, "SPA99")).path("errors").path(0).asText());
+        assertEquals("VOUCHER_NOT_FOUND", call("/bookings/create", john, String.format(masaje, "SPA20")).path("errors").path(0).asText());
+        assertEquals("VOUCHER_NOT_FOUND", call("/bookings/create", john, "{service: 401, bookingDate: '" + dia + "', pax: 2, turn: 4011, voucherCode: 'SPA10'}")
+                .path("errors").path(0).asText());
+        assertEquals("VOUCHER_EXPIRED", call("/bookings/create", john, String.format(masaje, "SPA10OLD")).path("errors").path(0).asText());
+        JsonNode reserva = call("/bookings/create", john, String.format(masaje, "SPA10")).path("data");
+        assertEquals("70.0 63.0 true", reserva.path("bookingPrice").asDouble() + " " + reserva.path("bookingFinalPrice").asDouble() + " " + reserva.path("voucherRedeemed").asBoolean());
+        JsonNode datos = call("/users/get", john, "{}").path("data");
+        assertEquals(1, datos.path("bookings").size());
+        assertEquals(1, datos.path("vouchers").path("3002").path("status").asInt());
+    }
+
+    /**
+     * From a voucher's detail: Redeem, the massage of 80 minutes, Book, on the 16th at 10:00 for
+     * one (as the spa's booking of twoServicesBookedAreInTheSchedule: the class's tests share the
+     * server, and that test reads the spa's booking of the 16th and the schedule's first rows).
+     */
+    private static void bookMassage(MenuManager menu) throws Exception {
+        tap(menu, "Redeem");
+        tap(menu, "Relaxing massage");
+        until(() -> shows(menu).contains("80 minutes"));
+        tapLast(menu, "Book");
+        tap(menu, LocalDate.parse(ServerReplacement.moved("2026-12-16")).format(DateTimeFormatter.ofPattern("EEE, d", Locale.ENGLISH)));
+        tap(menu, "1");
+        tap(menu, "10:00");
+        tapLast(menu, "Book");
     }
 
     /** A sports court, from its side-menu row: today's turns of each court; a free one booked. */
@@ -299,6 +358,19 @@ public class BookingsTest {
         lista.setSelection(lista.getAdapter().getCount() - 1);
         AppRun.run(1500);
         return shows(menu);
+    }
+
+    /** The texts on show less those beside the screen (a pager's other page, the closed side menu). */
+    private static List<String> onScreen(Activity activity) {
+        List<String> textos = shows(activity);
+        int[] donde = new int[2];
+        for (View v : views(activity.getWindow().getDecorView())) {
+            v.getLocationOnScreen(donde);
+            if (v instanceof TextView && (donde[0] < 0 || donde[0] >= activity.getWindow().getDecorView().getWidth())) {
+                textos.remove(((TextView) v).getText().toString());
+            }
+        }
+        return textos;
     }
 
     private static int count(Activity activity, String text) {

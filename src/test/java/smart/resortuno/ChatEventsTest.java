@@ -17,15 +17,20 @@ import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.imagescache.CacheImageView;
 import smart.resortuno.modulos.Almacen_Navegacion;
+import smart.resortuno.modulos.Clase_Message_Respoke;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.newfragments.FragmentChatAgent;
+import smart.resortuno.respoke.Clase_Status_Messages;
 import smart.resortuno.respoke.ContactManager;
+import smart.resortuno.respoke.View_Chat_Agent;
 import smart.resortuno.server.ServerReplacement;
 
 import static org.junit.Assert.assertEquals;
@@ -66,7 +71,8 @@ public class ChatEventsTest {
     /**
      * A guest: the welcome chat leads to the chat list with the staff on duty; the language
      * screen gives the staff member who speaks the chosen language, whose conversation takes two
-     * messages: shown, kept by the chat host and listed.
+     * messages, with the staff member's answer between them: shown, kept by the chat host and
+     * listed. Back in the chat from the list, each message shows once, in order.
      */
     @Test
     public void guestChoosesALanguageAndChatsWithTheStaff() throws Exception {
@@ -85,11 +91,12 @@ public class ChatEventsTest {
         assertEquals(206, ManagerInterno.getCurrentView());
         assertEquals("cmsuser-41", FragmentChatAgent.chat_user_id);
 
-        for (String texto : new String[]{"Hola", "Do you have a table for two tonight?"}) {
-            find(menu, EditText.class).setText(texto);
-            menu.findViewById(FragmentChatAgent.id_view_button_send).performClick();
-            AppRun.run(1500);
-        }
+        send(menu, "Hola");
+        // the staff member's answer, handed to the chat client's listener as the chat cloud would
+        ContactManager.sharedInstance().onMessage("{\"text\":\"Hola, ¿en qué puedo ayudarle?\",\"messageType\":\"text\"}",
+                ContactManager.sharedClient.getEndpoint("cmsuser-41", false), new Date());
+        until(() -> shows(menu).contains("Hola, ¿en qué puedo ayudarle?"));
+        send(menu, "Do you have a table for two tonight?");
         List<String> chat = shows(menu);
         assertTrue(chat.toString(), chat.indexOf("Hola") >= 0 && chat.indexOf("Hola") < chat.indexOf("Do you have a table for two tonight?"));
         JsonNode historia = new ObjectMapper().readTree(new URL("http://chat.guestportal.example/ext-api/conversation/from/cmsuser-41/to/"
@@ -107,6 +114,17 @@ public class ChatEventsTest {
         List<String> lista = shows(menu);
         assertTrue(lista.toString(), lista.contains("Pedro") && lista.contains("Ana") && !lista.contains("Marta")
                 && lista.contains("Do you have a table for two tonight?"));
+
+        // back in the chat from the list, the chat host's history after the staff's answer (the
+        // last message the app had) is read: each message once, in order, the guest's on the
+        // guest's side and the staff's on theirs
+        tapRow(menu, "Do you have a table for two tonight?");
+        until(() -> mensajes().contains("Do you have a table for two tonight? (read back)"));
+        assertEquals("Hola; Hola, ¿en qué puedo ayudarle? (staff); Do you have a table for two tonight? (read back); ", mensajes());
+        chat = shows(menu);
+        assertEquals(chat.toString(), 1, Collections.frequency(chat, "Do you have a table for two tonight?"));
+        assertTrue(chat.toString(), Collections.frequency(chat, "Hola") == 1 && chat.indexOf("Hola") < chat.indexOf("Hola, ¿en qué puedo ayudarle?")
+                && chat.indexOf("Hola, ¿en qué puedo ayudarle?") < chat.indexOf("Do you have a table for two tonight?"));
     }
 
     /** A visitor: the welcome chat's button leads to the login. */
@@ -218,6 +236,39 @@ public class ChatEventsTest {
             }
         }
         throw new AssertionError("no " + tag + " in " + shows(menu));
+    }
+
+    /** The open chat's messages as its list holds them: the staff's, and the guest's read back from the chat host's history, marked. */
+    private static String mensajes() {
+        StringBuilder mensajes = new StringBuilder();
+        for (int i = 0; View_Chat_Agent.chatArrayAdapter != null && i < View_Chat_Agent.chatArrayAdapter.getCount(); i++) {
+            Clase_Message_Respoke m = View_Chat_Agent.chatArrayAdapter.getItem(i);
+            mensajes.append(m.getText_message()).append(m.isLeft() ? " (staff)" : m.getStatus().equals(Clase_Status_Messages.STATUS_RECEIVED) ? " (read back)" : "").append("; ");
+        }
+        return mensajes.toString();
+    }
+
+    /** Writes the text in the chat's field and taps send. */
+    private static void send(MenuManager menu, String texto) throws Exception {
+        find(menu, EditText.class).setText(texto);
+        menu.findViewById(FragmentChatAgent.id_view_button_send).performClick();
+        AppRun.run(1500);
+    }
+
+    /** Taps the row of a list (an AdapterView) that shows the text. */
+    private static void tapRow(MenuManager menu, String text) throws Exception {
+        for (View v : ScreensTest.views(menu.getWindow().getDecorView())) {
+            if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text)) {
+                while (!(v.getParent() instanceof android.widget.AdapterView)) {
+                    v = (View) v.getParent();
+                }
+                android.widget.AdapterView<?> lista = (android.widget.AdapterView<?>) v.getParent();
+                lista.performItemClick(v, lista.getPositionForView(v), 0);
+                AppRun.run(1500);
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + shows(menu));
     }
 
     /** Taps the enter button beside the code field. */

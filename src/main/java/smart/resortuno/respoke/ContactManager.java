@@ -32,7 +32,7 @@ import smart.resortuno.templates.TemplateFonts;
  * Holds the staff chat client (sharedClient) and is the listener of its connection, its incoming
  * messages and the presence of each staff endpoint. Messages travel as JSON strings
  * {text, stamp, messageType, created}; the stamp "from:to:created" is also the key a message is
- * stored under until the chat history gives it a server id.
+ * stored under and its id in the chat history, so a sent message read back replaces its copy.
  */
 public class ContactManager implements RespokeClient.Listener, RespokeEndpoint.Listener {
 

@@ -1134,8 +1134,9 @@ public class ServerReplacement {
 
     /**
      * The chat host: connect (a session token -> its endpoint), presence/{endpoint} (the staff's
-     * availability), messages (a message from the token's endpoint to another, kept; typing signals
-     * are not) and conversation/from/{a}/to/{b}?after= (the messages between the two, oldest first).
+     * availability), messages (a message from the token's endpoint to another, kept under the stamp
+     * of its content, as the app keeps its sent copy; typing signals are not) and
+     * conversation/from/{a}/to/{b}?after= (the messages between the two, oldest first).
      * Null (404) for an unknown token or call.
      */
     private static synchronized JsonNode chatHost(String path, Map<String, String> q, JsonNode body) {
@@ -1152,8 +1153,9 @@ public class ServerReplacement {
             return reply.put("presence", "unavailable");
         } else if (path.equals("/ext-api/messages") && chatTokens.containsKey(body.path("tokenId").asText())) {
             String from = chatTokens.get(body.path("tokenId").asText());
-            if (!"meta".equals(json(body.path("message").asText().getBytes(StandardCharsets.UTF_8)).path("messageType").asText())) {
-                reply.put("_id", "m" + (chatMessages.size() + 1));
+            JsonNode contenido = json(body.path("message").asText().getBytes(StandardCharsets.UTF_8));
+            if (!"meta".equals(contenido.path("messageType").asText())) {
+                reply.put("_id", contenido.path("stamp").asText("m" + (chatMessages.size() + 1)));
                 reply.putObject("from").put("_id", from).put("display", chatNames.getOrDefault(from, ""));
                 reply.putObject("to").put("_id", body.path("to").asText());
                 SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
@@ -1624,6 +1626,23 @@ public class ServerReplacement {
         if (!letsplay && paxAt(service, date, turno.path("id").asInt()) + pax > turno.path("capacity").asInt()) {
             return error("NO_TURNS_AVAILABLE");
         }
+        // a voucher code: one of the stay's own vouchers for this service, not expired, not yet redeemed
+        String codigo = body.path("voucherCode").asText("");
+        ObjectNode vale = null;
+        for (JsonNode v : stay.path("vouchers")) {
+            if (!codigo.isEmpty() && v.path("voucherCode").asText().equals(codigo) && v.path("serviceId").asInt() == service) {
+                vale = (ObjectNode) v;
+            }
+        }
+        if (!codigo.isEmpty() && vale == null) {
+            return error("VOUCHER_NOT_FOUND");
+        }
+        if (vale != null && vale.path("expirationDate").asText().compareTo(LocalDate.now().toString()) < 0) {
+            return error("VOUCHER_EXPIRED");
+        }
+        if (vale != null && vale.path("status").asInt() != 0) {
+            return error("VOUCHER_ALREADY_REDEEMED");
+        }
         ObjectNode booking = newEntry(q, stay, "bookings", service, info.path("cmsModule").asInt());
         booking.put("bookingDate", date);
         booking.put("bookingHour", turno.path("starts").asText() + ":00");
@@ -1651,6 +1670,17 @@ public class ServerReplacement {
             ((ObjectNode) booking.path("customData")).set("bookingItem", producto);
             booking.put("bookingPrice", tipo.path("price").asDouble() * pax);
             booking.put("bookingFinalPrice", tipo.path("price").asDouble() * pax);
+        }
+        // the voucher is redeemed with the booking: its value off the price, in percent (its campaign's valueType 1) or as an amount (0)
+        if (vale != null) {
+            JsonNode campana = stay.path("campaigns").path(vale.path("campaign").asText());
+            double precio = booking.path("bookingPrice").asDouble(), valor = vale.path("voucherValue").asDouble();
+            booking.put("bookingPrice", precio);
+            booking.put("bookingFinalPrice", Math.max(0, campana.path("valueType").asInt() == 1 ? precio - precio * valor / 100 : precio - valor));
+            booking.put("voucherRedeemed", true);
+            ((ObjectNode) booking.path("customData")).put("campaign", vale.path("campaign").asInt());
+            vale.put("status", 1);
+            vale.put("ts", booking.path("ts").asText());
         }
         return ok(booking);
     }
