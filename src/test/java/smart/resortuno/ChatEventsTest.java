@@ -14,21 +14,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.imagescache.CacheImageView;
 import smart.resortuno.modulos.Almacen_Navegacion;
+import smart.resortuno.modulos.Clase_Message_Respoke;
 import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.nav_bar.Gestion_Nav_Bar;
 import smart.resortuno.newfragments.FragmentChatAgent;
+import smart.resortuno.respoke.Clase_Status_Messages;
 import smart.resortuno.respoke.ContactManager;
+import smart.resortuno.respoke.View_Chat_Agent;
 import smart.resortuno.server.ServerReplacement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static smart.resortuno.ScreensTest.find;
 import static smart.resortuno.ScreensTest.popupTexts;
@@ -66,7 +74,8 @@ public class ChatEventsTest {
     /**
      * A guest: the welcome chat leads to the chat list with the staff on duty; the language
      * screen gives the staff member who speaks the chosen language, whose conversation takes two
-     * messages: shown, kept by the chat host and listed.
+     * messages, with the staff member's answer between them: shown, kept by the chat host and
+     * listed. Back in the chat from the list, each message shows once, in order.
      */
     @Test
     public void guestChoosesALanguageAndChatsWithTheStaff() throws Exception {
@@ -85,11 +94,12 @@ public class ChatEventsTest {
         assertEquals(206, ManagerInterno.getCurrentView());
         assertEquals("cmsuser-41", FragmentChatAgent.chat_user_id);
 
-        for (String texto : new String[]{"Hola", "Do you have a table for two tonight?"}) {
-            find(menu, EditText.class).setText(texto);
-            menu.findViewById(FragmentChatAgent.id_view_button_send).performClick();
-            AppRun.run(1500);
-        }
+        send(menu, "Hola");
+        // the staff member's answer, handed to the chat client's listener as the chat cloud would
+        ContactManager.sharedInstance().onMessage("{\"text\":\"Hola, ¿en qué puedo ayudarle?\",\"messageType\":\"text\"}",
+                ContactManager.sharedClient.getEndpoint("cmsuser-41", false), new Date());
+        until(() -> shows(menu).contains("Hola, ¿en qué puedo ayudarle?"));
+        send(menu, "Do you have a table for two tonight?");
         List<String> chat = shows(menu);
         assertTrue(chat.toString(), chat.indexOf("Hola") >= 0 && chat.indexOf("Hola") < chat.indexOf("Do you have a table for two tonight?"));
         JsonNode historia = new ObjectMapper().readTree(new URL("http://chat.guestportal.example/ext-api/conversation/from/cmsuser-41/to/"
@@ -107,16 +117,30 @@ public class ChatEventsTest {
         List<String> lista = shows(menu);
         assertTrue(lista.toString(), lista.contains("Pedro") && lista.contains("Ana") && !lista.contains("Marta")
                 && lista.contains("Do you have a table for two tonight?"));
+
+        // back in the chat from the list, the chat host's history after the staff's answer (the
+        // last message the app had) is read: each message once, in order, the guest's on the
+        // guest's side and the staff's on theirs
+        tapRow(menu, "Do you have a table for two tonight?");
+        until(() -> mensajes().contains("Do you have a table for two tonight? (read back)"));
+        assertEquals("Hola; Hola, ¿en qué puedo ayudarle? (staff); Do you have a table for two tonight? (read back); ", mensajes());
+        chat = shows(menu);
+        assertEquals(chat.toString(), 1, Collections.frequency(chat, "Do you have a table for two tonight?"));
+        assertTrue(chat.toString(), Collections.frequency(chat, "Hola") == 1 && chat.indexOf("Hola") < chat.indexOf("Hola, ¿en qué puedo ayudarle?")
+                && chat.indexOf("Hola, ¿en qué puedo ayudarle?") < chat.indexOf("Do you have a table for two tonight?"));
     }
 
-    /** A visitor: the welcome chat's button leads to the login. */
+    /** A visitor: the chat's side-menu row opens the welcome chat, its two messages in turn; its button leads to the login. */
     @Test
     public void visitorWelcomeChatLeadsToTheLogin() throws Exception {
         app = new AppRun();
         MenuManager menu = (MenuManager) app.start();
-        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.MODULE_CHAT, menu);
-        AppRun.run(1500);
-        assertTrue(shows(menu).toString(), shows(menu).contains(Funciones_Utilidades.Obtener_String_Key(menu, "NORMAN_WELCOME_CHAT_MESSAGE1")));
+        Gestion_Nav_Bar.Button_Left.performClick();
+        AppRun.run(1000);
+        tap(menu, Funciones_Utilidades.ObtenerNombreModulo(ManagerInterno.MODULE_CHAT, menu));
+        assertTrue(shows(menu).toString(), shows(menu).contains("Hello! How can we help you?"));
+        until(() -> shows(menu).contains("Write to us at any time"));
+        assertTrue(shows(menu).toString(), shows(menu).indexOf("Hello! How can we help you?") < shows(menu).indexOf("Write to us at any time"));
         tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "NORMAN_WELCOME_CHAT_BUTTON_TEXT"));
         assertEquals(ManagerInterno.LOGIN_N, ManagerInterno.getCurrentView());
     }
@@ -138,17 +162,7 @@ public class ChatEventsTest {
         enterCode(menu);
         until(() -> popupTexts(menu).contains("Event not found"));
         assertTrue(popupTexts(menu).toString(), popupTexts(menu).contains("Event not found"));
-        find(menu, EditText.class).setText("MED2026");
-        enterCode(menu);
-        String bienvenida = Funciones_Utilidades.Obtener_String_Key(menu, "WELCOME_TO_EVENT");
-        until(() -> popupTexts(menu).contains(bienvenida));
-        tapInPopup(menu, bienvenida, "OK");
-        // the first time in, the guest's profile for the event
-        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "SAVE"));
-        String guardado = Funciones_Utilidades.Obtener_String_Key(menu, "USER_DATA_SAVED_OK");
-        until(() -> popupTexts(menu).contains(guardado));
-        tapInPopup(menu, guardado, "OK");
-        until(() -> shows(menu).contains("Sophie Martin"));
+        joins(menu);
         List<String> evento = shows(menu);
         assertEquals(85, ManagerInterno.getCurrentView());
         assertTrue(evento.toString(), evento.containsAll(Arrays.asList("Mediterranean Tourism Summit", "Opening keynote",
@@ -206,6 +220,55 @@ public class ChatEventsTest {
         assertTrue(pdf, pdf.startsWith("%PDF-1.4") && pdf.contains("(Tourism that the islands can bear) Tj"));
     }
 
+    /**
+     * My events: the event the guest joined shows on the front page and opens from there; left
+     * (the event's exit, yes), the front page no longer shows it.
+     */
+    @Test
+    public void eventLeftIsGoneFromTheFrontPage() throws Exception {
+        app = new AppRun();
+        MenuManager menu = (MenuManager) app.start();
+        ScreensTest.login(menu, "101", "sol101");
+        Gestion_Nav_Bar.Button_Left.performClick();
+        AppRun.run(1000);
+        tap(menu, Funciones_Utilidades.ObtenerNombreModulo(ManagerInterno.MY_EVENTS, menu));
+        joins(menu);
+        for (int i = 0; i < 5 && ManagerInterno.getCurrentView() != ManagerInterno.FRONT; i++) {
+            menu.onBackPressed();
+            AppRun.run(1500);
+        }
+        until(() -> shows(menu).contains("Mediterranean Tourism Summit"));
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Your event", "Mediterranean Tourism Summit")));
+
+        tap(menu, "Mediterranean Tourism Summit");
+        assertEquals(85, ManagerInterno.getCurrentView());
+        Field derecho = Gestion_Nav_Bar.class.getDeclaredField("Button_Right");
+        derecho.setAccessible(true);
+        ((View) derecho.get(null)).performClick();
+        AppRun.run(1000);
+        tapInPopup(menu, "Leave this event?", "Yes");
+        until(() -> popupTexts(menu).contains("You have left the event"));
+        tapInPopup(menu, "You have left the event", "OK");
+        until(() -> !shows(menu).contains("Mediterranean Tourism Summit"));
+        assertEquals(ManagerInterno.FRONT, ManagerInterno.getCurrentView());
+        assertFalse(shows(menu).toString(), shows(menu).contains("Mediterranean Tourism Summit") || shows(menu).contains("Your event"));
+    }
+
+    /** The event code MED2026 entered on My events, its welcome and the guest's profile for it saved: the event's screen. */
+    private static void joins(MenuManager menu) throws Exception {
+        find(menu, EditText.class).setText("MED2026");
+        enterCode(menu);
+        String bienvenida = Funciones_Utilidades.Obtener_String_Key(menu, "WELCOME_TO_EVENT");
+        until(() -> popupTexts(menu).contains(bienvenida));
+        tapInPopup(menu, bienvenida, "OK");
+        // the first time in, the guest's profile for the event
+        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "SAVE"));
+        String guardado = Funciones_Utilidades.Obtener_String_Key(menu, "USER_DATA_SAVED_OK");
+        until(() -> popupTexts(menu).contains(guardado));
+        tapInPopup(menu, guardado, "OK");
+        until(() -> shows(menu).contains("Sophie Martin"));
+    }
+
     /** Taps the view whose tag is the value (a sponsor's logo, a pill's "see all"). */
     private static void tapTag(MenuManager menu, Object tag) throws Exception {
         for (int i = 0; i < 50; i++, AppRun.run(200)) {
@@ -218,6 +281,39 @@ public class ChatEventsTest {
             }
         }
         throw new AssertionError("no " + tag + " in " + shows(menu));
+    }
+
+    /** The open chat's messages as its list holds them: the staff's, and the guest's read back from the chat host's history, marked. */
+    private static String mensajes() {
+        StringBuilder mensajes = new StringBuilder();
+        for (int i = 0; View_Chat_Agent.chatArrayAdapter != null && i < View_Chat_Agent.chatArrayAdapter.getCount(); i++) {
+            Clase_Message_Respoke m = View_Chat_Agent.chatArrayAdapter.getItem(i);
+            mensajes.append(m.getText_message()).append(m.isLeft() ? " (staff)" : m.getStatus().equals(Clase_Status_Messages.STATUS_RECEIVED) ? " (read back)" : "").append("; ");
+        }
+        return mensajes.toString();
+    }
+
+    /** Writes the text in the chat's field and taps send. */
+    private static void send(MenuManager menu, String texto) throws Exception {
+        find(menu, EditText.class).setText(texto);
+        menu.findViewById(FragmentChatAgent.id_view_button_send).performClick();
+        AppRun.run(1500);
+    }
+
+    /** Taps the row of a list (an AdapterView) that shows the text. */
+    private static void tapRow(MenuManager menu, String text) throws Exception {
+        for (View v : ScreensTest.views(menu.getWindow().getDecorView())) {
+            if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text)) {
+                while (!(v.getParent() instanceof android.widget.AdapterView)) {
+                    v = (View) v.getParent();
+                }
+                android.widget.AdapterView<?> lista = (android.widget.AdapterView<?>) v.getParent();
+                lista.performItemClick(v, lista.getPositionForView(v), 0);
+                AppRun.run(1500);
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + shows(menu));
     }
 
     /** Taps the enter button beside the code field. */
