@@ -1,6 +1,7 @@
 package smart.resortuno;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 import java.util.List;
 
@@ -251,7 +253,10 @@ public class BookingsTest {
         app.close();
     }
 
-    /** A sports court, from its side-menu row: today's turns of each court; a free one booked. */
+    /**
+     * A sports court, from its side-menu row: each court's turns of the days from today on; a free
+     * one of the first day that is a night of the guest's stay booked.
+     */
     @Test
     public void sportsCourtBooked() throws Exception {
         AppRun app = new AppRun();
@@ -259,15 +264,18 @@ public class BookingsTest {
         login(menu, "101", "sol101");
         tap(menu, "Sports courts");
         until(() -> shows(menu).contains("Free"));
-        String hoy = LocalDate.now().toString();
-        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList(AppRun.label(LocalDate.now(), "EEE, d MMM"), "09:00", "18:00")));
+        LocalDate llegada = LocalDate.parse(moved("2026-12-10"));
+        String dia = (llegada.isAfter(LocalDate.now()) ? llegada : LocalDate.now()).toString();
+        find(menu, ViewPager.class).setCurrentItem((int) ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(dia)), false);
+        until(() -> shows(menu).contains("Free"));
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList(AppRun.label(LocalDate.parse(dia), "EEE, d MMM"), "09:00", "18:00")));
         tap(menu, "18:00");
         tapInPopup(menu, "Book this court? (18:00)", "Yes");
         until(() -> shows(menu).contains("Booking confirmed"));
         List<String> resumen = shows(menu);
         assertTrue(resumen.toString(), resumen.contains("Tennis courts") && resumen.toString().contains("18:00") && resumen.toString().contains("Court: "));
-        until(() -> !booking(8101, hoy).isMissingNode());
-        assertEquals("18:00:00 81012", booking(8101, hoy).path("bookingHour").asText() + " " + booking(8101, hoy).path("turn").asInt());
+        until(() -> !booking(8101, dia).isMissingNode());
+        assertEquals("18:00:00 81012", booking(8101, dia).path("bookingHour").asText() + " " + booking(8101, dia).path("turn").asInt());
         app.close();
     }
 
