@@ -146,6 +146,9 @@ public class CheckinKeyTest {
         ScreensTest.until(() -> ScreensTest.fragment(menu) instanceof FragmentNewFrontPage);
         myStay(menu, "Mobile key");
         ScreensTest.tap(menu, "Get my key");
+        // the guest types once the screen has loaded its countries (the progress bar gone)
+        ScreensTest.until(() -> find(menu.getWindow().getDecorView(), Spinner.class, null) != null
+                && ((Spinner) find(menu.getWindow().getDecorView(), Spinner.class, null)).getAdapter() != null);
         ((EditText) find(menu.getWindow().getDecorView(), EditText.class, null)).setText("600111222");
         ScreensTest.tap(menu, "Send the code");
         assertEquals(231, ManagerInterno.getCurrentView());

@@ -166,23 +166,24 @@ public class FeatureFunctionsTest {
                 + "\"alerts\":[{\"id\":\"a1\",\"ts\":\"" + ayer + " 10:00:00\"},{\"id\":\"a2\",\"ts\":\"" + ayer + " 11:00:00\"},{\"id\":\"a3\",\"ts\":\"" + pasado + " 11:00:00\"}],"
                 + "\"menu\":[]}}";
         String parcial = "{\"success\":true,\"lastUpdate\":200,\"data\":{"
-                + "\"orders\":{\"62\":{\"id\":62,\"service\":1801,\"establishment\":" + est + ",\"status\":2,\"deliveryDatetime\":\"" + pasado + " 09:00:00\",\"ts\":\"2\"}}}}";
+                + "\"orders\":{\"62\":{\"id\":62,\"service\":1801,\"establishment\":" + est + ",\"status\":2,\"deliveryDatetime\":\"" + pasado + " 09:00:00\",\"ts\":\"2\"},"
+                + "\"63\":{\"id\":63,\"service\":1801,\"establishment\":" + est + ",\"status\":1,\"deliveryDatetime\":\"" + pasado + " 10:00:00\",\"ts\":\"2\"}}}}";
         UtilsLoginAndUpdate.respuestaUserSync(me, primera, est, 1, false, false);
         UtilsLoginAndUpdate.respuestaUserSync(me, parcial, est, 1, false, false);
 
         JsonNode nodo = MenuManager.getUserSyncData();
         assertEquals(1, FuncionesShedule.getBookings(nodo, me).size()); // kept from the first reply
-        assertEquals(2, FuncionesShedule.getOrders(nodo, me).size());   // orders merged by id
+        assertEquals(2, FuncionesShedule.getOrders(nodo, me).size());   // the reply's orders replace the stored ones
         assertEquals(200, FuncionesUserSync.getLastUpdate(nodo, me));
         // what was stored is what a later start loads
         assertEquals(nodo, FuncionesUserSync.loadUserSyncNode(me));
 
-        // the agenda: the upcoming booking and order; order 62 is cancelled (status 2)
+        // the agenda: the upcoming booking and order 63; order 62 is cancelled (status 2), 61 is no longer sent
         List<String> agenda = new ArrayList<String>();
         for (Item_Shedule item : FuncionesShedule.getUpcomingScheduled(me)) {
             agenda.add(item.getTipo_value() + ":" + (item.getOrder() != null ? item.getOrder().getId() : item.getBooking() != null ? item.getBooking().getId() : -1));
         }
-        assertTrue(agenda.toString(), agenda.contains("0:61") && agenda.contains("1:7001") && !agenda.contains("0:62"));
+        assertTrue(agenda.toString(), agenda.contains("0:63") && agenda.contains("1:7001") && !agenda.contains("0:62") && !agenda.contains("0:61"));
 
         // the inbox: two alerts already sent (a3 is for later), both unread until one is opened
         ArrayList<Alert> activas = FuncionesAlertas.getAlertasActivas(me);
