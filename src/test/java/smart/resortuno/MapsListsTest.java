@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -161,7 +162,7 @@ public class MapsListsTest {
         rowPictures(menu).get(0).performClick();
         until(() -> shows(menu).contains("Jazz in the cellar"));
         List<String> sesiones = shows(menu);
-        String hoy = AppRun.day("2026-12-13", "dd/MM/yyyy");
+        String hoy = AppRun.label(LocalDate.now(), "dd/MM/yyyy");
         assertTrue(sesiones.toString(), sesiones.containsAll(Arrays.asList(hoy, "20:00", "Zarzuela evening", "22:30", "Jazz in the cellar"))
                 && sesiones.indexOf("Zarzuela evening") < sesiones.indexOf("Jazz in the cellar"));
         // its session of tomorrow is not today's
