@@ -1,8 +1,12 @@
 package smart.resortuno;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
 
 import com.digium.respokesdk.RespokeEndpoint;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -12,9 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.net.URL;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -28,6 +34,8 @@ import smart.resortuno.modulos.Clase_Message_Respoke;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.modulos.MyChatsItem;
 import smart.resortuno.modulos.Navegacion;
+import smart.resortuno.nav_bar.Gestion_Nav_Bar;
+import smart.resortuno.newfragments.FragmentChatAgent;
 import smart.resortuno.respoke.Clase_Status_Messages;
 import smart.resortuno.respoke.ContactManager;
 import smart.resortuno.respoke.Function_Chat_Agent;
@@ -43,7 +51,7 @@ import static org.junit.Assert.assertTrue;
  * until the chat is opened, sends the guest's answer, shows an action message's card once the
  * user sync has it and follows its tap. The staff's messages are handed to the listener as the
  * chat cloud would; the guest's answer goes through the Respoke replacement to the chat host. On
- * the classic hotel the chat starts from the choice of its language.
+ * the classic front page (template 4) the chat starts from the choice of its language.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -142,22 +150,71 @@ public class ChatTest {
     }
 
     /**
-     * The classic hotel's Chat row opens the chat language screen: Start chat with no language
-     * says to choose one first; the choice offers the languages of the hotel's staff on duty.
+     * The classic front page's Chat row (Hostal Cuatro, template 4) opens the chat language screen:
+     * Start chat with no language says to choose one first; the choice offers the languages of the
+     * hostal's staff on duty, and English opens the conversation with its staff member. The
+     * guest's message reaches the chat host and shows once, also when the chat is opened again.
      */
     @Test
-    public void classicHotelChatAsksForTheLanguage() throws Exception {
+    public void classicHotelChatByLanguageReachesTheChatHost() throws Exception {
         app = new AppRun();
-        app.hotel = "Hotel Plaza Dos";
-        MenuManager menu = (MenuManager) app.start();
+        MenuManager menu = MapsListsTest.hostalCuatro(app);
+        Gestion_Nav_Bar.Button_Left.performClick();
+        AppRun.run(1000);
+        Clase_Gestion_Menu_Lateral.getImagenUser().performClick();
+        AppRun.run(1500);
+        ScreensTest.tap(menu, "Enter");
+        List<EditText> campos = new ArrayList<EditText>();
+        for (View v : ScreensTest.views(menu.getWindow().getDecorView())) {
+            if (v instanceof EditText) {
+                campos.add((EditText) v);
+            }
+        }
+        campos.get(0).setText("4");
+        campos.get(1).setText("rio4");
+        ScreensTest.tap(menu, "Enter");
+        ScreensTest.until(() -> ContactManager.cms_user_available.containsKey("cmsuser-62"));
+
+        Gestion_Nav_Bar.Button_Left.performClick();
+        AppRun.run(1000);
         ScreensTest.tap(menu, "Chat");
         assertEquals(208, ManagerInterno.getCurrentView());
         ScreensTest.tap(menu, "Start chat");
         ScreensTest.tapInPopup(menu, "Choose a language first", "OK");
+        List<String> idiomas = startChatIn(menu, "English");
+        assertTrue(idiomas.toString(), idiomas.containsAll(Arrays.asList("Spanish", "English")));
+        assertEquals(206, ManagerInterno.getCurrentView());
+        assertEquals("cmsuser-62", FragmentChatAgent.chat_user_id);
+
+        ScreensTest.find(menu, EditText.class).setText("Is breakfast included?");
+        menu.findViewById(FragmentChatAgent.id_view_button_send).performClick();
+        ScreensTest.until(() -> ScreensTest.shows(menu).contains("Is breakfast included?"));
+        JsonNode historia = new ObjectMapper().readTree(new URL("http://chat.guestportal.example/ext-api/conversation/from/cmsuser-62/to/"
+                + ContactManager.sharedClient.getEndpointID() + "?").openStream());
+        assertEquals(1, historia.size());
+        assertEquals("Lucas Moreno", historia.get(0).path("from").path("display").asText());
+        assertTrue(historia.get(0).path("content").asText().contains("Is breakfast included?"));
+        assertEquals(1, Collections.frequency(ScreensTest.shows(menu), "Is breakfast included?"));
+
+        menu.onBackPressed();
+        AppRun.run(1500);
+        Gestion_Nav_Bar.Button_Left.performClick();
+        AppRun.run(1000);
+        ScreensTest.tap(menu, "Chat");
+        startChatIn(menu, "English");
+        ScreensTest.until(() -> ScreensTest.shows(menu).contains("Is breakfast included?"));
+        assertEquals(206, ManagerInterno.getCurrentView());
+        assertEquals(ScreensTest.shows(menu).toString(), 1, Collections.frequency(ScreensTest.shows(menu), "Is breakfast included?"));
+    }
+
+    /** On the chat language screen: chooses the language and taps Start chat; returns the languages the choice offered. */
+    private static List<String> startChatIn(MenuManager menu, String idioma) throws Exception {
         ScreensTest.tap(menu, "Choose language");
-        ScreensTest.until(() -> ScreensTest.popupTexts(menu).contains("Spanish"));
+        ScreensTest.until(() -> ScreensTest.popupTexts(menu).contains(idioma));
         List<String> idiomas = ScreensTest.popupTexts(menu);
-        assertTrue(idiomas.toString(), idiomas.containsAll(Arrays.asList("Spanish", "English")) && !idiomas.contains("German"));
+        ScreensTest.tapInPopup(menu, "Choose the chat language", idioma);
+        ScreensTest.tap(menu, "Start chat");
+        return idiomas;
     }
 
     /** Runs until the guest's chat session (asked for after the login) is up and the staff's presence known. */

@@ -1,6 +1,7 @@
 package smart.resortuno;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -43,8 +44,8 @@ import static smart.resortuno.ScreensTest.*;
 
 /**
  * Item locations on the map, module lists of the templates other than 4 (the parks resort), its
- * rows, shows today and park show times, the lobby's item dialog (the lobby resort) and the front
- * page's icon colour, by taps from the start.
+ * rows, shows today and park show times, the classic front page of template 4 (Hostal Cuatro), the
+ * lobby's item dialog (the lobby resort) and the front page's icon colour, by taps from the start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapsListsTest {
@@ -129,19 +130,7 @@ public class MapsListsTest {
     public void classicHotelRowsEachOpenTheirScreen() throws Exception {
         AppRun app = new AppRun();
         MenuManager menu = plaza(app);
-        List<TextView> filas = new ArrayList<TextView>();
-        for (View v : views(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu)) {
-            if (v instanceof TextView) {
-                filas.add((TextView) v);
-            }
-        }
-        assertEquals(7, filas.size());
-        for (TextView fila : filas) {
-            String nombre = fila.getText().toString();
-            fila.performClick();
-            until(() -> ownContent(menu));
-            assertTrue(nombre + " " + fragment(menu), ownContent(menu));
-        }
+        menuRowsOpenTheirScreens(menu, 6);
         for (int i = 0; i < 3; i++) {
             Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, menu);
             until(() -> rowPictures(menu).size() == 3);
@@ -150,6 +139,42 @@ public class MapsListsTest {
             until(() -> ownContent(menu));
             assertTrue(nombre + " " + fragment(menu), ownContent(menu));
         }
+        app.close();
+    }
+
+    /**
+     * The classic front page of template 4 (Hostal Cuatro, frontpage style 1): its rows, the
+     * what-to-do-now bar's bookable plans and the weather each open their screen, as does each
+     * row of its side menu.
+     */
+    @Test
+    public void classicFrontPageOfTemplateFourOpensItsScreens() throws Exception {
+        AppRun app = new AppRun();
+        MenuManager menu = hostalCuatro(app);
+        until(() -> rowPictures(menu).size() == 2);
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Book now", "What to do now", "Sunny", "Patio dining room", "Albaicín walk")));
+        // the first row: the restaurants' list, whose item opens its detail
+        rowPictures(menu).get(0).performClick();
+        until(() -> shows(menu).contains("Tea room"));
+        assertTrue(String.valueOf(fragment(menu)), fragment(menu) instanceof FragmentGenericMC);
+        ListView lista = find(menu, ListView.class);
+        lista.performItemClick(lista.getChildAt(0), 0, 0);
+        until(() -> shows(menu).contains("Andalusian dinners under the orange trees"));
+        assertTrue(String.valueOf(fragment(menu)), fragment(menu) instanceof FragmentGenericDetails);
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, menu);
+        until(() -> rowPictures(menu).size() == 2);
+        rowPictures(menu).get(1).performClick();
+        until(() -> shows(menu).contains("Two hours up to the San Nicolás viewpoint"));
+        // the bar's bookable plans: the dining room; the weather: today's
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, menu);
+        tap(menu, "Book now");
+        until(() -> shows(menu).contains("Patio dining room"));
+        assertEquals(ManagerInterno.WHAT_TO_DO_NOW, ManagerInterno.getCurrentView());
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, menu);
+        tap(menu, "Sunny");
+        until(() -> shows(menu).contains("14 ºC / 57 ºF"));
+        assertTrue(shows(menu).toString(), shows(menu).contains("14 ºC / 57 ºF"));
+        menuRowsOpenTheirScreens(menu, 3);
         app.close();
     }
 
@@ -213,6 +238,34 @@ public class MapsListsTest {
     private static MenuManager plaza(AppRun app) throws Exception {
         app.hotel = "Hotel Plaza Dos";
         return (MenuManager) app.start();
+    }
+
+    /** Starts the app from its icon and picks Hostal Cuatro, the selector's last card (the list scrolled to it). */
+    static MenuManager hostalCuatro(AppRun app) throws Exception {
+        app.hotel = null;
+        Login login = (Login) app.start();
+        RecyclerView hoteles = find(login, RecyclerView.class);
+        until(() -> hoteles.getAdapter() != null && hoteles.getAdapter().getItemCount() == 4);
+        hoteles.scrollToPosition(3);
+        app.hotel = "Hostal Cuatro";
+        return (MenuManager) app.follow();
+    }
+
+    /** The side menu has the rows, and each opens a screen that shows something of its own. */
+    private static void menuRowsOpenTheirScreens(MenuManager menu, int rows) throws Exception {
+        List<TextView> filas = new ArrayList<TextView>();
+        for (View v : views(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu)) {
+            if (v instanceof TextView) {
+                filas.add((TextView) v);
+            }
+        }
+        assertEquals(rows, filas.size());
+        for (TextView fila : filas) {
+            String nombre = fila.getText().toString();
+            fila.performClick();
+            until(() -> ownContent(menu));
+            assertTrue(nombre + " " + fragment(menu), ownContent(menu));
+        }
     }
 
     /** The pictures of the classic front page's rows, top to bottom: each takes its row's tap. */

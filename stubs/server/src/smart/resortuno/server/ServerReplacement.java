@@ -90,6 +90,8 @@ public class ServerReplacement {
     /** Chat: the session tokens (token -> endpoint), the guests' names by endpoint and every message sent. */
     private static final Map<String, String> chatTokens = new HashMap<String, String>();
     private static final Map<String, String> chatNames = new HashMap<String, String>();
+    /** The establishment each session token was given for (token -> establishment id). */
+    private static final Map<String, String> chatEstablishments = new HashMap<String, String>();
     private static final List<ObjectNode> chatMessages = new ArrayList<ObjectNode>();
     /** My events: the events each user (uid) linked, their attendance (uid/event -> status), survey answers (uid/survey) and questions to speakers. */
     private static final Map<String, List<Integer>> eventLinks = new HashMap<String, List<Integer>>();
@@ -205,6 +207,7 @@ public class ServerReplacement {
         photos.clear();
         chatTokens.clear();
         chatNames.clear();
+        chatEstablishments.clear();
         chatMessages.clear();
         eventLinks.clear();
         eventAttendance.clear();
@@ -914,7 +917,7 @@ public class ServerReplacement {
     private static JsonNode respokeToken(Map<String, String> q) {
         ObjectNode user = users.get(q.get("userkey"));
         if (user == null || !establishmentOk(q.get("establishment"))
-                || !"CLIENT".equals(user.path("establishments").path(establishment.path("id").asText()).path("userType").asText())) {
+                || !"CLIENT".equals(user.path("establishments").path(datos(q.get("establishment")).path("establishment").path("id").asText()).path("userType").asText())) {
             return error("USER_NOT_CLIENT");
         }
         String endpoint = "guest-" + user.path("uid").asText();
@@ -929,6 +932,7 @@ public class ServerReplacement {
             chatTokens.put(token, endpoint);
         }
         chatNames.put(endpoint, user.path("name").asText());
+        chatEstablishments.put(token, q.get("establishment"));
         ObjectNode data = MAPPER.createObjectNode();
         data.put("tokenId", token);
         return ok(data);
@@ -1133,8 +1137,8 @@ public class ServerReplacement {
     }
 
     /**
-     * The chat host: connect (a session token -> its endpoint), presence/{endpoint} (the staff's
-     * availability), messages (a message from the token's endpoint to another, kept under the stamp
+     * The chat host: connect (a session token -> its endpoint), presence/{endpoint}?tokenId= (the
+     * availability of a staff member of the establishment the session's token was given for), messages (a message from the token's endpoint to another, kept under the stamp
      * of its content, as the app keeps its sent copy; typing signals are not) and
      * conversation/from/{a}/to/{b}?after= (the messages between the two, oldest first).
      * Null (404) for an unknown token or call.
@@ -1145,7 +1149,8 @@ public class ServerReplacement {
         if (path.equals("/ext-api/connect") && chatTokens.containsKey(body.path("tokenId").asText())) {
             return reply.put("endpointId", chatTokens.get(body.path("tokenId").asText()));
         } else if (path.startsWith("/ext-api/presence/") && partes.length == 4) {
-            for (JsonNode staff : resort.path("chatStaff")) {
+            String id = chatEstablishments.get(q.get("tokenId"));
+            for (JsonNode staff : establishmentOk(id) ? datos(id).path("chatStaff") : MAPPER.createArrayNode()) {
                 if (staff.path("endpointId").asText().equals(partes[3])) {
                     return reply.put("presence", staff.path("available").asBoolean() ? "available" : "unavailable");
                 }

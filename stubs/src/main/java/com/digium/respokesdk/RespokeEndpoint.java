@@ -1,8 +1,8 @@
 // A small working replacement of the Respoke Android SDK's com.digium.respokesdk.RespokeEndpoint
 // (a cloud chat service that no registry serves): a remote party of the client's session. Setting
-// its listener asks the chat host for its presence ("available" or "unavailable") and tells the
-// listener; a message sent to it is delivered to the chat host, which keeps it in the
-// conversation's history. See RespokeClient.
+// its listener asks the chat host for its presence ("available" or "unavailable") within the
+// client's session (its token) and tells the listener; a message sent to it is delivered to the
+// chat host, which keeps it in the conversation's history. See RespokeClient.
 package com.digium.respokesdk;
 
 import org.json.JSONObject;
@@ -35,9 +35,10 @@ public class RespokeEndpoint {
 
     public void setListener(final Listener listener) {
         this.listener = listener;
+        final String token = client.getTokenID();
         new Thread(new Runnable() {
             public void run() {
-                JSONObject reply = RespokeClient.call("GET", "/ext-api/presence/" + endpointID, null);
+                JSONObject reply = RespokeClient.call("GET", "/ext-api/presence/" + endpointID + "?tokenId=" + token, null);
                 final String estado = reply == null ? "unavailable" : reply.optString("presence", "unavailable");
                 RespokeClient.MAIN.post(new Runnable() {
                     public void run() {
