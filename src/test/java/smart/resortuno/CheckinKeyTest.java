@@ -99,10 +99,16 @@ public class CheckinKeyTest {
         assertEquals(224, ManagerInterno.getCurrentView());
         assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("This field is required"));
 
-        payAndFinish(menu, "X1234567");
+        payAndFinish(menu, "X1234567", "205");
         JsonNode estancia = stayOnServer(menu);
         assertEquals("205", estancia.path("room").asText());
         assertTrue(estancia.toString(), estancia.path("checkedIn").asBoolean());
+        // the booking searched again: its check-in is already done
+        final String[] otra = new String[1];
+        new WebServices(menu, (status, contenido, quien) -> otra[0] = contenido, "1").getCheckinSaveStep(
+                new JSONObject().put("step", "getBooking").put("passId", "RU9002JS").put("email", "john.smith@example.com"));
+        ScreensTest.until(() -> otra[0] != null);
+        assertEquals(otra[0], "checkInAlreadyDone", new ObjectMapper().readTree(otra[0]).path("data").path("type").asText());
     }
 
     /**
@@ -128,7 +134,7 @@ public class CheckinKeyTest {
             }
         }
         AppRun.run(500);
-        assertEquals("2", payAndFinish(menu, "FR998877").getString("documentType"));
+        assertEquals("2", payAndFinish(menu, "FR998877", "310").getString("documentType"));
         assertEquals("310", stayOnServer(menu).path("room").asText());
     }
 
@@ -261,10 +267,10 @@ public class CheckinKeyTest {
     /**
      * Types the document number in the guest's form, ticks its terms and pays: the payment page
      * (the server's hosted page) gets the form the WebView posts and its redirect goes to the
-     * WebView's client, as a browser does; runs until the done screen is on show. Returns the
-     * form's fields the check-in sent.
+     * WebView's client, as a browser does; runs until the confirmed check-in (its room) is on
+     * show. Returns the form's fields the check-in sent.
      */
-    private static JSONObject payAndFinish(MenuManager menu, String documento) throws Exception {
+    private static JSONObject payAndFinish(MenuManager menu, String documento, String room) throws Exception {
         for (EditText campo : editTexts(menu.getWindow().getDecorView())) {
             if (campo.getText().length() == 0) {
                 campo.setText(documento);
@@ -291,12 +297,10 @@ public class CheckinKeyTest {
         assertTrue(destino, destino.contains("authResult=AUTHORISED"));
         WebView web = (WebView) find(menu.getWindow().getDecorView(), WebView.class, null);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, destino);
-        // the payment page stays until the saved step's answer opens the done screen: no form again
+        // the payment page stays until the saved step's answer opens the confirmed check-in: no form again
         assertEquals(220, ManagerInterno.getCurrentView());
-        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 222);
-        AppRun.run(2000);
-        assertEquals(222, ManagerInterno.getCurrentView());
-        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("Your check-in is done"));
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 224 && ScreensTest.shows(menu).contains("Check-in done"));
+        assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).containsAll(Arrays.asList("Check-in done", room)));
         // the guest's form as the check-in sent it once paid
         return new JSONObject(pago.Obtener_Parametro("param_confirm"));
     }

@@ -1283,7 +1283,7 @@ public class ServerReplacement {
      * getBooking: the stay of the locator whose e-mail is the one given, and its main guest's form
      * with the amount of its nights to pay; mainGuest: the form's required fields and the payment
      * of that amount (made on the hosted payment page) are checked, the check-in is stored on the
-     * stay and the user becomes its guest. An error names the field it belongs to ("KEY|field").
+     * stay, the answer is the confirmed check-in (its room, dates) and the user becomes its guest. An error names the field it belongs to ("KEY|field").
      */
     private static JsonNode checkinSaveStep(Map<String, String> q, JsonNode body) {
         ObjectNode user = users.get(q.get("userkey"));
@@ -1351,7 +1351,11 @@ public class ServerReplacement {
             checkin.set("payment", pago);
             checkin.put("confirmedOn", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
             stay.set("checkInData", checkin);
-            data.put("type", "checkInAlreadyDone");
+            data = resort.path("checkInForms").path("confirmedCheckIn").deepCopy();
+            data.put("roomLabel", stay.path("room").asText());
+            data.put("checkIn", stay.path("checkIn").asText());
+            data.put("checkOut", stay.path("checkOut").asText());
+            data.put("roomAssigned", true);
         }
         // the user is the stay's guest from now on, and its next users/get says so
         ObjectNode estancia = ((ObjectNode) user.path("establishments")).putObject(establishment.path("id").asText());
