@@ -77,6 +77,8 @@ public class BookingsTest {
         tap(menu, day("2026-12-15", "EEE, d"));
         tap(menu, "2");
         until(() -> shows(menu).contains("21:15"));
+        // a restaurant's turns have no price
+        assertTrue(shows(menu).toString(), shows(menu).stream().noneMatch(t -> t.endsWith("€")));
         tap(menu, "21:15");
         find(menu, EditText.class).setText("Birthday");
         assertEquals(2, count(menu, "Book"));
@@ -297,7 +299,7 @@ public class BookingsTest {
 
     /**
      * From a voucher's detail: Redeem, the massage of 80 minutes, Book, on the 16th at 10:00 for
-     * one (as the spa's booking of twoServicesBookedAreInTheSchedule: the class's tests share the
+     * one, the turns showing its price and the voucher's discount (as the spa's booking of twoServicesBookedAreInTheSchedule: the class's tests share the
      * server, and that test reads the spa's booking of the 16th and the schedule's first rows).
      */
     private static void bookMassage(MenuManager menu) throws Exception {
@@ -307,6 +309,10 @@ public class BookingsTest {
         tapLast(menu, "Book");
         tap(menu, day("2026-12-16", "EEE, d"));
         tap(menu, "1");
+        // each turn row with what the massage costs and the voucher's discount
+        until(() -> shows(menu).contains("10:00"));
+        List<String> turnos = shows(menu);
+        assertTrue(turnos.toString(), turnos.indexOf("10:00") < turnos.indexOf("70€") && turnos.indexOf("70€") < turnos.indexOf("-20€"));
         tap(menu, "10:00");
         until(() -> shows(menu).contains("Comments"));
         tapLast(menu, "Book");

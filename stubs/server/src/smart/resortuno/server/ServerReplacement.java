@@ -1532,9 +1532,9 @@ public class ServerReplacement {
     }
 
     /**
-     * {service, bookingDate, [pax]}: the service's turns that day, each with the places still free
-     * after the bookings made (courts: one match a court and turn, with its booker). The form's
-     * turn step shows "label".
+     * {service, bookingDate, [pax], [bookingItem]}: the service's turns that day, each with the places
+     * still free after the bookings made (courts: one match a court and turn, with its booker) and
+     * its totalPrice for the party (0 but for a catalogue product). The form's turn step shows "label".
      */
     private static JsonNode turns(JsonNode body, boolean letsplay) {
         int service = body.path("service").asInt();
@@ -1574,6 +1574,8 @@ public class ServerReplacement {
                     turn.put("duration", minutes(t));
                     turn.put("free", libres >= pax);
                     turn.put("label", t.path("starts").asText() + " - " + t.path("ends").asText());
+                    // what the party pays for the turn, as its booking will (0, no price, but for a catalogue product)
+                    turn.put("totalPrice", Math.max(0, price(info, service, bookingItem(body), pax)));
                 }
             }
         }
@@ -1669,13 +1671,12 @@ public class ServerReplacement {
         }
         booking.putObject("customData").put("pax", pax).put("voucherCode", body.path("voucherCode").asText(""));
         // a catalogue product's booking: the product and type, at the type's price
-        JsonNode producto = body.path("bookingItem").isTextual() ? json(body.path("bookingItem").asText().getBytes()) : body.path("bookingItem");
-        JsonNode tipo = establishment.path("modulesData").path(info.path("cmsModule").asText()).path("items").path(String.valueOf(service))
-                .path("productTypes").path(producto.path("productType").asText());
-        if (!tipo.isMissingNode() && tipo.path("product").asInt() == producto.path("product").asInt()) {
+        JsonNode producto = bookingItem(body);
+        double precioProducto = price(info, service, producto, pax);
+        if (precioProducto >= 0) {
             ((ObjectNode) booking.path("customData")).set("bookingItem", producto);
-            booking.put("bookingPrice", tipo.path("price").asDouble() * pax);
-            booking.put("bookingFinalPrice", tipo.path("price").asDouble() * pax);
+            booking.put("bookingPrice", precioProducto);
+            booking.put("bookingFinalPrice", precioProducto);
         }
         // the voucher is redeemed with the booking: its value off the price, in percent (its campaign's valueType 1) or as an amount (0)
         if (vale != null) {
@@ -1689,6 +1690,18 @@ public class ServerReplacement {
             vale.put("ts", booking.path("ts").asText());
         }
         return ok(booking);
+    }
+
+    /** A booking's or turn request's bookingItem ({product, productType}) as an object, also when it comes as its text. */
+    private static JsonNode bookingItem(JsonNode body) {
+        return body.path("bookingItem").isTextual() ? json(body.path("bookingItem").asText().getBytes()) : body.path("bookingItem");
+    }
+
+    /** What the party pays for the service's product type the bookingItem names: the type's price times the party; -1 when it names none. */
+    private static double price(JsonNode info, int service, JsonNode producto, int pax) {
+        JsonNode tipo = establishment.path("modulesData").path(info.path("cmsModule").asText()).path("items").path(String.valueOf(service))
+                .path("productTypes").path(producto.path("productType").asText());
+        return !tipo.isMissingNode() && tipo.path("product").asInt() == producto.path("product").asInt() ? tipo.path("price").asDouble() * pax : -1;
     }
 
     private static ObjectNode bookingOf(ObjectNode stay, JsonNode body) {
