@@ -917,7 +917,7 @@ public class ServerReplacement {
     private static JsonNode respokeToken(Map<String, String> q) {
         ObjectNode user = users.get(q.get("userkey"));
         if (user == null || !establishmentOk(q.get("establishment"))
-                || !"CLIENT".equals(user.path("establishments").path(datos(q.get("establishment")).path("establishment").path("id").asText()).path("userType").asText())) {
+                || !"CLIENT".equals(user.path("establishments").path(q.get("establishment").trim()).path("userType").asText())) {
             return error("USER_NOT_CLIENT");
         }
         String endpoint = "guest-" + user.path("uid").asText();
@@ -1138,8 +1138,9 @@ public class ServerReplacement {
 
     /**
      * The chat host: connect (a session token -> its endpoint), presence/{endpoint}?tokenId= (the
-     * availability of a staff member of the establishment the session's token was given for), messages (a message from the token's endpoint to another, kept under the stamp
-     * of its content, as the app keeps its sent copy; typing signals are not) and
+     * availability of a staff member of the establishment the session's token was given for),
+     * messages (a message from the token's endpoint to another, kept under the stamp of its
+     * content, as the app keeps its sent copy; typing signals are not) and
      * conversation/from/{a}/to/{b}?after= (the messages between the two, oldest first).
      * Null (404) for an unknown token or call.
      */
