@@ -283,7 +283,7 @@ public class AccountTest {
     }
 
     /** The front page's button for the personal space (the right one of its navigation bar). */
-    private static void abreEspacioPersonal(MenuManager menu) throws Exception {
+    static void abreEspacioPersonal(MenuManager menu) throws Exception {
         Field id = View_NewFrontPage.class.getDeclaredField("id_user_button_right");
         id.setAccessible(true);
         View boton = menu.findViewById(id.getInt(null));
@@ -310,7 +310,7 @@ public class AccountTest {
     }
 
     /** The texts of the side menu: its header, its change of hotel and its rows. */
-    private static List<String> menuLateral() {
+    static List<String> menuLateral() {
         List<String> textos = new ArrayList<String>();
         for (View v : views((View) Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu.getParent().getParent())) {
             if (v instanceof TextView) {
@@ -370,7 +370,7 @@ public class AccountTest {
     }
 
     /** The texts of the screen on show (not those of the side menu). */
-    private static List<String> personal(MenuManager menu) {
+    static List<String> personal(MenuManager menu) {
         List<String> textos = new ArrayList<String>();
         for (View v : views(ScreensTest.fragment(menu).getView())) {
             if (v instanceof TextView) {

@@ -109,6 +109,15 @@ public class CheckinKeyTest {
                 new JSONObject().put("step", "getBooking").put("passId", "RU9002JS").put("email", "john.smith@example.com"));
         ScreensTest.until(() -> otra[0] != null);
         assertEquals(otra[0], "checkInAlreadyDone", new ObjectMapper().readTree(otra[0]).path("data").path("type").asText());
+        // the visitor is the stay's guest now: the side menu's header says his name, and after a
+        // new start the personal space shows him, his room and his stay
+        ScreensTest.until(() -> AccountTest.menuLateral().contains("John Smith"));
+        app.close();
+        MenuManager otra_vez = (MenuManager) app.start();
+        AccountTest.abreEspacioPersonal(otra_vez);
+        ScreensTest.until(() -> AccountTest.personal(otra_vez).contains("John Smith"));
+        assertTrue(AccountTest.personal(otra_vez).toString(), AccountTest.personal(otra_vez).containsAll(Arrays.asList("205",
+                AppRun.day("2026-12-12", "MM-dd") + " / " + AppRun.day("2026-12-19", "MM-dd"))));
     }
 
     /**

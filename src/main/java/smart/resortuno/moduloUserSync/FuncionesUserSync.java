@@ -63,6 +63,19 @@ public class FuncionesUserSync {
 			if (!congress) {
 				menu_cambiado = !menu_anterior.equals(actual.path("data").path("menu").toString());
 			}
+			// The reply's user part (its name, its stays) is the stored user's too when it is that
+			// user's, so a check-in done meanwhile shows in the personal space and the side menu.
+			JsonNode usuario = Utils.getNodeFromStr(FuncionesNodes.loadSharedUnique(context, "user_node_shared"));
+			JsonNode datos_usuario = usuario.has("data") ? usuario.get("data") : usuario;
+			if (datos_usuario.isObject() && nodo.path("data").has("establishments")
+					&& datos_usuario.path("uid").asInt() == nodo.path("data").path("uid").asInt(-1)) {
+				String usuario_anterior = usuario.toString();
+				((ObjectNode) datos_usuario).set("name", nodo.path("data").path("name"));
+				((ObjectNode) datos_usuario).set("establishments", nodo.path("data").get("establishments"));
+				FuncionesNodes.saveSharedUnique(context, "user_node_shared", usuario.toString());
+				MenuManager.setUserInfoMenuManager(FuncionesNodes.loadUserInfoFromShared(context));
+				menu_cambiado = menu_cambiado || !usuario_anterior.equals(usuario.toString());
+			}
 			FuncionesNodes.saveSharedUnique(context, USER_SYNC_NODE_SHARED, actual.toString());
 			node_user_sync = actual;
 			MenuManager.setUserSyncData(actual);

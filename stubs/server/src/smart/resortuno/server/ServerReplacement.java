@@ -564,6 +564,7 @@ public class ServerReplacement {
             return error("USER_NOT_FOUND");
         }
         ObjectNode data = MAPPER.createObjectNode();
+        data.put("uid", user.path("uid").asInt()).put("name", user.path("name").asText());
         data.set("establishments", user.path("establishments").deepCopy());
         for (String lista : STAY_LISTS) {
             ArrayNode arr = MAPPER.createArrayNode();
@@ -1364,6 +1365,7 @@ public class ServerReplacement {
             estancia.set(campo, stay.path(campo));
         }
         estancia.put("roomAssigned", true).put("roomChanged", false).put("checkedIn", true);
+        user.put("name", fullName(stay));
         data.put("room", stay.path("room").asText());
         return ok(data);
     }
