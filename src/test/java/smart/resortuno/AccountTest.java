@@ -124,6 +124,7 @@ public class AccountTest {
     public void logOutAndInAgain() throws Exception {
         AppRun app = new AppRun();
         MenuManager menu = espacioPersonal(app);
+        until(() -> personal(menu).contains("Laura Martin"));
         assertTrue(personal(menu).toString(), personal(menu).contains("Laura Martin"));
 
         ajustes(menu).performClick();
@@ -132,7 +133,8 @@ public class AccountTest {
         tapInPopup(menu, texto("IF_CONTINUE_DELETE_USER_OK"), texto("YES"));
         until(() -> !MenuManager.user_info.checkUserIsClientInComplex(menu));
         assertFalse(MenuManager.user_info.checkUserIsClientInComplex(menu));
-        until(() -> !personal(menu).contains("Laura Martin"));
+        until(() -> personal(menu).containsAll(Arrays.asList("Enter", "Your bookings, orders and plans will show here",
+                "Your requests to the hotel will show here", "You have no messages")) && !personal(menu).contains("Laura Martin"));
         assertTrue(personal(menu).toString(), personal(menu).contains("Enter") && !personal(menu).contains("Laura Martin"));
         // a visitor's empty schedule, requests and inbox say what they will hold
         assertTrue(personal(menu).toString(), personal(menu).containsAll(Arrays.asList("Your bookings, orders and plans will show here",
@@ -140,6 +142,7 @@ public class AccountTest {
 
         login(menu, "101", "sol101");
         abreEspacioPersonal(menu);
+        until(() -> personal(menu).contains("Laura Martin"));
         assertTrue(personal(menu).toString(), personal(menu).contains("Laura Martin"));
         app.close();
     }
@@ -153,6 +156,7 @@ public class AccountTest {
         AppRun app = new AppRun();
         MenuManager menu = espacioPersonal(app);
         seccionDeAjustes(menu, "Social networks");
+        until(() -> ScreensTest.fragment(menu) instanceof FragmentSocialNetworks);
         assertTrue(String.valueOf(ScreensTest.fragment(menu)), ScreensTest.fragment(menu) instanceof FragmentSocialNetworks);
         assertEquals(1, MenuManager.user_info.getSocialNetworks(menu).size());
 
@@ -168,6 +172,7 @@ public class AccountTest {
         // LinkedIn: yes opens LinkedIn's sign-in; the profile it hands back is linked on the server
         tap(menu, "LinkedIn");
         tapInPopup(menu, texto("WANT_LINK_LINKEDIN_PROFILE"), texto("YES"));
+        until(() -> menu.getSupportFragmentManager().findFragmentByTag("tag") instanceof LinkedinSyncDialogFragment);
         assertTrue(menu.getSupportFragmentManager().findFragmentByTag("tag") instanceof LinkedinSyncDialogFragment);
         ((LinkedinSyncDialogFragment) menu.getSupportFragmentManager().findFragmentByTag("tag")).dismiss();
         ManagerInterno.OptionTabButtonActionExtends(ConstantesSocial.LINKEDIN_SYNC_INFO, ConstantesSocial.ID_SOCIAL_NETWORKS_LINKEDIN,
@@ -177,7 +182,7 @@ public class AccountTest {
         assertTrue(ScreensTest.popupTexts(menu).toString(), ScreensTest.popupTexts(menu).contains("Network linked"));
         assertEquals(ConstantesSocial.ID_SOCIAL_NETWORKS_LINKEDIN, MenuManager.user_info.getSocialNetworks(menu).get(0).getSocialNetwork());
         assertEquals("Laura", MenuManager.user_info.getSocialNetworks(menu).get(0).getSocialNetworkDataLinkedin(menu).getFirstName());
-        AppRun.run(1500);
+        until(() -> ScreensTest.fragment(menu) instanceof FragmentSocialNetworks);
         assertTrue(String.valueOf(ScreensTest.fragment(menu)), ScreensTest.fragment(menu) instanceof FragmentSocialNetworks);
         app.close();
     }
@@ -188,11 +193,12 @@ public class AccountTest {
         AppRun app = new AppRun();
         MenuManager menu = (MenuManager) app.start();
         abreEspacioPersonal(menu);
+        until(() -> menuLateral().containsAll(Arrays.asList("Restaurants", "Change hotel")));
         assertTrue(menuLateral().toString(), menuLateral().containsAll(Arrays.asList("Restaurants", "Change hotel")));
         seccionDeAjustes(menu, "Language");
         tap(menu, "Español");
         Gestion_Nav_Bar.Button_Left.performClick();
-        AppRun.run(1000);
+        until(() -> menuLateral().containsAll(Arrays.asList("Restaurantes", "Cambiar de hotel")) && !menuLateral().contains("Restaurants"));
         List<String> filas = menuLateral();
         assertTrue(filas.toString(), filas.containsAll(Arrays.asList("Restaurantes", "Cambiar de hotel")) && !filas.contains("Restaurants"));
         app.close();
@@ -210,9 +216,10 @@ public class AccountTest {
         Gestion_Nav_Bar.Button_Left.performClick();
         AppRun.run(1000);
         Clase_Gestion_Menu_Lateral.getImagenUser().performClick();
-        AppRun.run(1500);
+        until(() -> ManagerInterno.getCurrentView() == ManagerInterno.USER_N);
         assertEquals(ManagerInterno.USER_N, ManagerInterno.getCurrentView());
         tap(menu, "Enter");
+        until(() -> views(menu.getWindow().getDecorView()).stream().filter(v -> v instanceof EditText).count() >= 2);
         List<EditText> campos = new ArrayList<EditText>();
         for (View v : views(menu.getWindow().getDecorView())) {
             if (v instanceof EditText) {
@@ -230,7 +237,7 @@ public class AccountTest {
         AppRun.run(1000);
         tapInPopup(menu, texto("SELECT_OPTION"), texto("LOGOUT"));
         tapInPopup(menu, texto("IF_CONTINUE_DELETE_USER_OK"), texto("YES"));
-        until(() -> !personal(menu).contains("Pedro Garcia"));
+        until(() -> !personal(menu).contains("Pedro Garcia") && personal(menu).contains("Enter"));
         assertFalse(MenuManager.user_info.checkUserIsClientInComplex(menu));
         assertTrue(personal(menu).toString(), personal(menu).contains("Enter") && !personal(menu).contains("Pedro Garcia"));
         app.close();
@@ -246,6 +253,7 @@ public class AccountTest {
         AppRun app = new AppRun();
         app.hotel = null;
         Login login = (Login) app.start();
+        until(() -> AppRun.visibleTexts(app.top()).containsAll(Arrays.asList("Resort Uno", "Hotel Plaza Dos", "Lodge Tres Valles")));
         assertTrue(AppRun.visibleTexts(login).toString(), AppRun.visibleTexts(login).containsAll(Arrays.asList("Resort Uno", "Hotel Plaza Dos", "Lodge Tres Valles")));
 
         tap(login, "Hotel Plaza Dos");
@@ -254,16 +262,19 @@ public class AccountTest {
 
         // the side menu, from the navigation bar's menu button
         Gestion_Nav_Bar.Button_Left.performClick();
-        AppRun.run(1000);
+        until(() -> Clase_Gestion_Menu_Lateral.mMenuDrawer.getDrawerState() == 8);
         assertEquals(8, Clase_Gestion_Menu_Lateral.mMenuDrawer.getDrawerState());
         tap(menu, texto("CHANGE_COMPLEX_USER"));
         tapInPopup(menu, texto("RETURN_OTHER_COMPLEX"), texto("YES"));
         login = (Login) app.follow();
+        until(() -> AppRun.visibleTexts(app.top()).containsAll(Arrays.asList("Resort Uno", "Hotel Plaza Dos", "Lodge Tres Valles")));
         assertTrue(AppRun.visibleTexts(login).toString(), AppRun.visibleTexts(login).containsAll(Arrays.asList("Resort Uno", "Hotel Plaza Dos", "Lodge Tres Valles")));
 
         busca(login, "Grand Budapest");
+        until(() -> AppRun.visibleTexts(app.top()).contains("No hotels found"));
         assertEquals(AppRun.visibleTexts(login).toString(), Arrays.asList("Select your hotel", "Search", "Grand Budapest", "No hotels found"), AppRun.visibleTexts(login));
         busca(login, "valles");
+        until(() -> !AppRun.visibleTexts(app.top()).contains("Resort Uno") && !AppRun.visibleTexts(app.top()).contains("No hotels found"));
         List<String> hallados = AppRun.visibleTexts(login);
         assertTrue(hallados.toString(), hallados.contains("Lodge Tres Valles") && !hallados.contains("Resort Uno") && !hallados.contains("No hotels found"));
         tap(login, "Lodge Tres Valles");
@@ -291,7 +302,7 @@ public class AccountTest {
             boton = (View) boton.getParent();
         }
         boton.performClick();
-        AppRun.run(1500);
+        until(() -> ManagerInterno.getCurrentView() == ManagerInterno.USER_N);
         assertEquals(ManagerInterno.USER_N, ManagerInterno.getCurrentView());
     }
 
@@ -301,6 +312,8 @@ public class AccountTest {
         AppRun.run(1000);
         tapInPopup(menu, texto("SELECT_OPTION"), texto("MY_SETTINGS"));
         // the section's row (its header has the same text)
+        until(() -> views(menu.getWindow().getDecorView()).stream().anyMatch(v -> v instanceof TextView
+                && ((TextView) v).getText().toString().equals(titulo) && ((View) v.getParent()).hasOnClickListeners()));
         for (View v : views(menu.getWindow().getDecorView())) {
             if (v instanceof TextView && ((TextView) v).getText().toString().equals(titulo) && ((View) v.getParent()).hasOnClickListeners()) {
                 ((View) v.getParent()).performClick();
@@ -325,11 +338,10 @@ public class AccountTest {
         return Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), key);
     }
 
-    /** Types the text in the selector's search and taps its button; runs until the search has answered. */
+    /** Types the text in the selector's search and taps its button. */
     private static void busca(Login login, String texto) throws Exception {
         find(login, EditText.class).setText(texto);
         tap(login, "Search");
-        AppRun.run(1500);
     }
 
     /**
@@ -350,10 +362,10 @@ public class AccountTest {
     /** Taps the guest's photo, then the dialog's item (0 gallery, 1 camera); gives the intent started for its result. */
     private static ShadowActivity.IntentForResult pidePhoto(MenuManager menu, int item) throws Exception {
         View_FragmentNewUser.Imagen_User.performClick();
-        AppRun.run(500);
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialogo).clickOnItem(item);
-        AppRun.run(500);
+        until(() -> shadowOf(menu).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult pedido = shadowOf(menu).getNextStartedActivityForResult();
         assertTrue("nothing started", pedido != null);
         return pedido;

@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.server.ServerReplacement;
@@ -37,7 +38,7 @@ public class AppRun {
     /** The hotel the guest taps when the start shows the hotel selector; null: the start ends there. */
     public String hotel = "Resort Uno";
 
-    /** Taps the icon and runs until MenuManager has been up for a while; returns the top activity. */
+    /** Taps the icon and runs until MenuManager is up and its loads are over; returns the top activity. */
     public Activity start() throws Exception {
         return start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("smart.resortuno"));
     }
@@ -49,14 +50,16 @@ public class AppRun {
     }
 
     /**
-     * Follows each activity the app starts until MenuManager has been up for a while, or until
-     * the hotel selector shows when there is no hotel to tap; returns the top activity.
+     * Follows each activity the app starts until MenuManager has been up for 8 s of the app's time
+     * and no background work of the app goes on, or until the hotel selector shows when there is
+     * no hotel to tap; returns the top activity.
      */
     public Activity follow() throws Exception {
-        long end = System.currentTimeMillis() + 60000;
-        long menu_end = Long.MAX_VALUE;
-        while (System.currentTimeMillis() < Math.min(end, menu_end)) {
+        long end = System.currentTimeMillis() + WAIT;
+        int menu_runs = -1;
+        while (System.currentTimeMillis() < end && (menu_runs < 40 || busy())) {
             run(200);
+            menu_runs += menu_runs >= 0 ? 1 : 0;
             if (top() instanceof Login && selector(top())) {
                 if (hotel == null) {
                     return top();
@@ -67,11 +70,27 @@ public class AppRun {
             if (next != null && next.getComponent() != null) {
                 open(next);
                 if (top() instanceof MenuManager) {
-                    menu_end = System.currentTimeMillis() + 8000;
+                    menu_runs = 0;
+                    end = System.currentTimeMillis() + WAIT;
                 }
             }
         }
         return top();
+    }
+
+    /** The longest a wait goes on (of the clock on the wall: a busy machine runs the app slowly). */
+    static final long WAIT = 300000;
+
+    /** Whether a thread other than the test's runs the app's code (a load, a call to the server). */
+    static boolean busy() {
+        for (Map.Entry<Thread, StackTraceElement[]> hilo : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement paso : hilo.getKey() != Thread.currentThread() ? hilo.getValue() : new StackTraceElement[0]) {
+                if (paso.getClassName().startsWith("smart.resortuno.") && !paso.getClassName().startsWith("smart.resortuno.server.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper for the given milliseconds of app time, letting background work go on. */
@@ -86,8 +105,12 @@ public class AppRun {
         return started.get(started.size() - 1).get();
     }
 
-    /** Closes every started activity, as leaving the app does. */
-    public void close() {
+    /**
+     * Closes every started activity, as leaving the app does, once the app's background work is
+     * over, and runs what that work left posted: none of it runs in the next test.
+     */
+    public void close() throws Exception {
+        idle();
         for (int i = started.size() - 1; i >= 0; i--) {
             try {
                 started.get(i).pause().stop().destroy();
@@ -95,6 +118,12 @@ public class AppRun {
             }
         }
         started.clear();
+        idle();
+    }
+
+    /** Runs the app until no background work of it goes on. */
+    static void idle() throws Exception {
+        ScreensTest.until(() -> !busy());
     }
 
     private void open(Intent intent) throws ClassNotFoundException {

@@ -78,6 +78,7 @@ public class BookingsTest {
         tap(menu, "2");
         until(() -> shows(menu).contains("21:15"));
         tap(menu, "21:15");
+        until(() -> count(menu, "Book") == 2);
         find(menu, EditText.class).setText("Birthday");
         assertEquals(2, count(menu, "Book"));
         // back to the party: a new party empties the turn the server gave for the old one, and the
@@ -130,6 +131,7 @@ public class BookingsTest {
 
         // Sakura's table: the restaurant proposes the late sitting; taken, it is the booking's hour
         tap(menu, "Sakura");
+        until(() -> shows(menu).contains("The resort proposes another time"));
         assertTrue(shows(menu).toString(), shows(menu).contains("The resort proposes another time"));
         String propuesta = day("2026-12-15", "EEEE d MMM").toLowerCase();
         tap(menu, propuesta + " / 22:00");
@@ -203,6 +205,7 @@ public class BookingsTest {
         assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList(day("2026-12-13", "EEEE d MMM") + ", 21:30",
                 day("2026-12-14", "EEEE d MMM") + ", 21:00", day("2026-12-15", "EEEE d MMM") + ", 21:30")));
         // a page of the shows with none on its day says so
+        until(() -> shows(menu).contains("No shows on this day"));
         assertTrue(shows(menu).toString(), shows(menu).contains("No shows on this day"));
         GridView semana = find(menu, GridView.class);
         semana.performItemClick(semana.getChildAt(0), 0, 0);
@@ -326,7 +329,7 @@ public class BookingsTest {
         LocalDate llegada = LocalDate.parse(moved("2026-12-10"));
         String dia = (llegada.isAfter(LocalDate.now()) ? llegada : LocalDate.now()).toString();
         find(menu, ViewPager.class).setCurrentItem((int) ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(dia)), false);
-        until(() -> shows(menu).contains("Free"));
+        until(() -> shows(menu).containsAll(Arrays.asList(AppRun.label(LocalDate.parse(dia), "EEE, d MMM"), "09:00", "18:00", "Free")));
         assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList(AppRun.label(LocalDate.parse(dia), "EEE, d MMM"), "09:00", "18:00")));
         tap(menu, "18:00");
         tapInPopup(menu, "Book this court? (18:00)", "Yes");
@@ -366,11 +369,11 @@ public class BookingsTest {
         return new com.fasterxml.jackson.databind.ObjectMapper().readTree(c.getInputStream());
     }
 
-    /** The texts of the detail's last rows: the attendees' header comes after the sessions. */
+    /** The texts of the detail's last rows, once the attendees' header (after the sessions) shows. */
     private static List<String> attendees(MenuManager menu) throws Exception {
         ListView lista = find(menu, ListView.class);
         lista.setSelection(lista.getAdapter().getCount() - 1);
-        AppRun.run(1500);
+        until(() -> shows(menu).contains("Attendees"));
         return shows(menu);
     }
 
@@ -396,7 +399,8 @@ public class BookingsTest {
     /** Taps the last view on show with the text (the form's and the summary's button, below the title). */
     static void tapLast(Activity activity, String text) throws Exception {
         View target = null;
-        for (int i = 0; i < 50 && target == null; i++) {
+        long end = System.currentTimeMillis() + AppRun.WAIT;
+        for (int i = 0; (i < 50 || System.currentTimeMillis() < end) && target == null; i++) {
             for (View v : views(activity.getWindow().getDecorView())) {
                 if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
                     target = v;

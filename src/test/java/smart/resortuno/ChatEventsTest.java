@@ -65,7 +65,7 @@ public class ChatEventsTest {
     }
 
     @After
-    public void close() {
+    public void close() throws Exception {
         if (app != null) {
             app.close();
         }
@@ -89,8 +89,10 @@ public class ChatEventsTest {
         tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "LANGUAGE_SELECTED_NORMAN_STRING_BUTTON_SELECT_LANGUAGE"));
         until(() -> popupTexts(menu).contains("Spanish"));
         tapInPopup(menu, Funciones_Utilidades.Obtener_String_Key(menu, "SELECT_RESPOKE_CHAT_LANGUAGE"), "Spanish");
+        until(() -> shows(menu).contains("Spanish"));
         assertTrue(shows(menu).toString(), shows(menu).contains("Spanish"));
         tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "LANGUAGE_SELECTED_NORMAN_STRING_BUTTON_START"));
+        until(() -> ManagerInterno.getCurrentView() == 206);
         assertEquals(206, ManagerInterno.getCurrentView());
         assertEquals("cmsuser-41", FragmentChatAgent.chat_user_id);
 
@@ -100,6 +102,7 @@ public class ChatEventsTest {
                 ContactManager.sharedClient.getEndpoint("cmsuser-41", false), new Date());
         until(() -> shows(menu).contains("Hola, ¿en qué puedo ayudarle?"));
         send(menu, "Do you have a table for two tonight?");
+        until(() -> shows(menu).contains("Do you have a table for two tonight?"));
         List<String> chat = shows(menu);
         assertTrue(chat.toString(), chat.indexOf("Hola") >= 0 && chat.indexOf("Hola") < chat.indexOf("Do you have a table for two tonight?"));
         JsonNode historia = new ObjectMapper().readTree(new URL("http://chat.guestportal.example/ext-api/conversation/from/cmsuser-41/to/"
@@ -112,7 +115,7 @@ public class ChatEventsTest {
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.MODULE_CHAT, menu);
         AppRun.run(1500);
         tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "NORMAN_WELCOME_CHAT_BUTTON_TEXT"));
-        until(() -> shows(menu).contains("Do you have a table for two tonight?"));
+        until(() -> ManagerInterno.getCurrentView() == 207 && shows(menu).containsAll(Arrays.asList("Pedro", "Ana", "Do you have a table for two tonight?")));
         assertEquals(207, ManagerInterno.getCurrentView());
         List<String> lista = shows(menu);
         assertTrue(lista.toString(), lista.contains("Pedro") && lista.contains("Ana") && !lista.contains("Marta")
@@ -138,10 +141,12 @@ public class ChatEventsTest {
         Gestion_Nav_Bar.Button_Left.performClick();
         AppRun.run(1000);
         tap(menu, Funciones_Utilidades.ObtenerNombreModulo(ManagerInterno.MODULE_CHAT, menu));
+        until(() -> shows(menu).contains("Hello! How can we help you?"));
         assertTrue(shows(menu).toString(), shows(menu).contains("Hello! How can we help you?"));
         until(() -> shows(menu).contains("Write to us at any time"));
         assertTrue(shows(menu).toString(), shows(menu).indexOf("Hello! How can we help you?") < shows(menu).indexOf("Write to us at any time"));
         tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "NORMAN_WELCOME_CHAT_BUTTON_TEXT"));
+        until(() -> ManagerInterno.getCurrentView() == ManagerInterno.LOGIN_N);
         assertEquals(ManagerInterno.LOGIN_N, ManagerInterno.getCurrentView());
     }
 
@@ -163,6 +168,8 @@ public class ChatEventsTest {
         until(() -> popupTexts(menu).contains("Event not found"));
         assertTrue(popupTexts(menu).toString(), popupTexts(menu).contains("Event not found"));
         joins(menu);
+        until(() -> ManagerInterno.getCurrentView() == 85 && shows(menu).containsAll(Arrays.asList("Mediterranean Tourism Summit", "Opening keynote",
+                "Hotels without plastic", "Elena Vidal", "Tom Baker", "Carlos Ruiz", "Sophie Martin")));
         List<String> evento = shows(menu);
         assertEquals(85, ManagerInterno.getCurrentView());
         assertTrue(evento.toString(), evento.containsAll(Arrays.asList("Mediterranean Tourism Summit", "Opening keynote",
@@ -174,19 +181,20 @@ public class ChatEventsTest {
         menu.onBackPressed();
         AppRun.run(1500);
         tapTag(menu, "attendants");
-        until(() -> shows(menu).contains("Sophie Martin"));
+        until(() -> ManagerInterno.getCurrentView() == 89 && shows(menu).containsAll(Arrays.asList("Carlos Ruiz", "Sophie Martin", "Laura Martin")));
         assertEquals(89, ManagerInterno.getCurrentView());
         assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Carlos Ruiz", "Sophie Martin", "Laura Martin")));
         menu.onBackPressed();
         AppRun.run(1500);
 
         tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "VIEW_TIMETABLE"));
+        until(() -> ManagerInterno.getCurrentView() == 92);
         assertEquals(92, ManagerInterno.getCurrentView());
         tap(menu, "Opening keynote");
-        until(() -> shows(menu).contains("Elena Vidal"));
+        until(() -> shows(menu).contains("Elena Vidal") && shows(menu).contains("Tourism that the islands can bear"));
         assertTrue(shows(menu).toString(), shows(menu).contains("Tourism that the islands can bear"));
         tap(menu, "Elena Vidal");
-        until(() -> shows(menu).contains("Director of Sustainability"));
+        until(() -> shows(menu).containsAll(Arrays.asList("Director of Sustainability", "Twenty years planning tourism in the Balearics")));
         assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Director of Sustainability", "Twenty years planning tourism in the Balearics")));
         menu.onBackPressed();
         AppRun.run(1500);
@@ -213,6 +221,7 @@ public class ChatEventsTest {
         until(() -> shows(menu).contains(Funciones_Utilidades.Obtener_String_Key(menu, "FILE")));
 
         tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "FILE"));
+        until(() -> ManagerInterno.getCurrentView() == 108);
         assertEquals(108, ManagerInterno.getCurrentView());
         File documento = new File(menu.getCacheDir(), "9601");
         until(() -> documento.length() > 0);
@@ -237,10 +246,11 @@ public class ChatEventsTest {
             menu.onBackPressed();
             AppRun.run(1500);
         }
-        until(() -> shows(menu).contains("Mediterranean Tourism Summit"));
+        until(() -> shows(menu).containsAll(Arrays.asList("Your event", "Mediterranean Tourism Summit")));
         assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Your event", "Mediterranean Tourism Summit")));
 
         tap(menu, "Mediterranean Tourism Summit");
+        until(() -> ManagerInterno.getCurrentView() == 85);
         assertEquals(85, ManagerInterno.getCurrentView());
         Field derecho = Gestion_Nav_Bar.class.getDeclaredField("Button_Right");
         derecho.setAccessible(true);
@@ -249,7 +259,7 @@ public class ChatEventsTest {
         tapInPopup(menu, "Leave this event?", "Yes");
         until(() -> popupTexts(menu).contains("You have left the event"));
         tapInPopup(menu, "You have left the event", "OK");
-        until(() -> !shows(menu).contains("Mediterranean Tourism Summit"));
+        until(() -> !shows(menu).contains("Mediterranean Tourism Summit") && ManagerInterno.getCurrentView() == ManagerInterno.FRONT);
         assertEquals(ManagerInterno.FRONT, ManagerInterno.getCurrentView());
         assertFalse(shows(menu).toString(), shows(menu).contains("Mediterranean Tourism Summit") || shows(menu).contains("Your event"));
     }
@@ -271,7 +281,8 @@ public class ChatEventsTest {
 
     /** Taps the view whose tag is the value (a sponsor's logo, a pill's "see all"). */
     private static void tapTag(MenuManager menu, Object tag) throws Exception {
-        for (int i = 0; i < 50; i++, AppRun.run(200)) {
+        long end = System.currentTimeMillis() + AppRun.WAIT;
+        for (int i = 0; i < 50 || System.currentTimeMillis() < end; i++, AppRun.run(200)) {
             for (View v : ScreensTest.views(menu.getWindow().getDecorView())) {
                 if (tag.equals(v.getTag())) {
                     v.performClick();

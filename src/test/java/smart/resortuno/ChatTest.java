@@ -62,7 +62,7 @@ public class ChatTest {
     }
 
     @After
-    public void close() {
+    public void close() throws Exception {
         if (app != null) {
             app.close();
         }
@@ -77,6 +77,7 @@ public class ChatTest {
         String ayer = LocalDate.now().minusDays(1).toString();
         receive("{\"text\":\"Your room is ready\",\"stamp\":\"s1\",\"messageType\":\"text\",\"created\":\"" + ayer + "T10:00:00.000Z\"}");
         receive("{\"text\":\"Welcome to the resort\",\"stamp\":\"s2\",\"messageType\":\"text\",\"created\":\"" + ayer + "T10:01:00.000Z\"}");
+        ScreensTest.until(() -> Funciones_Respoke_Intermedias.getNumberChatMenuLateralNoRead(top) == 2);
 
         ArrayList<MyChatsItem> chats = Funciones_Respoke_Intermedias.getArrayClase_List_Chat(top);
         assertEquals(1, chats.size());
@@ -86,7 +87,7 @@ public class ChatTest {
         assertEquals(2, Funciones_Respoke_Intermedias.getNumberMessageNoRead(top, STAFF, "1"));
 
         Function_Chat_Agent.Load_Fragment_Chat_Staff(top, STAFF, Function_Chat_Agent.CHAT_TYPE_ESTABLISHMENT_STAFF, "Ana");
-        AppRun.run(2000);
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 206 && AppRun.visibleTexts(top).contains("Welcome to the resort"));
         assertEquals(206, ManagerInterno.getCurrentView());
         List<String> texts = AppRun.visibleTexts(top);
         assertTrue(texts.toString(), texts.indexOf("Your room is ready") >= 0
@@ -94,7 +95,7 @@ public class ChatTest {
         assertEquals(0, Funciones_Respoke_Intermedias.getNumberChatMenuLateralNoRead(top));
 
         ContactManager.SendMessage("Thank you", STAFF);
-        AppRun.run(1000);
+        ScreensTest.until(() -> AppRun.visibleTexts(top).contains("Thank you"));
         assertTrue(AppRun.visibleTexts(top).contains("Thank you"));
         Clase_Message_Respoke enviado = null;
         for (Clase_Message_Respoke m : Function_Chat_Agent.Get_Messages_For_Disk(top, STAFF)) {
@@ -121,6 +122,7 @@ public class ChatTest {
         Thread.sleep(1100);
         MenuManager.refrescaUserOnly();
         syncsDone();
+        ScreensTest.until(() -> Function_Chat_Agent.Get_Messages_For_Disk(top, STAFF).size() == 1);
         List<Clase_Message_Respoke> mensajes = Function_Chat_Agent.Get_Messages_For_Disk(top, STAFF);
         assertEquals(1, mensajes.size());
         Clase_Info_Action tarjeta = mensajes.get(0).getClase_Info_Action();
@@ -129,12 +131,12 @@ public class ChatTest {
         assertEquals(Funciones_Utilidades.Obtener_String_Key(top, "BOOKING_CONFIRMATION"), tarjeta.getKey_string_header_action());
 
         Function_Chat_Agent.Load_Fragment_Chat_Staff(top, STAFF, Function_Chat_Agent.CHAT_TYPE_ESTABLISHMENT_STAFF, "Ana");
-        AppRun.run(2000);
+        ScreensTest.until(() -> AppRun.visibleTexts(top).containsAll(Arrays.asList("Dinner at La Terraza", descripcion)));
         List<String> texts = AppRun.visibleTexts(top);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Dinner at La Terraza", descripcion)));
 
         ContactManager.load_action_info(mensajes.get(0), top);
-        AppRun.run(1000);
+        ScreensTest.until(() -> Almacen_Navegacion.Obtener_Ultimo_Elemento().Modulo() == 69);
         Navegacion detalle = Almacen_Navegacion.Obtener_Ultimo_Elemento();
         assertEquals(69, detalle.Modulo());
         assertEquals("7001", detalle.Obtener_Parametro("id"));
@@ -151,6 +153,7 @@ public class ChatTest {
         app.hotel = "Hotel Plaza Dos";
         MenuManager menu = (MenuManager) app.start();
         ScreensTest.tap(menu, "Chat");
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 208);
         assertEquals(208, ManagerInterno.getCurrentView());
         ScreensTest.tap(menu, "Start chat");
         ScreensTest.tapInPopup(menu, "Choose a language first", "OK");
@@ -162,17 +165,13 @@ public class ChatTest {
 
     /** Runs until the guest's chat session (asked for after the login) is up and the staff's presence known. */
     private static void connected() throws Exception {
-        for (int vueltas = 0; vueltas < 40 && !ContactManager.cms_user_available.containsKey(STAFF); vueltas++) {
-            AppRun.run(500);
-        }
+        ScreensTest.until(() -> ContactManager.cms_user_available.containsKey(STAFF));
     }
 
     /** Runs until the user syncs in flight have ended. */
     private static void syncsDone() throws Exception {
-        int vueltas = 0;
-        do {
-            AppRun.run(500);
-        } while (++vueltas < 60 && (MenuManager.en_llamada_user_sync || !Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.isEmpty()));
+        AppRun.run(500);
+        ScreensTest.until(() -> !MenuManager.en_llamada_user_sync && Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.isEmpty());
     }
 
     private static void receive(String content) throws Exception {

@@ -78,7 +78,7 @@ public class CheckinKeyTest {
     }
 
     @After
-    public void close() {
+    public void close() throws Exception {
         if (app != null) {
             app.close();
         }
@@ -91,11 +91,13 @@ public class CheckinKeyTest {
         MenuManager menu = (MenuManager) app.start();
         openCheckin(menu);
         search(menu, "RU9002JS", "john.smith@example.com");
+        ScreensTest.until(() -> ScreensTest.shows(menu).containsAll(Arrays.asList("John", "Smith")));
         assertEquals(224, ManagerInterno.getCurrentView());
         assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).containsAll(Arrays.asList("John", "Smith")));
 
         find(menu.getWindow().getDecorView(), CheckBox.class, null).performClick();
         ScreensTest.tap(menu, "Pay and check in");
+        ScreensTest.until(() -> ScreensTest.shows(menu).contains("This field is required"));
         assertEquals(224, ManagerInterno.getCurrentView());
         assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("This field is required"));
 
@@ -119,6 +121,7 @@ public class CheckinKeyTest {
         assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("No booking with this locator and e-mail"));
 
         search(menu, "RU9003MD", "marie.dubois@example.com");
+        ScreensTest.until(() -> ScreensTest.shows(menu).containsAll(Arrays.asList("Marie", "Dubois", "Guest details", "Room assigned on arrival")));
         assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).containsAll(Arrays.asList("Marie", "Dubois",
                 "Guest details", "Room assigned on arrival")));
         Spinner tipo = (Spinner) find(menu.getWindow().getDecorView(), Spinner.class, null);
@@ -151,30 +154,35 @@ public class CheckinKeyTest {
                 && ((Spinner) find(menu.getWindow().getDecorView(), Spinner.class, null)).getAdapter() != null);
         ((EditText) find(menu.getWindow().getDecorView(), EditText.class, null)).setText("600111222");
         ScreensTest.tap(menu, "Send the code");
-        assertEquals(231, ManagerInterno.getCurrentView());
         NotificationManager nm = (NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE);
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 231 && !shadowOf(nm).getAllNotifications().isEmpty());
+        assertEquals(231, ManagerInterno.getCurrentView());
         String sms = shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT);
         String code = sms.substring(sms.length() - 6);
 
         typeCode(menu, code.equals("000000") ? "111111" : "000000");
         ScreensTest.tap(menu, "Register my phone");
+        ScreensTest.until(() -> "That code is not right".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(231, ManagerInterno.getCurrentView());
         assertEquals("That code is not right", ShadowToast.getTextOfLatestToast());
         typeCode(menu, code);
         ScreensTest.tap(menu, "Register my phone");
-        ScreensTest.until(() -> ScreensTest.shows(menu).contains("101"));
+        ScreensTest.until(() -> ScreensTest.shows(menu).contains("101") && ManagerInterno.getCurrentView() == 233);
         assertEquals(233, ManagerInterno.getCurrentView());
 
         ListView lista = (ListView) find(menu.getWindow().getDecorView(), ListView.class, null);
         lista.performItemClick(lista.getChildAt(0), 0, 0);
-        AppRun.run(1500);
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 234
+                && ScreensTest.shows(menu).containsAll(Arrays.asList("101", AppRun.day("2026-12-10", "d"), AppRun.day("2026-12-17", "d"))));
         assertEquals(234, ManagerInterno.getCurrentView());
         assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).containsAll(Arrays.asList("101", AppRun.day("2026-12-10", "d"), AppRun.day("2026-12-17", "d"))));
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         ScreensTest.tap(menu, "Open");
+        ScreensTest.until(() -> "Turn Bluetooth on to open the door".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Turn Bluetooth on to open the door", ShadowToast.getTextOfLatestToast());
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         ScreensTest.tap(menu, "Open");
+        ScreensTest.until(() -> ScreensTest.shows(menu).contains("Stop"));
         assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("Stop"));
     }
 
@@ -186,12 +194,8 @@ public class CheckinKeyTest {
         assertEquals("CLIENT", MenuManager.user_info.getUser_type(1));
 
         Almacen_Navegacion.muestraFragmentMenu(60, top);
-        List<String> texts;
-        int vueltas = 0;
-        do {
-            AppRun.run(500);
-            texts = AppRun.visibleTexts(top);
-        } while (++vueltas < 40 && !texts.contains("Welcome cocktail"));
+        ScreensTest.until(() -> AppRun.visibleTexts(top).contains("Welcome cocktail"));
+        List<String> texts = AppRun.visibleTexts(top);
         // The booking of restaurant La Terraza on the 14th at 20:30, the guest-service request of
         // the 11th at 09:15 and the welcome alert.
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Laura Martin", "101", "My schedule", "My requests",
@@ -204,7 +208,7 @@ public class CheckinKeyTest {
      */
     static void logIn(Activity top) throws Exception {
         Almacen_Navegacion.muestraFragmentMenu(61, top);
-        AppRun.run(1000);
+        ScreensTest.until(() -> MenuManager.getMeFragmentManager().getFragments().stream().anyMatch(f -> f instanceof Fragment_Login_Stay));
         Fragment login = null;
         for (Fragment f : MenuManager.getMeFragmentManager().getFragments()) {
             if (f instanceof Fragment_Login_Stay) {
@@ -213,16 +217,12 @@ public class CheckinKeyTest {
         }
         UtilsLoginAndUpdate.loginUpdateFunction((NetworkInterface) login, top, "Laura Martin", "101", ServerReplacement.moved("2026-12-10"), ServerReplacement.moved("2026-12-17"), 61, 0,
                 MenuManager.establishment, false, Utils.getNameComplex(), null, null, true, "");
-        int vueltas = 0;
-        do {
-            AppRun.run(500);
-        } while (++vueltas < 60 && (vueltas < 10 || MenuManager.en_llamada_user_sync
-                || !Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.isEmpty()));
-        // the login screen hands back to the front page once it has ended
-        for (vueltas = 0; vueltas < 40
-                && !(MenuManager.getMeFragmentManager().findFragmentById(R.id.FragmeLayout) instanceof FragmentNewFrontPage); vueltas++) {
+        for (int vueltas = 0; vueltas < 10; vueltas++) {
             AppRun.run(500);
         }
+        ScreensTest.until(() -> !MenuManager.en_llamada_user_sync && Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.isEmpty());
+        // the login screen hands back to the front page once it has ended
+        ScreensTest.until(() -> MenuManager.getMeFragmentManager().findFragmentById(R.id.FragmeLayout) instanceof FragmentNewFrontPage);
     }
 
     /** Taps the front page's check-in bubble; runs until its first step is on show. */
@@ -240,6 +240,7 @@ public class CheckinKeyTest {
         View burbuja = null;
         for (int vez = 0; vez < 3 && burbuja == null; vez++) {
             ScreensTest.tap(menu, "My stay");
+            ScreensTest.until(() -> find(ScreensTest.fragment(menu).getView(), TextView.class, hijo) != null);
             burbuja = find(ScreensTest.fragment(menu).getView(), TextView.class, hijo);
         }
         while (!burbuja.hasOnClickListeners()) {
@@ -275,6 +276,7 @@ public class CheckinKeyTest {
             condiciones.performClick();
         }
         ScreensTest.tap(menu, "Pay and check in");
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 220 && find(menu.getWindow().getDecorView(), WebView.class, null) != null);
         assertEquals(220, ManagerInterno.getCurrentView());
         Navegacion pago = Almacen_Navegacion.Obtener_Ultimo_Elemento();
         JSONObject param = new JSONObject(pago.Obtener_Parametro("param"));
@@ -296,6 +298,7 @@ public class CheckinKeyTest {
         ScreensTest.until(() -> ManagerInterno.getCurrentView() == 222);
         AppRun.run(2000);
         assertEquals(222, ManagerInterno.getCurrentView());
+        ScreensTest.until(() -> ScreensTest.shows(menu).contains("Your check-in is done"));
         assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("Your check-in is done"));
         // the guest's form as the check-in sent it once paid
         return new JSONObject(pago.Obtener_Parametro("param_confirm"));

@@ -76,11 +76,11 @@ public class CoreDataTest {
         // The language screen lists the establishment's languages; picking Spanish changes every
         // text read after it. A language without a text falls back to one that has it.
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.LANGUAGE_SELECT, menu);
-        AppRun.run(1000);
+        ScreensTest.until(() -> AppRun.visibleTexts(menu).contains("English") && AppRun.visibleTexts(menu).contains("Español"));
         List<String> idiomas = AppRun.visibleTexts(menu);
         assertTrue(idiomas.toString(), idiomas.contains("English") && idiomas.contains("Español"));
         assertTrue(tap(menu.getWindow().getDecorView(), "Español"));
-        AppRun.run(1000);
+        ScreensTest.until(() -> "Identificarse".equals(Funciones_Utilidades.Obtener_String_Key(menu, "LOGIN")));
         assertEquals("Identificarse", Funciones_Utilidades.Obtener_String_Key(menu, "LOGIN"));
         assertEquals("Restaurantes", Funciones_Utilidades.ObtenerNombreModulo(4, menu));
         FuncionesLanguages.setSelectedLanguage(menu, "fr");
@@ -181,7 +181,7 @@ public class CoreDataTest {
                 Funciones_Utilidades.Obtener_Products_Item(18, 1801, menu), 18, 1801, menu));
 
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.RESTAURANTS, menu);
-        AppRun.run(2000);
+        ScreensTest.until(() -> AppRun.visibleTexts(menu).contains("La Terraza") && AppRun.visibleTexts(menu).contains("Sakura"));
         List<String> textos = AppRun.visibleTexts(menu);
         assertTrue(textos.toString(), textos.contains("La Terraza") && textos.contains("Sakura"));
         app.close();
@@ -205,14 +205,14 @@ public class CoreDataTest {
         assertNull(menu.getSupportFragmentManager().findFragmentByTag("alert_dialog"));
         rater.edit().putLong("date_firstlaunch", System.currentTimeMillis() - 4L * 24 * 60 * 60 * 1000).commit();
         menu.funcion_ini_home();
-        AppRun.run(300);
+        ScreensTest.until(() -> menu.getSupportFragmentManager().findFragmentByTag("alert_dialog") != null);
         DialogFragment dialog = (DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("alert_dialog");
         assertNotNull(dialog);
         View ventana = dialog.getDialog().getWindow().getDecorView();
         List<String> textos = texts(ventana);
         assertTrue(textos.toString(), textos.contains("Do you enjoy the app? Please rate it") && textos.contains("No, thanks"));
         assertTrue(tap(ventana, "No, thanks"));
-        AppRun.run(300);
+        ScreensTest.until(() -> menu.getSupportFragmentManager().findFragmentByTag("alert_dialog") == null);
         assertNull(menu.getSupportFragmentManager().findFragmentByTag("alert_dialog"));
         assertTrue(rater.getBoolean("dontshowagain", false));
         menu.funcion_ini_home();

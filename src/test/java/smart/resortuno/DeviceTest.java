@@ -119,7 +119,7 @@ public class DeviceTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         ResponseCache.setDefault(null);
         if (run != null) {
             run.close();
@@ -143,10 +143,7 @@ public class DeviceTest {
             public void onResponse(int success, String content, int whoIsCalling) {
             }
         }).getComplex("");
-        long fin = System.currentTimeMillis() + 10000;
-        while (apiRequests().isEmpty() && System.currentTimeMillis() < fin) {
-            AppRun.run(100);
-        }
+        ScreensTest.until(() -> !apiRequests().isEmpty());
         String url = apiRequests().get(0);
         assertTrue(url, url.contains("/v1/establishments/get?"));
         assertTrue(url, url.endsWith("&latitude=40.4168&longitude=-3.7038"));
@@ -166,15 +163,13 @@ public class DeviceTest {
 
         // Walking into the fence: the geofence intent reaches the app's service, which tells the guest.
         moveTo(39.5692, 2.6492);
+        ScreensTest.until(() -> shadowOf(app).peekNextStartedService() != null);
         Intent fired = shadowOf(app).getNextStartedService();
         assertNotNull(fired);
         assertEquals(GeofenceTransitionsIntentService.class.getName(), fired.getComponent().getClassName());
         Robolectric.buildService(GeofenceTransitionsIntentService.class, fired).create().startCommand(0, 1);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        long fin = System.currentTimeMillis() + 5000;
-        while (shadowOf(nm).size() == 0 && System.currentTimeMillis() < fin) {
-            AppRun.run(100);
-        }
+        ScreensTest.until(() -> shadowOf(nm).size() > 0);
         assertEquals(1, shadowOf(nm).size());
         Notification n = shadowOf(nm).getAllNotifications().get(0);
         assertEquals(Funciones_Utilidades.Obtener_String_Key(app, "NEW_ALERT"), shadowOf(n).getContentText().toString());
@@ -186,7 +181,8 @@ public class DeviceTest {
         run.started.get(run.started.size() - 1).pause();
         Robolectric.buildActivity(NotificationsMenu.class, abre).setup();
         run.started.get(run.started.size() - 1).resume();
-        AppRun.run(1500);
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == ManagerInterno.INBOX_DETAIL
+                && AppRun.visibleTexts(menu).contains("Two for one at the beach bar until 20:00"));
         assertEquals(ManagerInterno.INBOX_DETAIL, ManagerInterno.getCurrentView());
         assertTrue(AppRun.visibleTexts(menu).toString(), AppRun.visibleTexts(menu).contains("Two for one at the beach bar until 20:00"));
 
@@ -215,7 +211,7 @@ public class DeviceTest {
         }
         // The radio screen starts the service, which Android then creates.
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.ONLINE_RADIO, menu);
-        AppRun.run(500);
+        ScreensTest.until(() -> shadowOf(app).peekNextStartedService() != null);
         Intent arranque = shadowOf(app).getNextStartedService();
         assertEquals(ListenService.class.getName(), arranque.getComponent().getClassName());
         Robolectric.buildService(ListenService.class, arranque).create();
@@ -234,7 +230,7 @@ public class DeviceTest {
 
         // Play: the module's stream sounds.
         playPause.performClick();
-        AppRun.run(500);
+        ScreensTest.until(() -> ListenService.playing);
         assertTrue(ListenService.playing);
         assertEquals(1, players.size());
         assertEquals(DataSource.toDataSource(stream), shadowOf(players.get(0)).getDataSource());
@@ -243,7 +239,7 @@ public class DeviceTest {
 
         // Pause: it stops and lets the player go.
         playPause.performClick();
-        AppRun.run(200);
+        ScreensTest.until(() -> !ListenService.playing);
         assertFalse(ListenService.playing);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
         assertFalse(volumen.get(0).isEnabled());
@@ -270,26 +266,29 @@ public class DeviceTest {
 
         sync(menu, "GPR4821", "Laura.Martin@example.com");
         String fila = "Aqua Park\n" + Funciones_Utilidades.Obtener_String_Key(menu, StringsApi.LOCATOR) + " GPR4821 (2)";
+        ScreensTest.until(() -> AppRun.visibleTexts(menu).contains(fila));
         List<String> texts = AppRun.visibleTexts(menu);
         assertTrue(texts.toString(), texts.contains(fila));
 
         tap(menu, fila);
+        ScreensTest.until(() -> AppRun.visibleTexts(menu).containsAll(Arrays.asList("Adult day pass - 32.00", "GPR4821-T1001", "Child day pass - 24.00", "GPR4821-T1002")));
         texts = AppRun.visibleTexts(menu);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Adult day pass - 32.00", "GPR4821-T1001", "Child day pass - 24.00", "GPR4821-T1002")));
     }
 
-    /** Types the locator and email in the sync screen, taps send and waits for the answer. */
+    /** Types the locator and email in the sync screen, taps send and waits for the answer (the app's background work over). */
     private static void sync(Activity menu, String locator, String email) throws Exception {
         List<EditText> campos = new ArrayList<EditText>();
         collect(menu.getWindow().getDecorView(), EditText.class, campos);
         campos.get(0).setText(locator);
         campos.get(1).setText(email);
         tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, StringsApi.SEND));
-        AppRun.run(3000);
+        AppRun.idle();
     }
 
     private static void tap(Activity activity, String text) throws Exception {
-        for (int i = 0; i < 50; i++, AppRun.run(200)) {
+        long end = System.currentTimeMillis() + AppRun.WAIT;
+        for (int i = 0; i < 50 || System.currentTimeMillis() < end; i++, AppRun.run(200)) {
             List<TextView> views = new ArrayList<TextView>();
             collect(activity.getWindow().getDecorView(), TextView.class, views);
             for (TextView v : views) {

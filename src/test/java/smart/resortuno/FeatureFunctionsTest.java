@@ -75,7 +75,7 @@ public class FeatureFunctionsTest {
     }
 
     @After
-    public void close() {
+    public void close() throws Exception {
         if (app != null) {
             app.close();
         }
@@ -103,14 +103,13 @@ public class FeatureFunctionsTest {
         picker_zumo.getChildAt(0).performClick(); // never below 0
         assertEquals("0", ((TextView) picker_zumo.getChildAt(1)).getText().toString());
         tapText(context, "Day");
-        for (int i = 0; i < 4; i++) {
-            AppRun.run(3000); // the menu is built once its category background has loaded
-        }
+        // the menu is built once its category background has loaded
+        ScreensTest.until(() -> AppRun.visibleTexts(context).contains("Club sandwich") && AppRun.visibleTexts(context).contains("+"));
         for (int i = 0; i < 3; i++) {
             tapText(context, "+");
         }
         tapText(context, "-");
-        AppRun.run(1000);
+        ScreensTest.until(() -> AppRun.visibleTexts(context).contains("Place order (3)"));
         List<String> menu = AppRun.visibleTexts(context);
         assertTrue(menu.toString(), menu.contains("Club sandwich") && menu.contains("2") && menu.contains("Place order (3)"));
         assertEquals(2, FuncionesRoomServices.getElementId(0, 18101, 181011).getQuantity());
@@ -118,8 +117,7 @@ public class FeatureFunctionsTest {
         assertEquals(3, FuncionesRoomServices.ObtenerRoomNumberElementCart()); // the nav-bar badge
 
         tapText(context, "Place order (3)");
-        AppRun.run(3000);
-        AppRun.run(3000);
+        ScreensTest.until(() -> AppRun.visibleTexts(context).contains("48.50€"));
         List<String> pedido_visto = AppRun.visibleTexts(context);
         // 2 x 14.00 + 17.00 + the fixed cost 3.50
         assertTrue(pedido_visto.toString(), pedido_visto.contains("28.00€") && pedido_visto.contains("17.00€")
@@ -129,7 +127,7 @@ public class FeatureFunctionsTest {
 
         // FragmentRoomServicesPedido with the booking stepper: the order goes to the summary (69)
         FuncionesRoomServices.openDetailFromOrder(context, 1801, "/v1/orders/create?", pedido, "", "18", "No onions", 18011, "2030-01-02 20:00:00");
-        AppRun.run(500);
+        ScreensTest.until(() -> Almacen_Navegacion.Obtener_Ultimo_Elemento().Modulo() == 69);
         assertEquals(69, Almacen_Navegacion.Obtener_Ultimo_Elemento().Modulo());
         assertEquals("3", Almacen_Navegacion.Obtener_Ultimo_Elemento().Obtener_Parametro("tipo_detalle"));
         TreeMap<String, Object> body = FunctionSumaryBooking.getTreeMapFromJson(
@@ -203,7 +201,7 @@ public class FeatureFunctionsTest {
         assertFalse(FuncionesActividades.checkItemAddFavorite(item, me));
 
         FuncionesActividades.action_response_server_favorite("{\"success\":true}", 0, 83, arbol(item, json), null);
-        AppRun.run(200);
+        ScreensTest.until(() -> FuncionesActividades.checkItemAddFavorite(item, me));
         assertTrue(FuncionesActividades.checkItemAddFavorite(item, me));
         List<ActivitiesShedule> lista = FuncionesActividades.getAllItemFavorite(me);
         assertEquals(1, lista.size());
@@ -220,7 +218,7 @@ public class FeatureFunctionsTest {
         assertFalse(FuncionesActividades.checkItemAddFavorite("1002_" + fecha + "_18:00", me));
 
         FuncionesActividades.action_response_server_favorite("{\"success\":true}", 0, 84, arbol(item, json), null);
-        AppRun.run(200);
+        ScreensTest.until(() -> !FuncionesActividades.checkItemAddFavorite(item, me));
         assertFalse(FuncionesActividades.checkItemAddFavorite(item, me));
         assertEquals(0, FuncionesActividades.getAllItemFavorite(me).size());
     }
@@ -237,7 +235,7 @@ public class FeatureFunctionsTest {
         assertEquals("[en, es]", codigos.toString());
 
         Almacen_Navegacion.muestraFragmentMenu(133, me);
-        AppRun.run(500);
+        ScreensTest.until(() -> MenuManager.getMeFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FragmentLanguage));
         FragmentLanguage pantalla = null;
         for (android.support.v4.app.Fragment f : MenuManager.getMeFragmentManager().getFragments()) {
             if (f instanceof FragmentLanguage) {
@@ -246,7 +244,7 @@ public class FeatureFunctionsTest {
         }
         assertNotNull(pantalla);
         pantalla.onItemClicked(new Language("es"));
-        AppRun.run(500);
+        ScreensTest.until(() -> "Buzón".equals(Funciones_Utilidades.Obtener_String_Key(me, "INBOX")));
 
         assertEquals("Buzón", Funciones_Utilidades.Obtener_String_Key(me, "INBOX"));
         assertEquals("es", FuncionesLanguages.getLanguageSelectedFromShared(me)); // kept for the next start
@@ -278,7 +276,8 @@ public class FeatureFunctionsTest {
     }
 
     /** Taps the first view showing the text (or its clickable parent). */
-    private static void tapText(Activity activity, String text) {
+    private static void tapText(Activity activity, String text) throws Exception {
+        ScreensTest.until(() -> find(activity.getWindow().getDecorView(), text) != null);
         View v = find(activity.getWindow().getDecorView(), text);
         assertNotNull(text, v);
         while (!v.hasOnClickListeners()) {

@@ -170,12 +170,9 @@ public class ImagesTest {
         }
     }
 
-    /** Runs the looper until the view shows a bitmap (at most 10 s) and gives its centre pixel. */
+    /** Runs the looper until the view shows a bitmap and gives its centre pixel. */
     private static int centre(ImageView view) throws Exception {
-        long fin = System.currentTimeMillis() + 10000;
-        while (!(view.getDrawable() instanceof BitmapDrawable) && System.currentTimeMillis() < fin) {
-            AppRun.run(100);
-        }
+        ScreensTest.until(() -> view.getDrawable() instanceof BitmapDrawable);
         return pixel(view.getDrawable());
     }
 

@@ -70,11 +70,13 @@ public class MapsListsTest {
         tap(menu, "La Terraza");
         until(() -> shows(menu).contains("Map"));
         tap(menu, "Map");
+        until(() -> fragment(menu) instanceof FragmentMapView && shows(menu).contains("39.5699, 2.6505"));
         assertTrue(String.valueOf(fragment(menu)), fragment(menu) instanceof FragmentMapView);
         List<String> terraza = shows(menu);
         assertTrue(terraza.toString(), terraza.contains("La Terraza") && terraza.contains("39.5699, 2.6505"));
         // its row opens the place in the device's map application
         tap(menu, "39.5699, 2.6505");
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent geo = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, geo.getAction());
         assertTrue(geo.getDataString(), geo.getDataString().startsWith("geo:39.5699,2.6505?q="));
@@ -84,6 +86,7 @@ public class MapsListsTest {
         tap(menu, "Spa");
         until(() -> shows(menu).contains("Map"));
         tap(menu, "Map");
+        until(() -> shows(menu).contains("Serenity Spa, garden entrance") && shows(menu).contains("39.5694, 2.6501"));
         List<String> spa = shows(menu);
         assertTrue(spa.toString(), spa.contains("Serenity Spa, garden entrance") && spa.contains("39.5694, 2.6501"));
         assertFalse(spa.toString(), spa.contains("39.5693, 2.65"));
@@ -101,21 +104,23 @@ public class MapsListsTest {
 
         // the side menu's Restaurants row opens the restaurants: both categories and both items
         tap(menu, "Restaurants");
-        until(() -> shows(menu).contains("Asador Real"));
+        until(() -> shows(menu).containsAll(Arrays.asList("Cafés", "Grill rooms", "Café Mayor", "Asador Real")));
         assertTrue(String.valueOf(fragment(menu)), fragment(menu) instanceof FragmentGenericMC);
         ListView lista = find(menu, ListView.class);
         assertEquals(2, lista.getAdapter().getCount());
         assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Cafés", "Grill rooms", "Café Mayor", "Asador Real")));
         // one category, then the other
         tap(menu, "Grill rooms");
+        until(() -> shows(menu).contains("Asador Real") && !shows(menu).contains("Café Mayor"));
         assertEquals(1, lista.getAdapter().getCount());
         assertTrue(shows(menu).toString(), shows(menu).contains("Asador Real") && !shows(menu).contains("Café Mayor"));
         tap(menu, "Cafés");
+        until(() -> shows(menu).contains("Café Mayor") && !shows(menu).contains("Asador Real"));
         assertEquals(1, lista.getAdapter().getCount());
         assertTrue(shows(menu).toString(), shows(menu).contains("Café Mayor") && !shows(menu).contains("Asador Real"));
         // its item opens its detail
         lista.performItemClick(lista.getChildAt(0), 0, 0);
-        until(() -> shows(menu).contains("Breakfast and tapas all day"));
+        until(() -> shows(menu).containsAll(Arrays.asList("Café Mayor", "Breakfast and tapas all day", "+34 910 000 241")));
         assertTrue(String.valueOf(fragment(menu)), fragment(menu) instanceof FragmentGenericDetails);
         assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Café Mayor", "Breakfast and tapas all day", "+34 910 000 241")));
         app.close();
@@ -203,6 +208,7 @@ public class MapsListsTest {
         tap(menu, "Fondue corner");
         until(() -> fragment(menu) instanceof FragmentGenericMC && shows(menu).contains("Fondue corner"));
         tap(menu, "Fondue corner");
+        until(() -> popupTexts(menu).containsAll(Arrays.asList("Fondue corner", "Cheese fondue by the fire", "+41 27 000 3401")));
         List<String> dialogo = popupTexts(menu);
         assertTrue(dialogo.toString(), dialogo.containsAll(Arrays.asList("Fondue corner", "Cheese fondue by the fire", "+41 27 000 3401")));
         assertTrue(String.valueOf(fragment(menu)), fragment(menu) instanceof FragmentGenericMC);

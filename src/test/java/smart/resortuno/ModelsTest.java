@@ -73,7 +73,7 @@ public class ModelsTest {
     }
 
     @After
-    public void closeApp() {
+    public void closeApp() throws Exception {
         FuncionesLanguages.setSelectedLanguage(me, "en");
         MenuManager.setUserSyncData(null);
         app.close();

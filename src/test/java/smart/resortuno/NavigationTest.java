@@ -60,7 +60,7 @@ public class NavigationTest {
     }
 
     @After
-    public void close() {
+    public void close() throws Exception {
         MenuManager.viene_de_pasarela = false;
         if (app != null) {
             app.close();
@@ -83,6 +83,7 @@ public class NavigationTest {
         // the front page
         tap(find(menu, "Restaurants"));
         tap(find(menu, "Sakura"));
+        ScreensTest.until(() -> AppRun.visibleTexts(menu).contains("Japanese grill and sushi bar") && !AppRun.visibleTexts(menu).contains("Search"));
         assertStack(20, 59);
         List<String> texts = AppRun.visibleTexts(menu);
         assertTrue(texts.toString(), texts.contains("Japanese grill and sushi bar"));
@@ -90,13 +91,14 @@ public class NavigationTest {
 
         // the nav bar's back button pops it and shows the front page again
         tap(Gestion_Nav_Bar.Button_Left);
+        ScreensTest.until(() -> AppRun.visibleTexts(menu).contains("Search"));
         assertStack(20);
         assertTrue(AppRun.visibleTexts(menu).contains("Search"));
 
         // a module opened as the root (side menu, deep links) replaces the whole stack; the spa has
         // one item, so its detail (59) takes the module's place
         Almacen_Navegacion.muestraFragmentMenu(5, menu);
-        AppRun.run(1000);
+        ScreensTest.until(() -> AppRun.visibleTexts(menu).contains("Serenity Spa"));
         assertStack(59);
         assertEquals("5", Almacen_Navegacion.Obtener_Ultimo_Elemento().Obtener_Parametro("module"));
         texts = AppRun.visibleTexts(menu);
@@ -104,13 +106,16 @@ public class NavigationTest {
 
         // at a root the nav bar's left button is the side menu's; back first closes the open menu
         tap(Gestion_Nav_Bar.Button_Left);
+        ScreensTest.until(() -> Clase_Gestion_Menu_Lateral.mMenuDrawer.getDrawerState() == 8);
         assertEquals(8, Clase_Gestion_Menu_Lateral.mMenuDrawer.getDrawerState());
         back(menu);
+        ScreensTest.until(() -> Clase_Gestion_Menu_Lateral.mMenuDrawer.getDrawerState() == 0);
         assertEquals(0, Clase_Gestion_Menu_Lateral.mMenuDrawer.getDrawerState());
         assertStack(59);
 
         // back from a root other than the front page goes to the front page
         back(menu);
+        ScreensTest.until(() -> AppRun.visibleTexts(menu).contains("Search"));
         assertStack(20);
         assertTrue(AppRun.visibleTexts(menu).contains("Search"));
     }
@@ -122,26 +127,32 @@ public class NavigationTest {
         MenuManager.viene_de_pasarela = true;
 
         back(menu);
+        ScreensTest.until(() -> popup(menu) != null);
         AlertSR1 popup = popup(menu);
         assertNotNull("no exit popup", popup);
         assertEquals("[Resort Uno, Do you want to leave the app?, Yes, No]", texts(popup.getView()));
         tap(find(popup.getView(), "No"));
+        ScreensTest.until(() -> popup(menu) == null);
         assertNull(popup(menu));
         assertFalse(menu.isFinishing());
         assertStack(20);
 
         back(menu);
+        ScreensTest.until(() -> popup(menu) != null);
         tap(find(popup(menu).getView(), "Yes"));
+        ScreensTest.until(() -> menu.isFinishing());
         assertTrue(menu.isFinishing());
     }
 
     @Test
     public void theFrontPagesMenuButtonOpensTheServersMenuAndARowItsModule() throws Exception {
         Activity menu = start();
+        ScreensTest.until(() -> AppRun.visibleTexts(menu).contains("Sunny"));
         assertTrue(AppRun.visibleTexts(menu).toString(), AppRun.visibleTexts(menu).contains("Sunny"));
 
         // the bubble front page's own menu button: the header's leftmost icon
         tap(menuButton(menu.getWindow().getDecorView(), null));
+        ScreensTest.until(() -> Clase_Gestion_Menu_Lateral.mMenuDrawer.getDrawerState() == 8);
         assertEquals(8, Clase_Gestion_Menu_Lateral.mMenuDrawer.getDrawerState());
         // one row per enabled module of the establishment's menu (users/get)
         String filas = texts(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu);
@@ -151,6 +162,8 @@ public class NavigationTest {
         assertTrue(filas, filas.endsWith(", Chat, Resort radio, Sports courts]"));
 
         tap(find(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu, "Tours"));
+        ScreensTest.until(() -> Clase_Gestion_Menu_Lateral.mMenuDrawer.getDrawerState() == 0
+                && AppRun.visibleTexts(menu).containsAll(Arrays.asList("Old town walk", "Bellver Castle by bike")));
         assertEquals(0, Clase_Gestion_Menu_Lateral.mMenuDrawer.getDrawerState());
         assertStack(20, 7);
         List<String> texts = AppRun.visibleTexts(menu);
@@ -180,6 +193,7 @@ public class NavigationTest {
             assertEquals(Manifest.permission.CAMERA, shadowOf(menu).getLastRequestedPermission().requestedPermissions[0]);
             answer(menu, grant);
         }
+        ScreensTest.until(() -> answers.size() == 2);
         assertEquals("[false, true]", answers.toString());
 
         // already granted: answered at once, without asking
@@ -196,7 +210,7 @@ public class NavigationTest {
         // the reply to a booking cancel marks that booking as having unread news
         FunctionSumaryBooking.gestion_call_server(menu, 0, "{\"success\":true,\"data\":{\"id\":7001,\"status\":3}}", 40,
                 "401", 4, 0, 0, 0, 0, 0, null, null);
-        AppRun.run(1000);
+        ScreensTest.until(() -> UtilsUnreadNotifications.getUnreadNotificationSize(menu, booking) == 1);
         assertEquals(1, UtilsUnreadNotifications.getUnreadNotificationSize(menu, booking));
         assertEquals(0, UtilsUnreadNotifications.getUnreadNotificationSize(menu, UtilsUnreadNotifications.TYPE_NOTIFICATION.ORDER));
         assertTrue(UtilsUnreadNotifications.isUnreadNotification(menu, "7001", "3", booking));
@@ -237,8 +251,7 @@ public class NavigationTest {
         AppRun.run(1000);
     }
 
-    private static AlertSR1 popup(Activity menu) throws InterruptedException {
-        AppRun.run(500);
+    private static AlertSR1 popup(Activity menu) {
         AlertSR1 popup = (AlertSR1) ((FragmentActivity) menu).getSupportFragmentManager().findFragmentByTag("alert_dialog");
         return popup != null && popup.isAdded() ? popup : null;
     }
@@ -277,7 +290,9 @@ public class NavigationTest {
         return best;
     }
 
-    private static TextView find(Activity activity, String text) {
+    /** The view on show with the text, once it shows (a load may come before it). */
+    private static TextView find(Activity activity, String text) throws Exception {
+        ScreensTest.until(() -> find(activity.getWindow().getDecorView(), text) != null);
         return find(activity.getWindow().getDecorView(), text);
     }
 

@@ -66,7 +66,7 @@ public class PushLinksTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (run != null) {
             run.close();
         }
@@ -94,17 +94,20 @@ public class PushLinksTest {
         run = new AppRun();
         Activity top = run.start(link("resortuno://open?action=gotosection&establishment=1&itemType=2&module=5"));
         assertTrue(top instanceof MenuManager);
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 5 && AppRun.visibleTexts(run.top()).contains("Serenity Spa"));
         assertEquals(5, ManagerInterno.getCurrentView());
         assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Serenity Spa"));
         run.close();
 
         // the link is acted on once: the icon then opens the front page
         top = run.start();
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 20);
         assertEquals(20, ManagerInterno.getCurrentView());
         run.close();
 
         top = run.start(link("resortuno://open?action=gotosection&establishment=1&itemType=2&module=999"));
         assertTrue(top instanceof MenuManager);
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 20 && AppRun.visibleTexts(run.top()).contains("Restaurants"));
         assertEquals(20, ManagerInterno.getCurrentView());
         assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Restaurants"));
     }
@@ -115,6 +118,7 @@ public class PushLinksTest {
         Activity top = run.start(link(LOGIN_LINK));
         assertTrue(top instanceof MenuManager);
         // logged in as the link's guest (room 101)
+        ScreensTest.until(() -> MenuManager.user_info.checkUserIsClientInComplex(top) && AppRun.visibleTexts(top).contains("Laura Martin"));
         assertTrue(MenuManager.user_info.checkUserIsClientInComplex(top));
         assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Laura Martin"));
     }
@@ -125,6 +129,7 @@ public class PushLinksTest {
         run = new AppRun();
         Activity top = run.start(link("resortuno://open?action=deeplinkinglogin&establishmentId=1&link=8101"));
         assertTrue(top instanceof MenuManager);
+        ScreensTest.until(() -> MenuManager.user_info.checkUserIsClientInComplex(top) && AppRun.visibleTexts(top).contains("Laura Martin"));
         assertTrue(MenuManager.user_info.checkUserIsClientInComplex(top));
         assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Laura Martin"));
     }
@@ -154,6 +159,8 @@ public class PushLinksTest {
     /** The notification showing the text, tapped: its intent starts its activity, over the app's. */
     private static void tap(String texto) throws Exception {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        ScreensTest.until(() -> shadowOf(nm).getAllNotifications().stream()
+                .anyMatch(n -> (shadowOf(n).getContentTitle() + " " + shadowOf(n).getContentText()).contains(texto)));
         for (Notification n : shadowOf(nm).getAllNotifications()) {
             if ((shadowOf(n).getContentTitle() + " " + shadowOf(n).getContentText()).contains(texto)) {
                 Intent abre = shadowOf(n.contentIntent).getSavedIntent();
@@ -182,7 +189,8 @@ public class PushLinksTest {
         app.pause();
         tap("Pool party tonight");
         app.resume();
-        AppRun.run(1500);
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == ManagerInterno.INBOX_DETAIL
+                && AppRun.visibleTexts(top).contains("Music and drinks by the main pool from 21:00"));
         assertEquals(ManagerInterno.INBOX_DETAIL, ManagerInterno.getCurrentView());
         assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Music and drinks by the main pool from 21:00"));
 
@@ -191,7 +199,7 @@ public class PushLinksTest {
         app.pause();
         tap("Resort Uno");
         app.resume();
-        AppRun.run(1500);
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == ManagerInterno.BIENVENIDA_CHAT);
         // the staff chat, which opens on its welcome the first time
         assertEquals(ManagerInterno.BIENVENIDA_CHAT, ManagerInterno.getCurrentView());
 
@@ -199,13 +207,16 @@ public class PushLinksTest {
         assertFalse(ScreensTest.popupTexts((MenuManager) top).contains(nueva));
         enSegundoPlano(app, "Welcome cocktail", "message", "Welcome cocktail", "alertId", "6003", "establishment", "1");
         ScreensTest.tapInPopup((MenuManager) top, nueva, Funciones_Utilidades.Obtener_String_Key(top, "VIEW"));
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == ManagerInterno.INBOX_DETAIL
+                && AppRun.visibleTexts(top).contains("Tonight at 19:00 by the pool"));
         assertEquals(ManagerInterno.INBOX_DETAIL, ManagerInterno.getCurrentView());
         assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Tonight at 19:00 by the pool"));
 
         // So is a push of the guest's request (module 49); VIEW opens its summary.
         enSegundoPlano(app, "Your towels are on their way", "message", "Your towels are on their way", "moduleId", "49", "requestId", "8001", "establishment", "1");
         ScreensTest.tapInPopup((MenuManager) top, "New request", "View");
-        ScreensTest.until(() -> AppRun.visibleTexts(top).contains("Two bath towels, please"));
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 69
+                && AppRun.visibleTexts(top).containsAll(Arrays.asList("Request summary", "Bath towels - Two towels", "Two bath towels, please")));
         assertEquals(69, ManagerInterno.getCurrentView());
         assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).containsAll(Arrays.asList("Request summary", "Bath towels - Two towels", "Two bath towels, please")));
     }
@@ -230,10 +241,11 @@ public class PushLinksTest {
         for (RangeNotifier notifier : MenuManager.beaconManager.getRangingNotifiers()) {
             notifier.didRangeBeaconsInRegion(Arrays.asList(cerca), new Region("all", null, null, null));
         }
-        AppRun.run(500);
         String nueva = Funciones_Utilidades.Obtener_String_Key(top, "NEW_ALERT");
+        ScreensTest.until(() -> ScreensTest.popupTexts((MenuManager) top).contains(nueva));
         assertTrue(ScreensTest.popupTexts((MenuManager) top).toString(), ScreensTest.popupTexts((MenuManager) top).contains(nueva));
         ScreensTest.tapInPopup((MenuManager) top, nueva, Funciones_Utilidades.Obtener_String_Key(top, "VIEW"));
+        ScreensTest.until(() -> AppRun.visibleTexts(top).contains("Serenity Spa"));
         assertTrue(AppRun.visibleTexts(top).toString(), AppRun.visibleTexts(top).contains("Serenity Spa"));
     }
 
@@ -248,17 +260,18 @@ public class PushLinksTest {
                 .setTimestamp(1).build();
         shadowOf(sensores).sendSensorEventToListeners(sacudida);
         shadowOf(sensores).sendSensorEventToListeners(sacudida);
-        AppRun.run(500);
         String pregunta = Funciones_Utilidades.Obtener_String_Key(menu, StringsApi.LAUNCH_CAMERA);
+        ScreensTest.until(() -> ScreensTest.popupTexts(menu).contains(pregunta));
         List<String> textos = ScreensTest.popupTexts(menu);
         assertEquals(textos.toString(), 1, Collections.frequency(textos, pregunta));
 
         ScreensTest.tapInPopup(menu, pregunta, Funciones_Utilidades.Obtener_String_Key(menu, "YES"));
+        ScreensTest.until(() -> shadowOf(menu).peekNextStartedActivityForResult() != null);
         Intent camara = shadowOf(menu).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camara.getAction());
         Uri foto = camara.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         shadowOf(menu).receiveResult(camara, Activity.RESULT_OK, null);
-        AppRun.run(500);
+        ScreensTest.until(() -> shadowOf(menu).peekNextStartedActivity() != null);
         Intent comparte = shadowOf(menu).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, comparte.getAction());
         Intent envio = comparte.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -114,6 +114,7 @@ public class RoomServiceTest {
         tap(menu, "-");
         tap(menu, texto(menu, "SAVE"));
         tap(menu, texto(menu, "CONFIRM_MY_REQUEST"));
+        until(() -> ScreensTest.popupTexts(menu).contains(texto(menu, "CART_EMPTY")));
         assertTrue(ScreensTest.popupTexts(menu).toString(), ScreensTest.popupTexts(menu).contains(texto(menu, "CART_EMPTY")));
         assertFalse(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
         menu.onBackPressed();
@@ -148,6 +149,7 @@ public class RoomServiceTest {
         tap(menu, texto(menu, "FINISH_ORDER") + " (1)");
         order(menu, "", 1, 12, 0);
         // the summary shows the server's error and offers to log in
+        until(() -> shows(menu).containsAll(Arrays.asList(texto(menu, "FUNCTION_ONLY_CLIENTS"), texto(menu, "ENTER_LOGIN"))));
         List<String> respuesta = shows(menu);
         assertTrue(respuesta.toString(), respuesta.containsAll(Arrays.asList(texto(menu, "FUNCTION_ONLY_CLIENTS"), texto(menu, "ENTER_LOGIN"))));
         assertFalse(respuesta.toString(), respuesta.contains(texto(menu, "ORDER_PENDING")));
@@ -170,6 +172,7 @@ public class RoomServiceTest {
         shadowOf(aplicacion.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
 
         request(menu, 1, "A firm one, please");
+        until(() -> shows(menu).containsAll(Arrays.asList("Extra pillow - One pillow", "A firm one, please")));
         assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Extra pillow - One pillow", "A firm one, please")));
 
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, menu);
@@ -177,9 +180,9 @@ public class RoomServiceTest {
         request(menu, 0, null);
         // the photo row: the camera's picture is uploaded and shown on the form
         ((View) View_Request_Form.view_photo.getParent()).performClick();
-        AppRun.run(500);
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        AppRun.run(500);
+        until(() -> shadowOf(menu).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult camara = shadowOf(menu).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camara.intent.getAction());
         Bitmap foto = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
@@ -188,6 +191,7 @@ public class RoomServiceTest {
         until(() -> Fragment_Request_Form.hasPhoto);
         int id_foto = Fragment_Request_Form.id_photo_subida;
         send(menu, "Four towels today");
+        until(() -> shows(menu).containsAll(Arrays.asList("Bath towels - Two towels", "Four towels today")));
         assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Bath towels - Two towels", "Four towels today")));
 
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.USER_N, menu);
@@ -286,6 +290,7 @@ public class RoomServiceTest {
 
         tap(menu, "Spa");
         tap(menu, texto(menu, "SURVEY"));
+        until(() -> shows(menu).containsAll(Arrays.asList("Your spa visit", "How was your treatment?", "How friendly was our staff?")));
         assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Your spa visit", "How was your treatment?", "How friendly was our staff?")));
         List<View> estrellas = new ArrayList<View>();
         for (View v : ScreensTest.views(fragment(menu).getView())) {
@@ -296,6 +301,7 @@ public class RoomServiceTest {
         assertEquals(10, estrellas.size());
         estrellas.get(3).performClick();
         tap(menu, texto(menu, "SEND"));
+        until(() -> ScreensTest.popupTexts(menu).contains(texto(menu, "MUST_FILL_FIELDS")));
         assertTrue(ScreensTest.popupTexts(menu).toString(), ScreensTest.popupTexts(menu).contains(texto(menu, "MUST_FILL_FIELDS")));
         estrellas.get(9).performClick();
         find(menu, EditText.class).setText("Lovely massage");
@@ -313,6 +319,7 @@ public class RoomServiceTest {
         AppRun.run(1000);
         tap(menu, "Spa");
         tap(menu, texto(menu, "SURVEY"));
+        until(() -> ScreensTest.popupTexts(menu).contains(texto(menu, "SURVEY_QUESTION_ALREADY_ANSWERED")));
         assertTrue(ScreensTest.popupTexts(menu).toString(), ScreensTest.popupTexts(menu).contains(texto(menu, "SURVEY_QUESTION_ALREADY_ANSWERED")));
         assertFalse(shows(menu).contains(texto(menu, "SEND")));
         app.close();
@@ -359,12 +366,13 @@ public class RoomServiceTest {
         until(() -> shows(menu).contains(texto(menu, "CONFIRM_MY_REQUEST")));
         find(menu, EditText.class).setText(comment);
         tap(menu, texto(menu, "CONFIRM_MY_REQUEST"));
+        until(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
         Calendar dia = Calendar.getInstance();
         dia.add(Calendar.DAY_OF_YEAR, dias);
         DatePickerDialog fecha = (DatePickerDialog) ShadowDialog.getLatestDialog();
         fecha.getDatePicker().updateDate(dia.get(Calendar.YEAR), dia.get(Calendar.MONTH), dia.get(Calendar.DAY_OF_MONTH));
         fecha.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.run(1000);
+        until(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
         TimePickerDialog tiempo = (TimePickerDialog) ShadowDialog.getLatestDialog();
         tiempo.updateTime(hora, minuto);
         tiempo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -72,34 +72,33 @@ public class ScreensTest {
 
         // the front page's weather widget opens the forecast: today's temperature of the resort
         tap(menu, "70º");
+        until(() -> shows(menu).contains("21 ºC / 70 ºF"));
         assertTrue(shows(menu).toString(), shows(menu).contains("21 ºC / 70 ºF"));
 
         // the front page's "Book" bubble: what can be booked now, the services with bookings on
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, menu);
-        AppRun.run(1000);
         tap(menu, "Book");
+        until(() -> shows(menu).containsAll(Arrays.asList("La Terraza", "Sakura", "Serenity Spa")));
         List<String> wtdn = shows(menu);
         assertTrue(wtdn.toString(), wtdn.containsAll(Arrays.asList("La Terraza", "Sakura", "Serenity Spa")));
         assertFalse(wtdn.toString(), wtdn.contains("In-room dining"));
 
         // the gallery module: one cell for each photo of its items; a photo opens the pager on it
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.GALLERY, menu);
-        AppRun.run(1500);
         GridView grid = find(menu, GridView.class);
         assertEquals(3, grid.getAdapter().getCount());
         grid.performItemClick(grid.getChildAt(1), 1, 1);
-        AppRun.run(1500);
         ViewPager fotos = find(menu, ViewPager.class);
         assertEquals(3, fotos.getAdapter().getCount());
         assertEquals(1, fotos.getCurrentItem());
 
         // the resort map lists its points; a map point (as a search result opens it) shows that point
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.MAP, menu);
-        AppRun.run(1500);
+        until(() -> shows(menu).containsAll(Arrays.asList("Main pool", "Beach club")));
         assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Main pool", "Beach club")));
         ItemTypeRedireccionamiento.Cargar_Ventana_Acction(menu, null,
                 new JSONObject("{itemtype: 22, itemid: 9102, serviceid: 1, module: 48, showAction: content}"));
-        AppRun.run(1500);
+        until(() -> shows(menu).contains("39.5688, 2.6497") && !shows(menu).contains("Main pool"));
         List<String> punto = shows(menu);
         assertTrue(punto.toString(), punto.contains("Beach club") && punto.contains("39.5688, 2.6497") && !punto.contains("Main pool"));
 
@@ -110,20 +109,21 @@ public class ScreensTest {
 
         // how to get there: the resort's place and position
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.HOW_TO_GET, menu);
-        AppRun.run(1500);
+        until(() -> shows(menu).contains("Resort Uno - Palma"));
         assertTrue(shows(menu).toString(), shows(menu).contains("Resort Uno - Palma"));
 
         // a route (the detail's tours button): its stops in order, numbered
         FuncionesGenericModule.va_a_tours(Funciones_Utilidades.Obtener_Item_Modulo(7, 701, menu, "", ""));
-        AppRun.run(1500);
+        until(() -> shows(menu).contains("2. Olivar market"));
         List<String> ruta = shows(menu);
         assertTrue(ruta.toString(), ruta.contains("Old town walk") && ruta.indexOf("1. Cathedral") >= 0
                 && ruta.indexOf("1. Cathedral") < ruta.indexOf("2. Olivar market"));
 
         // a web page (an alert's website, an external booking) loads its address in the app
         UtilsNavegacion.aFragmentWebViewURL(menu, "http://resortuno.example/spa");
-        AppRun.run(1500);
-        assertEquals("http://resortuno.example/spa", shadowOf(find(menu, WebView.class)).getLastLoadedUrl());
+        WebView web = find(menu, WebView.class);
+        until(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals("http://resortuno.example/spa", shadowOf(web).getLastLoadedUrl());
         app.close();
     }
 
@@ -145,36 +145,39 @@ public class ScreensTest {
 
         // the inbox: the alert already sent, not the one stamped for later
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.INBOX, menu);
-        AppRun.run(1500);
+        until(() -> shows(menu).contains("Pool party tonight"));
         List<String> inbox = shows(menu);
         assertTrue(inbox.toString(), inbox.contains("Pool party tonight"));
         assertFalse(inbox.toString(), inbox.contains("New year gala"));
         tap(menu, "Pool party tonight");
+        until(() -> shows(menu).contains("Music and drinks by the main pool from 21:00"));
         assertTrue(shows(menu).toString(), shows(menu).contains("Music and drinks by the main pool from 21:00"));
         // its code (the alert's qrCode) on the QR screen
         tap(menu, "View more");
+        until(() -> shows(menu).contains("POOL-6001"));
         assertTrue(shows(menu).toString(), shows(menu).contains("POOL-6001"));
 
         // resort credit, from the front page's My stay bubble: the guest's active voucher, its
         // campaign and amount in the resort's currency
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, menu);
-        AppRun.run(1000);
         CheckinKeyTest.myStay(menu, "Resort credit");
         until(() -> shows(menu).contains("Spa week"));
         List<String> credito = shows(menu);
         assertTrue(credito.toString(), credito.contains("Spa week") && credito.contains("-20€"));
         tap(menu, "Spa week");
+        until(() -> shows(menu).contains("Voucher: SPA20"));
         assertTrue(shows(menu).toString(), shows(menu).contains("Voucher: SPA20"));
 
         // the concierge (its side-menu row): the itinerary for the guest, and its stops in their order
         tap(menu, "Concierge");
         tap(menu, "Your day in Palma");
+        until(() -> shows(menu).contains("Dinner at Sakura"));
         List<String> plan = shows(menu);
         assertTrue(plan.toString(), plan.indexOf("Morning at the spa") >= 0 && plan.indexOf("Morning at the spa") < plan.indexOf("Dinner at Sakura"));
 
         // my profile: the guest's name and country
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.MY_PROFILE, menu);
-        AppRun.run(1500);
+        until(() -> shows(menu).contains("Laura Martin") && shows(menu).contains("Spain"));
         List<String> perfil = shows(menu);
         assertTrue(perfil.toString(), perfil.contains("Laura Martin") && perfil.contains("Spain"));
         // a new name and the gender chosen in its list, saved, are the profile when it opens again
@@ -191,15 +194,15 @@ public class ScreensTest {
         tap(menu, "Save");
         until(() -> MenuManager.user_info.getname().equals("Laura Martin Ruiz"));
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.MY_PROFILE, menu);
-        AppRun.run(1500);
+        until(() -> shows(menu).contains("Laura Martin Ruiz") && shows(menu).contains("Female"));
         assertTrue(shows(menu).toString(), shows(menu).contains("Laura Martin Ruiz") && shows(menu).contains("Female"));
 
         // an alert deleted from its detail leaves the inbox and the personal space's inbox tab
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.INBOX, menu);
-        AppRun.run(1500);
         tap(menu, "Pool party tonight");
         tap(menu, "Delete this message");
         tapInPopup(menu, "Delete this message", "Yes");
+        until(() -> !shows(menu).contains("Pool party tonight"));
         assertFalse(shows(menu).toString(), shows(menu).contains("Pool party tonight"));
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.USER_N, menu);
         until(() -> shows(menu).contains("La Terraza"));
@@ -226,15 +229,17 @@ public class ScreensTest {
         assertTrue(form.toString(), form.contains("La Terraza") && form.contains("Date") && form.contains(dia));
         // a choice moves on to the next field's step, back returns to the step before
         tap(menu, dia);
+        until(() -> shows(menu).containsAll(Arrays.asList("People", "1", "4")));
         assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("People", "1", "4")));
         tap(menu, "2");
+        until(() -> shows(menu).contains("Time") && !shows(menu).contains("People"));
         assertTrue(shows(menu).toString(), shows(menu).contains("Time") && !shows(menu).contains("People"));
         menu.onBackPressed();
-        AppRun.run(1500);
+        until(() -> shows(menu).contains("People"));
         assertTrue(shows(menu).toString(), shows(menu).contains("People"));
 
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, menu);
-        AppRun.run(1000);
+        until(() -> fragment(menu) instanceof FragmentNewFrontPage);
         UtilsNavegacion.va_a_booking_form(menu, Funciones_Utilidades.Obtener_Item_Modulo(18, 1801, menu, "", ""), "", "", "-1", "");
         until(() -> popupTexts(menu).contains("This service is not available"));
         assertTrue(popupTexts(menu).toString(), popupTexts(menu).contains("This service is not available"));
@@ -248,9 +253,13 @@ public class ScreensTest {
         boolean cumple() throws Exception;
     }
 
-    /** Runs the app until the condition holds (a call to the server has come back), 20 s at most. */
+    /**
+     * Runs the app until the condition holds (a call to the server has come back): 20 s of the
+     * app's time at least, and on a busy machine as long as AppRun.WAIT on the wall's clock.
+     */
     static void until(Condicion condicion) throws Exception {
-        for (int i = 0; i < 100 && !condicion.cumple(); i++) {
+        long end = System.currentTimeMillis() + AppRun.WAIT;
+        for (int i = 0; (i < 100 || System.currentTimeMillis() < end) && !condicion.cumple(); i++) {
             AppRun.run(200);
         }
     }
@@ -265,7 +274,8 @@ public class ScreensTest {
 
     /** Taps the view that shows the text (or the nearest of its parents that listens to taps). */
     static void tap(Activity activity, String text) throws Exception {
-        for (int i = 0; i < 50; i++, AppRun.run(200)) {
+        long end = System.currentTimeMillis() + AppRun.WAIT;
+        for (int i = 0; i < 50 || System.currentTimeMillis() < end; i++, AppRun.run(200)) {
             for (View v : views(activity.getWindow().getDecorView())) {
                 if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
                     View target = v;
@@ -298,7 +308,8 @@ public class ScreensTest {
 
     /** Taps the button of the popup (an AlertSR1 dialog) that shows the message. */
     static void tapInPopup(MenuManager menu, String message, String button) throws Exception {
-        for (int i = 0; i < 50; i++, AppRun.run(200)) {
+        long end = System.currentTimeMillis() + AppRun.WAIT;
+        for (int i = 0; i < 50 || System.currentTimeMillis() < end; i++, AppRun.run(200)) {
             for (Fragment f : menu.getSupportFragmentManager().getFragments()) {
                 if (f instanceof DialogFragment && f.getView() != null) {
                     List<View> popup = views(f.getView());
@@ -317,7 +328,9 @@ public class ScreensTest {
         throw new AssertionError("no popup " + message);
     }
 
-    static <T extends View> T find(Activity activity, Class<T> clase) {
+    /** The first view of the class on show, once one shows (a load may come before it). */
+    static <T extends View> T find(Activity activity, Class<T> clase) throws Exception {
+        until(() -> views(activity.getWindow().getDecorView()).stream().anyMatch(clase::isInstance));
         for (View v : views(activity.getWindow().getDecorView())) {
             if (clase.isInstance(v)) {
                 return clase.cast(v);
@@ -329,7 +342,7 @@ public class ScreensTest {
     /** The login screen as the guest fills it: room, password, Enter; runs until the wait is over. */
     static void login(MenuManager menu, String room, String password) throws Exception {
         NavegacionMenuManager.va_a_fragmento(ManagerInterno.LOGIN_N, false);
-        AppRun.run(1000);
+        until(() -> views(menu.getWindow().getDecorView()).stream().filter(v -> v instanceof EditText).count() >= 2);
         List<EditText> fields = new ArrayList<EditText>();
         for (View v : views(menu.getWindow().getDecorView())) {
             if (v instanceof EditText) {
