@@ -90,6 +90,8 @@ public class ServerReplacement {
     /** Chat: the session tokens (token -> endpoint), the guests' names by endpoint and every message sent. */
     private static final Map<String, String> chatTokens = new HashMap<String, String>();
     private static final Map<String, String> chatNames = new HashMap<String, String>();
+    /** The establishment each session token was given for (token -> establishment id). */
+    private static final Map<String, String> chatEstablishments = new HashMap<String, String>();
     private static final List<ObjectNode> chatMessages = new ArrayList<ObjectNode>();
     /** My events: the events each user (uid) linked, their attendance (uid/event -> status), survey answers (uid/survey) and questions to speakers. */
     private static final Map<String, List<Integer>> eventLinks = new HashMap<String, List<Integer>>();
@@ -205,6 +207,7 @@ public class ServerReplacement {
         photos.clear();
         chatTokens.clear();
         chatNames.clear();
+        chatEstablishments.clear();
         chatMessages.clear();
         eventLinks.clear();
         eventAttendance.clear();
@@ -914,7 +917,7 @@ public class ServerReplacement {
     private static JsonNode respokeToken(Map<String, String> q) {
         ObjectNode user = users.get(q.get("userkey"));
         if (user == null || !establishmentOk(q.get("establishment"))
-                || !"CLIENT".equals(user.path("establishments").path(establishment.path("id").asText()).path("userType").asText())) {
+                || !"CLIENT".equals(user.path("establishments").path(datos(q.get("establishment")).path("establishment").path("id").asText()).path("userType").asText())) {
             return error("USER_NOT_CLIENT");
         }
         String endpoint = "guest-" + user.path("uid").asText();
@@ -929,6 +932,7 @@ public class ServerReplacement {
             chatTokens.put(token, endpoint);
         }
         chatNames.put(endpoint, user.path("name").asText());
+        chatEstablishments.put(token, q.get("establishment"));
         ObjectNode data = MAPPER.createObjectNode();
         data.put("tokenId", token);
         return ok(data);
@@ -1133,8 +1137,8 @@ public class ServerReplacement {
     }
 
     /**
-     * The chat host: connect (a session token -> its endpoint), presence/{endpoint} (the staff's
-     * availability), messages (a message from the token's endpoint to another, kept under the stamp
+     * The chat host: connect (a session token -> its endpoint), presence/{endpoint}?tokenId= (the
+     * availability of a staff member of the establishment the session's token was given for), messages (a message from the token's endpoint to another, kept under the stamp
      * of its content, as the app keeps its sent copy; typing signals are not) and
      * conversation/from/{a}/to/{b}?after= (the messages between the two, oldest first).
      * Null (404) for an unknown token or call.
@@ -1145,7 +1149,8 @@ public class ServerReplacement {
         if (path.equals("/ext-api/connect") && chatTokens.containsKey(body.path("tokenId").asText())) {
             return reply.put("endpointId", chatTokens.get(body.path("tokenId").asText()));
         } else if (path.startsWith("/ext-api/presence/") && partes.length == 4) {
-            for (JsonNode staff : resort.path("chatStaff")) {
+            String id = chatEstablishments.get(q.get("tokenId"));
+            for (JsonNode staff : establishmentOk(id) ? datos(id).path("chatStaff") : MAPPER.createArrayNode()) {
                 if (staff.path("endpointId").asText().equals(partes[3])) {
                     return reply.put("presence", staff.path("available").asBoolean() ? "available" : "unavailable");
                 }
@@ -1283,7 +1288,7 @@ public class ServerReplacement {
      * getBooking: the stay of the locator whose e-mail is the one given, and its main guest's form
      * with the amount of its nights to pay; mainGuest: the form's required fields and the payment
      * of that amount (made on the hosted payment page) are checked, the check-in is stored on the
-     * stay and the user becomes its guest. An error names the field it belongs to ("KEY|field").
+     * stay, the answer is the confirmed check-in (its room, dates) and the user becomes its guest. An error names the field it belongs to ("KEY|field").
      */
     private static JsonNode checkinSaveStep(Map<String, String> q, JsonNode body) {
         ObjectNode user = users.get(q.get("userkey"));
@@ -1351,7 +1356,11 @@ public class ServerReplacement {
             checkin.set("payment", pago);
             checkin.put("confirmedOn", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
             stay.set("checkInData", checkin);
-            data.put("type", "checkInAlreadyDone");
+            data = resort.path("checkInForms").path("confirmedCheckIn").deepCopy();
+            data.put("roomLabel", stay.path("room").asText());
+            data.put("checkIn", stay.path("checkIn").asText());
+            data.put("checkOut", stay.path("checkOut").asText());
+            data.put("roomAssigned", true);
         }
         // the user is the stay's guest from now on, and its next users/get says so
         ObjectNode estancia = ((ObjectNode) user.path("establishments")).putObject(establishment.path("id").asText());
@@ -1528,9 +1537,9 @@ public class ServerReplacement {
     }
 
     /**
-     * {service, bookingDate, [pax]}: the service's turns that day, each with the places still free
-     * after the bookings made (courts: one match a court and turn, with its booker). The form's
-     * turn step shows "label".
+     * {service, bookingDate, [pax], [bookingItem]}: the service's turns that day, each with the places
+     * still free after the bookings made (courts: one match a court and turn, with its booker) and
+     * its totalPrice for the party (0 but for a catalogue product). The form's turn step shows "label".
      */
     private static JsonNode turns(JsonNode body, boolean letsplay) {
         int service = body.path("service").asInt();
@@ -1570,6 +1579,8 @@ public class ServerReplacement {
                     turn.put("duration", minutes(t));
                     turn.put("free", libres >= pax);
                     turn.put("label", t.path("starts").asText() + " - " + t.path("ends").asText());
+                    // what the party pays for the turn, as its booking will (0, no price, but for a catalogue product)
+                    turn.put("totalPrice", Math.max(0, price(info, service, bookingItem(body), pax)));
                 }
             }
         }
@@ -1665,13 +1676,12 @@ public class ServerReplacement {
         }
         booking.putObject("customData").put("pax", pax).put("voucherCode", body.path("voucherCode").asText(""));
         // a catalogue product's booking: the product and type, at the type's price
-        JsonNode producto = body.path("bookingItem").isTextual() ? json(body.path("bookingItem").asText().getBytes()) : body.path("bookingItem");
-        JsonNode tipo = establishment.path("modulesData").path(info.path("cmsModule").asText()).path("items").path(String.valueOf(service))
-                .path("productTypes").path(producto.path("productType").asText());
-        if (!tipo.isMissingNode() && tipo.path("product").asInt() == producto.path("product").asInt()) {
+        JsonNode producto = bookingItem(body);
+        double precioProducto = price(info, service, producto, pax);
+        if (precioProducto >= 0) {
             ((ObjectNode) booking.path("customData")).set("bookingItem", producto);
-            booking.put("bookingPrice", tipo.path("price").asDouble() * pax);
-            booking.put("bookingFinalPrice", tipo.path("price").asDouble() * pax);
+            booking.put("bookingPrice", precioProducto);
+            booking.put("bookingFinalPrice", precioProducto);
         }
         // the voucher is redeemed with the booking: its value off the price, in percent (its campaign's valueType 1) or as an amount (0)
         if (vale != null) {
@@ -1685,6 +1695,18 @@ public class ServerReplacement {
             vale.put("ts", booking.path("ts").asText());
         }
         return ok(booking);
+    }
+
+    /** A booking's or turn request's bookingItem ({product, productType}) as an object, also when it comes as its text. */
+    private static JsonNode bookingItem(JsonNode body) {
+        return body.path("bookingItem").isTextual() ? json(body.path("bookingItem").asText().getBytes()) : body.path("bookingItem");
+    }
+
+    /** What the party pays for the service's product type the bookingItem names: the type's price times the party; -1 when it names none. */
+    private static double price(JsonNode info, int service, JsonNode producto, int pax) {
+        JsonNode tipo = establishment.path("modulesData").path(info.path("cmsModule").asText()).path("items").path(String.valueOf(service))
+                .path("productTypes").path(producto.path("productType").asText());
+        return !tipo.isMissingNode() && tipo.path("product").asInt() == producto.path("product").asInt() ? tipo.path("price").asDouble() * pax : -1;
     }
 
     private static ObjectNode bookingOf(ObjectNode stay, JsonNode body) {
