@@ -313,7 +313,7 @@ public class BookingsTest {
         tap(menu, day("2026-12-16", "EEE, d"));
         tap(menu, "1");
         // each turn row with what the massage costs and the voucher's discount
-        until(() -> shows(menu).contains("10:00"));
+        until(() -> shows(menu).containsAll(Arrays.asList("10:00", "70€", "-20€")));
         List<String> turnos = shows(menu);
         assertTrue(turnos.toString(), turnos.indexOf("10:00") < turnos.indexOf("70€") && turnos.indexOf("70€") < turnos.indexOf("-20€"));
         tap(menu, "10:00");

@@ -166,6 +166,7 @@ public class ChatTest {
         Clase_Gestion_Menu_Lateral.getImagenUser().performClick();
         AppRun.run(1500);
         ScreensTest.tap(menu, "Enter");
+        ScreensTest.until(() -> ScreensTest.views(menu.getWindow().getDecorView()).stream().filter(v -> v instanceof EditText).count() >= 2);
         List<EditText> campos = new ArrayList<EditText>();
         for (View v : ScreensTest.views(menu.getWindow().getDecorView())) {
             if (v instanceof EditText) {
@@ -185,6 +186,7 @@ public class ChatTest {
         ScreensTest.tap(menu, "Start chat");
         ScreensTest.tapInPopup(menu, "Choose a language first", "OK");
         List<String> idiomas = startChatIn(menu, "English");
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 206);
         assertTrue(idiomas.toString(), idiomas.containsAll(Arrays.asList("Spanish", "English")));
         assertEquals(206, ManagerInterno.getCurrentView());
         assertEquals("cmsuser-62", FragmentChatAgent.chat_user_id);
@@ -205,7 +207,7 @@ public class ChatTest {
         AppRun.run(1000);
         ScreensTest.tap(menu, "Chat");
         startChatIn(menu, "English");
-        ScreensTest.until(() -> ScreensTest.shows(menu).contains("Is breakfast included?"));
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 206 && ScreensTest.shows(menu).contains("Is breakfast included?"));
         assertEquals(206, ManagerInterno.getCurrentView());
         assertEquals(ScreensTest.shows(menu).toString(), 1, Collections.frequency(ScreensTest.shows(menu), "Is breakfast included?"));
     }

@@ -156,7 +156,8 @@ public class MapsListsTest {
     public void classicFrontPageOfTemplateFourOpensItsScreens() throws Exception {
         AppRun app = new AppRun();
         MenuManager menu = hostalCuatro(app);
-        until(() -> rowPictures(menu).size() == 2);
+        until(() -> rowPictures(menu).size() == 2
+                && shows(menu).containsAll(Arrays.asList("Book now", "What to do now", "Sunny", "Patio dining room", "Albaicín walk")));
         assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Book now", "What to do now", "Sunny", "Patio dining room", "Albaicín walk")));
         // the first row: the restaurants' list, whose item opens its detail
         rowPictures(menu).get(0).performClick();
