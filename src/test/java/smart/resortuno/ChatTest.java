@@ -1,8 +1,12 @@
 package smart.resortuno;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
 
 import com.digium.respokesdk.RespokeEndpoint;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -12,9 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.net.URL;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -28,6 +34,8 @@ import smart.resortuno.modulos.Clase_Message_Respoke;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.modulos.MyChatsItem;
 import smart.resortuno.modulos.Navegacion;
+import smart.resortuno.nav_bar.Gestion_Nav_Bar;
+import smart.resortuno.newfragments.FragmentChatAgent;
 import smart.resortuno.respoke.Clase_Status_Messages;
 import smart.resortuno.respoke.ContactManager;
 import smart.resortuno.respoke.Function_Chat_Agent;
@@ -43,7 +51,7 @@ import static org.junit.Assert.assertTrue;
  * until the chat is opened, sends the guest's answer, shows an action message's card once the
  * user sync has it and follows its tap. The staff's messages are handed to the listener as the
  * chat cloud would; the guest's answer goes through the Respoke replacement to the chat host. On
- * the classic hotel the chat starts from the choice of its language.
+ * the classic front page (template 4) the chat starts from the choice of its language.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -62,7 +70,7 @@ public class ChatTest {
     }
 
     @After
-    public void close() {
+    public void close() throws Exception {
         if (app != null) {
             app.close();
         }
@@ -77,6 +85,7 @@ public class ChatTest {
         String ayer = LocalDate.now().minusDays(1).toString();
         receive("{\"text\":\"Your room is ready\",\"stamp\":\"s1\",\"messageType\":\"text\",\"created\":\"" + ayer + "T10:00:00.000Z\"}");
         receive("{\"text\":\"Welcome to the resort\",\"stamp\":\"s2\",\"messageType\":\"text\",\"created\":\"" + ayer + "T10:01:00.000Z\"}");
+        ScreensTest.until(() -> Funciones_Respoke_Intermedias.getNumberChatMenuLateralNoRead(top) == 2);
 
         ArrayList<MyChatsItem> chats = Funciones_Respoke_Intermedias.getArrayClase_List_Chat(top);
         assertEquals(1, chats.size());
@@ -86,7 +95,7 @@ public class ChatTest {
         assertEquals(2, Funciones_Respoke_Intermedias.getNumberMessageNoRead(top, STAFF, "1"));
 
         Function_Chat_Agent.Load_Fragment_Chat_Staff(top, STAFF, Function_Chat_Agent.CHAT_TYPE_ESTABLISHMENT_STAFF, "Ana");
-        AppRun.run(2000);
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 206 && AppRun.visibleTexts(top).contains("Welcome to the resort"));
         assertEquals(206, ManagerInterno.getCurrentView());
         List<String> texts = AppRun.visibleTexts(top);
         assertTrue(texts.toString(), texts.indexOf("Your room is ready") >= 0
@@ -94,7 +103,7 @@ public class ChatTest {
         assertEquals(0, Funciones_Respoke_Intermedias.getNumberChatMenuLateralNoRead(top));
 
         ContactManager.SendMessage("Thank you", STAFF);
-        AppRun.run(1000);
+        ScreensTest.until(() -> AppRun.visibleTexts(top).contains("Thank you"));
         assertTrue(AppRun.visibleTexts(top).contains("Thank you"));
         Clase_Message_Respoke enviado = null;
         for (Clase_Message_Respoke m : Function_Chat_Agent.Get_Messages_For_Disk(top, STAFF)) {
@@ -121,6 +130,7 @@ public class ChatTest {
         Thread.sleep(1100);
         MenuManager.refrescaUserOnly();
         syncsDone();
+        ScreensTest.until(() -> Function_Chat_Agent.Get_Messages_For_Disk(top, STAFF).size() == 1);
         List<Clase_Message_Respoke> mensajes = Function_Chat_Agent.Get_Messages_For_Disk(top, STAFF);
         assertEquals(1, mensajes.size());
         Clase_Info_Action tarjeta = mensajes.get(0).getClase_Info_Action();
@@ -129,12 +139,12 @@ public class ChatTest {
         assertEquals(Funciones_Utilidades.Obtener_String_Key(top, "BOOKING_CONFIRMATION"), tarjeta.getKey_string_header_action());
 
         Function_Chat_Agent.Load_Fragment_Chat_Staff(top, STAFF, Function_Chat_Agent.CHAT_TYPE_ESTABLISHMENT_STAFF, "Ana");
-        AppRun.run(2000);
+        ScreensTest.until(() -> AppRun.visibleTexts(top).containsAll(Arrays.asList("Dinner at La Terraza", descripcion)));
         List<String> texts = AppRun.visibleTexts(top);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Dinner at La Terraza", descripcion)));
 
         ContactManager.load_action_info(mensajes.get(0), top);
-        AppRun.run(1000);
+        ScreensTest.until(() -> Almacen_Navegacion.Obtener_Ultimo_Elemento().Modulo() == 69);
         Navegacion detalle = Almacen_Navegacion.Obtener_Ultimo_Elemento();
         assertEquals(69, detalle.Modulo());
         assertEquals("7001", detalle.Obtener_Parametro("id"));
@@ -142,37 +152,85 @@ public class ChatTest {
     }
 
     /**
-     * The classic hotel's Chat row opens the chat language screen: Start chat with no language
-     * says to choose one first; the choice offers the languages of the hotel's staff on duty.
+     * The classic front page's Chat row (Hostal Cuatro, template 4) opens the chat language screen:
+     * Start chat with no language says to choose one first; the choice offers the languages of the
+     * hostal's staff on duty, and English opens the conversation with its staff member. The
+     * guest's message reaches the chat host and shows once, also when the chat is opened again.
      */
     @Test
-    public void classicHotelChatAsksForTheLanguage() throws Exception {
+    public void classicHotelChatByLanguageReachesTheChatHost() throws Exception {
         app = new AppRun();
-        app.hotel = "Hotel Plaza Dos";
-        MenuManager menu = (MenuManager) app.start();
+        MenuManager menu = MapsListsTest.hostalCuatro(app);
+        Gestion_Nav_Bar.Button_Left.performClick();
+        AppRun.run(1000);
+        Clase_Gestion_Menu_Lateral.getImagenUser().performClick();
+        AppRun.run(1500);
+        ScreensTest.tap(menu, "Enter");
+        ScreensTest.until(() -> ScreensTest.views(menu.getWindow().getDecorView()).stream().filter(v -> v instanceof EditText).count() >= 2);
+        List<EditText> campos = new ArrayList<EditText>();
+        for (View v : ScreensTest.views(menu.getWindow().getDecorView())) {
+            if (v instanceof EditText) {
+                campos.add((EditText) v);
+            }
+        }
+        campos.get(0).setText("4");
+        campos.get(1).setText("rio4");
+        ScreensTest.tap(menu, "Enter");
+        ScreensTest.until(() -> ContactManager.cms_user_available.containsKey("cmsuser-62"));
+
+        Gestion_Nav_Bar.Button_Left.performClick();
+        AppRun.run(1000);
         ScreensTest.tap(menu, "Chat");
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 208);
         assertEquals(208, ManagerInterno.getCurrentView());
         ScreensTest.tap(menu, "Start chat");
         ScreensTest.tapInPopup(menu, "Choose a language first", "OK");
+        List<String> idiomas = startChatIn(menu, "English");
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 206);
+        assertTrue(idiomas.toString(), idiomas.containsAll(Arrays.asList("Spanish", "English")));
+        assertEquals(206, ManagerInterno.getCurrentView());
+        assertEquals("cmsuser-62", FragmentChatAgent.chat_user_id);
+
+        ScreensTest.find(menu, EditText.class).setText("Is breakfast included?");
+        menu.findViewById(FragmentChatAgent.id_view_button_send).performClick();
+        ScreensTest.until(() -> ScreensTest.shows(menu).contains("Is breakfast included?"));
+        JsonNode historia = new ObjectMapper().readTree(new URL("http://chat.guestportal.example/ext-api/conversation/from/cmsuser-62/to/"
+                + ContactManager.sharedClient.getEndpointID() + "?").openStream());
+        assertEquals(1, historia.size());
+        assertEquals("Lucas Moreno", historia.get(0).path("from").path("display").asText());
+        assertTrue(historia.get(0).path("content").asText().contains("Is breakfast included?"));
+        assertEquals(1, Collections.frequency(ScreensTest.shows(menu), "Is breakfast included?"));
+
+        menu.onBackPressed();
+        AppRun.run(1500);
+        Gestion_Nav_Bar.Button_Left.performClick();
+        AppRun.run(1000);
+        ScreensTest.tap(menu, "Chat");
+        startChatIn(menu, "English");
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 206 && ScreensTest.shows(menu).contains("Is breakfast included?"));
+        assertEquals(206, ManagerInterno.getCurrentView());
+        assertEquals(ScreensTest.shows(menu).toString(), 1, Collections.frequency(ScreensTest.shows(menu), "Is breakfast included?"));
+    }
+
+    /** On the chat language screen: chooses the language and taps Start chat; returns the languages the choice offered. */
+    private static List<String> startChatIn(MenuManager menu, String idioma) throws Exception {
         ScreensTest.tap(menu, "Choose language");
-        ScreensTest.until(() -> ScreensTest.popupTexts(menu).contains("Spanish"));
+        ScreensTest.until(() -> ScreensTest.popupTexts(menu).contains(idioma));
         List<String> idiomas = ScreensTest.popupTexts(menu);
-        assertTrue(idiomas.toString(), idiomas.containsAll(Arrays.asList("Spanish", "English")) && !idiomas.contains("German"));
+        ScreensTest.tapInPopup(menu, "Choose the chat language", idioma);
+        ScreensTest.tap(menu, "Start chat");
+        return idiomas;
     }
 
     /** Runs until the guest's chat session (asked for after the login) is up and the staff's presence known. */
     private static void connected() throws Exception {
-        for (int vueltas = 0; vueltas < 40 && !ContactManager.cms_user_available.containsKey(STAFF); vueltas++) {
-            AppRun.run(500);
-        }
+        ScreensTest.until(() -> ContactManager.cms_user_available.containsKey(STAFF));
     }
 
     /** Runs until the user syncs in flight have ended. */
     private static void syncsDone() throws Exception {
-        int vueltas = 0;
-        do {
-            AppRun.run(500);
-        } while (++vueltas < 60 && (MenuManager.en_llamada_user_sync || !Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.isEmpty()));
+        AppRun.run(500);
+        ScreensTest.until(() -> !MenuManager.en_llamada_user_sync && Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.isEmpty());
     }
 
     private static void receive(String content) throws Exception {
