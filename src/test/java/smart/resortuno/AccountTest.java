@@ -302,7 +302,9 @@ public class AccountTest {
             boton = (View) boton.getParent();
         }
         boton.performClick();
-        until(() -> ManagerInterno.getCurrentView() == ManagerInterno.USER_N);
+        // its header (the photo beside the settings icon) is built once the screen is on show
+        until(() -> ManagerInterno.getCurrentView() == ManagerInterno.USER_N
+                && View_FragmentNewUser.Imagen_User != null && View_FragmentNewUser.Imagen_User.isShown());
         assertEquals(ManagerInterno.USER_N, ManagerInterno.getCurrentView());
     }
 
