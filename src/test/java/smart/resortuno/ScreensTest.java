@@ -232,8 +232,9 @@ public class ScreensTest {
         until(() -> shows(menu).containsAll(Arrays.asList("People", "1", "4")));
         assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("People", "1", "4")));
         tap(menu, "2");
-        until(() -> shows(menu).contains("Time") && !shows(menu).contains("People"));
-        assertTrue(shows(menu).toString(), shows(menu).contains("Time") && !shows(menu).contains("People"));
+        // the Time step, with the restaurant's two sittings the server has free for two that day
+        until(() -> shows(menu).containsAll(Arrays.asList("Time", "19:30", "21:15")) && !shows(menu).contains("People"));
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Time", "19:30", "21:15")) && !shows(menu).contains("People"));
         menu.onBackPressed();
         until(() -> shows(menu).contains("People"));
         assertTrue(shows(menu).toString(), shows(menu).contains("People"));
