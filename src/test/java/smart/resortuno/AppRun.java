@@ -121,9 +121,9 @@ public class AppRun {
         idle();
     }
 
-    /** Runs the app until no background work of it goes on. */
+    /** Runs the app until no background work of it goes on and nothing it posted is left to run. */
     static void idle() throws Exception {
-        ScreensTest.until(() -> !busy());
+        ScreensTest.until(() -> !busy() && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     private void open(Intent intent) throws ClassNotFoundException {

@@ -82,6 +82,7 @@ public class LoginTest {
         assertEquals(7001, sync.path("bookings").path(0).path("id").asInt());
         assertEquals("Two bath towels, please", sync.path("requests").path(0).path("customData").path("comment").asText());
         // with the social networks module on, the login hands over to linking the guest's networks
+        ScreensTest.until(() -> AppRun.visibleTexts(menu).contains("Facebook"));
         assertTrue(AppRun.visibleTexts(menu).toString(), AppRun.visibleTexts(menu).contains("Facebook"));
         app.close();
     }
@@ -135,11 +136,13 @@ public class LoginTest {
 
     /**
      * Opens the login screen, types the two fields, picks the dates (the data's, yyyy-MM-dd) when given
-     * and taps Enter; returns the popup texts shown while the app waits for the login.
+     * and taps Enter; returns the popup texts shown while the app waits for the login, until its
+     * answer (the welcome or the refusal) has shown.
      */
     private static Set<String> login(MenuManager menu, String first, String second, String checkIn, String checkOut) throws Exception {
         FuncionesUser.aIniciarSession();
-        AppRun.run(1000);
+        ScreensTest.until(() -> AppRun.visibleTexts(menu).contains("Enter")
+                && ScreensTest.views(menu.getWindow().getDecorView()).stream().filter(v -> v instanceof EditText).count() >= 2);
         List<View> views = new ArrayList<View>();
         collect(menu.getWindow().getDecorView(), views);
         List<EditText> fields = new ArrayList<EditText>();
@@ -162,7 +165,9 @@ public class LoginTest {
         }
         enter.performClick();
         Set<String> popups = new LinkedHashSet<String>();
-        for (int i = 0; i < 40; i++) {
+        long end = System.currentTimeMillis() + AppRun.WAIT;
+        for (int i = 0; i < 40 || System.currentTimeMillis() < end
+                && !popups.contains("Welcome to the resort") && !popups.contains("Wrong room number or name"); i++) {
             AppRun.run(250);
             for (Fragment f : menu.getSupportFragmentManager().getFragments()) {
                 if (f instanceof DialogFragment && f.getView() != null) {
@@ -181,7 +186,7 @@ public class LoginTest {
 
     private static void pick(View button, String date) throws Exception {
         button.performClick();
-        AppRun.run(100);
+        ScreensTest.until(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog && ShadowDialog.getLatestDialog().isShowing());
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         LocalDate dia = LocalDate.parse(ServerReplacement.moved(date));
         dialog.updateDate(dia.getYear(), dia.getMonthValue() - 1, dia.getDayOfMonth());

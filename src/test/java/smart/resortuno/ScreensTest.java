@@ -256,10 +256,12 @@ public class ScreensTest {
 
     /**
      * Runs the app until the condition holds (a call to the server has come back): 20 s of the
-     * app's time at least, and on a busy machine as long as AppRun.WAIT on the wall's clock.
+     * app's time at least, and on a busy machine as long as AppRun.WAIT on the wall's clock. What
+     * the last tap or load posted runs first, so a screen is not read before its own load has run.
      */
     static void until(Condicion condicion) throws Exception {
         long end = System.currentTimeMillis() + AppRun.WAIT;
+        AppRun.run(200);
         for (int i = 0; (i < 100 || System.currentTimeMillis() < end) && !condicion.cumple(); i++) {
             AppRun.run(200);
         }
