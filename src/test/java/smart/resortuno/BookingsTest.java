@@ -18,9 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
@@ -51,14 +54,23 @@ import static smart.resortuno.server.ServerReplacement.moved;
 @RunWith(RobolectricTestRunner.class)
 public class BookingsTest {
 
+    private static TimeZone zona;
+
+    /**
+     * The turns are at fixed hours and what to do now lists those still to come today, so the
+     * class runs where it is noon on the day it is in UTC, whatever the hour of the run.
+     */
     @BeforeClass
     public static void server() throws Exception {
+        zona = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
         ServerReplacement.start(new File(".").getAbsolutePath());
     }
 
     @AfterClass
     public static void stopServer() {
         ServerReplacement.stop();
+        TimeZone.setDefault(zona);
     }
 
     /**
