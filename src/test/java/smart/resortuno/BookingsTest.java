@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,7 @@ import static smart.resortuno.server.ServerReplacement.moved;
 public class BookingsTest {
 
     private static TimeZone zona;
+    private static TimeZone mediodia;
 
     /**
      * The turns are at fixed hours and what to do now lists those still to come today, so the
@@ -63,8 +65,15 @@ public class BookingsTest {
     @BeforeClass
     public static void server() throws Exception {
         zona = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
+        mediodia = TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).getHour()));
+        TimeZone.setDefault(mediodia);
         ServerReplacement.start(new File(".").getAbsolutePath());
+    }
+
+    /** Again before each test: Robolectric's ShadowAlarmManager resetter puts the JVM's zone back after each one. */
+    @Before
+    public void noon() {
+        TimeZone.setDefault(mediodia);
     }
 
     @AfterClass
