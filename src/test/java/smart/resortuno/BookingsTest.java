@@ -291,7 +291,9 @@ public class BookingsTest {
         until(() -> onScreen(menu).contains("You have no vouchers"));
         assertTrue(onScreen(menu).toString(), !onScreen(menu).contains("Spa week"));
         tap(menu, "Redeemed vouchers");
-        until(() -> onScreen(menu).contains("Spa week"));
+        // the tab turns the pager to its page; the host draws no frame, so the page's scroll never runs
+        until(() -> views(menu.getWindow().getDecorView()).stream().anyMatch(v -> v instanceof ViewPager && ((ViewPager) v).getCurrentItem() == 1)
+                && shows(menu).contains("Spa week"));
         tap(menu, "Spa week");
         bookMassage(menu);
         until(() -> shows(menu).contains("This voucher has already been redeemed"));

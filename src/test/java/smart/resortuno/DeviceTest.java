@@ -250,6 +250,9 @@ public class DeviceTest {
         assertFalse(ListenService.playing);
         ListenService.listenService.onDestroy();
         ShadowMediaPlayer.resetStaticState();
+        // leaving the screen ends its volume poll, which runs while the screen is up
+        menu.onBackPressed();
+        ScreensTest.until(() -> !AppRun.busy());
     }
 
     @Test

@@ -356,7 +356,8 @@ public class ScreensTest {
         fields.get(1).setText(password);
         tap(menu, "Enter");
         until(() -> MenuManager.user_info.checkUserIsClientInComplex(menu) && FuncionesUserSync.node_user_sync != null
-                && FuncionesUserSync.node_user_sync.path("data").path("bookings").size() > 0);
+                && FuncionesUserSync.node_user_sync.path("data").path("uid").asInt() == MenuManager.user_info.getUID()
+                && FuncionesUserSync.node_user_sync.path("data").path("establishments").toString().contains("CLIENT"));
         assertTrue(MenuManager.user_info.checkUserIsClientInComplex(menu));
         // the login screen hands over to the social networks (module 53) once it has ended; back
         // from there is the front page
