@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,12 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.time.LocalDate;
-import java.time.ZoneOffset;
-import java.time.ZonedDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 import java.util.List;
-import java.util.TimeZone;
 
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
@@ -55,31 +51,14 @@ import static smart.resortuno.server.ServerReplacement.moved;
 @RunWith(RobolectricTestRunner.class)
 public class BookingsTest {
 
-    private static TimeZone zona;
-    private static TimeZone mediodia;
-
-    /**
-     * The turns are at fixed hours and what to do now lists those still to come today, so the
-     * class runs where it is noon on the day it is in UTC, whatever the hour of the run.
-     */
     @BeforeClass
     public static void server() throws Exception {
-        zona = TimeZone.getDefault();
-        mediodia = TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).getHour()));
-        TimeZone.setDefault(mediodia);
         ServerReplacement.start(new File(".").getAbsolutePath());
-    }
-
-    /** Again before each test: Robolectric's ShadowAlarmManager resetter puts the JVM's zone back after each one. */
-    @Before
-    public void noon() {
-        TimeZone.setDefault(mediodia);
     }
 
     @AfterClass
     public static void stopServer() {
         ServerReplacement.stop();
-        TimeZone.setDefault(zona);
     }
 
     /**
