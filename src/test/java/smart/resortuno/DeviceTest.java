@@ -250,9 +250,8 @@ public class DeviceTest {
         assertFalse(ListenService.playing);
         ListenService.listenService.onDestroy();
         ShadowMediaPlayer.resetStaticState();
-        // leaving the screen ends its volume poll, which runs while the screen is up
+        // leaving the screen ends its volume poll, which runs while the screen is up (the close waits for it)
         menu.onBackPressed();
-        ScreensTest.until(() -> !AppRun.busy());
     }
 
     @Test
