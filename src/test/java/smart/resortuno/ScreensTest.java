@@ -32,6 +32,7 @@ import smart.resortuno.moduloUserSync.FuncionesUserSync;
 import smart.resortuno.modulos.Almacen_Navegacion;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.modulos.NavegacionMenuManager;
+import smart.resortuno.modulos.User_Establishments;
 import smart.resortuno.new_frontpage.FragmentNewFrontPage;
 import smart.resortuno.newfragments.FragmentNewBookingForm;
 import smart.resortuno.newfragments.FragmentSocialNetworks;
@@ -355,9 +356,13 @@ public class ScreensTest {
         fields.get(0).setText(room);
         fields.get(1).setText(password);
         tap(menu, "Enter");
-        until(() -> MenuManager.user_info.checkUserIsClientInComplex(menu) && FuncionesUserSync.node_user_sync != null
-                && FuncionesUserSync.node_user_sync.path("data").path("uid").asInt() == MenuManager.user_info.getUID()
-                && FuncionesUserSync.node_user_sync.path("data").path("establishments").toString().contains("CLIENT"));
+        // the guest's own sync: its user, and its stay's room here as the app reads it
+        until(() -> {
+            User_Establishments estancia = FuncionesUserSync.node_user_sync == null ? null
+                    : Funciones_Utilidades.getInfoUserEstablisment(FuncionesUserSync.node_user_sync.toString(), Funciones_Utilidades.getEstablishmentId());
+            return MenuManager.user_info.checkUserIsClientInComplex(menu) && estancia != null && room.equals(estancia.getUser_Room())
+                    && FuncionesUserSync.node_user_sync.path("data").path("uid").asInt() == MenuManager.user_info.getUID();
+        });
         assertTrue(MenuManager.user_info.checkUserIsClientInComplex(menu));
         // the login screen hands over to the social networks (module 53) once it has ended; back
         // from there is the front page
