@@ -267,7 +267,8 @@ public class RoomServiceTest {
         assertTrue(fragment(menu) instanceof FragmentLeads);
         find(menu, EditText.class).setText("Do you have a vegetarian menu?");
         tap(menu, texto(menu, "PETITIONS_REQUEST_ACTION_BUTTON_TEXT"));
-        until(() -> shows(menu).contains(texto(menu, "REQUEST_SUMMARY")));
+        // the summary's title shows while it is still placing the request; its comment once it is placed
+        until(() -> shows(menu).containsAll(Arrays.asList(texto(menu, "REQUEST_SUMMARY"), "Do you have a vegetarian menu?")));
         assertTrue(shows(menu).toString(), shows(menu).contains("Do you have a vegetarian menu?"));
 
         until(() -> FuncionesUserSync.node_user_sync.path("data").path("requests").size() > 0);
