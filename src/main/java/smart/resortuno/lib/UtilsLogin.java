@@ -86,8 +86,12 @@ public class UtilsLogin {
 		final int id_complex = id_hotel;
 		// Reset the shared state on every call: a new list of pending tasks and a cleared error
 		// flag. Callers poll both through esperaHilos, esperaHilosProgress and compruebaHilos, so
-		// this must happen before any thread starts.
-		arrlist_hilos_background = new ArrayList<String>();
+		// this must happen before any thread starts. The threads and their answers add and remove
+		// names at the same time: one change at a time, or one is lost and the wait never ends.
+		arrlist_hilos_background = new ArrayList<String>() {
+			public synchronized boolean add(String hilo) { return super.add(hilo); }
+			public synchronized boolean remove(Object hilo) { return super.remove(hilo); }
+		};
 		error_conexion_importante=false;
 		// The login threads read these credentials from static fields, not from the parameters, so
 		// a second iniLlamadas before LoginNewManager runs replaces the values an earlier thread
