@@ -213,23 +213,9 @@ public class AccountTest {
         AppRun app = new AppRun();
         app.hotel = "Hotel Plaza Dos";
         MenuManager menu = (MenuManager) app.start();
-        Gestion_Nav_Bar.Button_Left.performClick();
-        AppRun.run(1000);
-        Clase_Gestion_Menu_Lateral.getImagenUser().performClick();
-        until(() -> ManagerInterno.getCurrentView() == ManagerInterno.USER_N);
-        assertEquals(ManagerInterno.USER_N, ManagerInterno.getCurrentView());
-        tap(menu, "Enter");
-        until(() -> views(menu.getWindow().getDecorView()).stream().filter(v -> v instanceof EditText).count() >= 2);
-        List<EditText> campos = new ArrayList<EditText>();
-        for (View v : views(menu.getWindow().getDecorView())) {
-            if (v instanceof EditText) {
-                campos.add((EditText) v);
-            }
-        }
-        campos.get(0).setText("12");
-        campos.get(1).setText("luna12");
-        tap(menu, "Enter");
+        MapsListsTest.personalSpaceLogin(menu, "12", "luna12");
         until(() -> personal(menu).contains("Pedro Garcia"));
+        assertEquals(ManagerInterno.USER_N, ManagerInterno.getCurrentView());
         String estancia = AppRun.day("2026-12-11", "MM-dd") + " / " + AppRun.day("2026-12-15", "MM-dd");
         assertTrue(personal(menu).toString(), personal(menu).containsAll(Arrays.asList("Pedro Garcia", "12", estancia)));
 

@@ -350,7 +350,7 @@ public class BookingsTest {
     }
 
     /** The guest's booking of the service on the date, as the server gave it in the last user sync. */
-    private static JsonNode booking(int service, String date) {
+    static JsonNode booking(int service, String date) {
         for (JsonNode b : FuncionesUserSync.node_user_sync.path("data").path("bookings")) {
             if (b.path("service").asInt() == service && b.path("bookingDate").asText().equals(date)) {
                 return b;

@@ -1,7 +1,6 @@
 package smart.resortuno;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 
 import com.digium.respokesdk.RespokeEndpoint;
@@ -161,21 +160,7 @@ public class ChatTest {
     public void classicHotelChatByLanguageReachesTheChatHost() throws Exception {
         app = new AppRun();
         MenuManager menu = MapsListsTest.hostalCuatro(app);
-        Gestion_Nav_Bar.Button_Left.performClick();
-        AppRun.run(1000);
-        Clase_Gestion_Menu_Lateral.getImagenUser().performClick();
-        AppRun.run(1500);
-        ScreensTest.tap(menu, "Enter");
-        ScreensTest.until(() -> ScreensTest.views(menu.getWindow().getDecorView()).stream().filter(v -> v instanceof EditText).count() >= 2);
-        List<EditText> campos = new ArrayList<EditText>();
-        for (View v : ScreensTest.views(menu.getWindow().getDecorView())) {
-            if (v instanceof EditText) {
-                campos.add((EditText) v);
-            }
-        }
-        campos.get(0).setText("4");
-        campos.get(1).setText("rio4");
-        ScreensTest.tap(menu, "Enter");
+        MapsListsTest.personalSpaceLogin(menu, "4", "rio4");
         ScreensTest.until(() -> ContactManager.cms_user_available.containsKey("cmsuser-62"));
 
         Gestion_Nav_Bar.Button_Left.performClick();

@@ -5,9 +5,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,6 +32,7 @@ import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.menu_lateral.Clase_Gestion_Menu_Lateral;
 import smart.resortuno.modulos.Almacen_Navegacion;
+import smart.resortuno.nav_bar.Gestion_Nav_Bar;
 import smart.resortuno.new_frontpage.FragmentNewFrontPage;
 import smart.resortuno.newfragments.FragmentFrontPage;
 import smart.resortuno.newfragments.FragmentGenericDetails;
@@ -150,7 +154,9 @@ public class MapsListsTest {
     /**
      * The classic front page of template 4 (Hostal Cuatro, frontpage style 1): its rows, the
      * what-to-do-now bar's bookable plans and the weather each open their screen, as does each
-     * row of its side menu.
+     * row of its side menu. The Patio dining room's Book opens its booking form, for a visitor on
+     * the next four days as on Resort Uno; its guest Lucas Moreno, logged in from the personal
+     * space, books a table there, which the server keeps on his stay and his schedule shows.
      */
     @Test
     public void classicFrontPageOfTemplateFourOpensItsScreens() throws Exception {
@@ -159,14 +165,11 @@ public class MapsListsTest {
         until(() -> rowPictures(menu).size() == 2
                 && shows(menu).containsAll(Arrays.asList("Book now", "What to do now", "Sunny", "Patio dining room", "Albaicín walk")));
         assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Book now", "What to do now", "Sunny", "Patio dining room", "Albaicín walk")));
-        // the first row: the restaurants' list, whose item opens its detail
-        rowPictures(menu).get(0).performClick();
-        until(() -> shows(menu).contains("Tea room"));
-        assertTrue(String.valueOf(fragment(menu)), fragment(menu) instanceof FragmentGenericMC);
-        ListView lista = find(menu, ListView.class);
-        lista.performItemClick(lista.getChildAt(0), 0, 0);
-        until(() -> shows(menu).contains("Andalusian dinners under the orange trees"));
-        assertTrue(String.valueOf(fragment(menu)), fragment(menu) instanceof FragmentGenericDetails);
+        patio(menu);
+        tap(menu, "Book");
+        String cuartoDia = AppRun.label(LocalDate.now().plusDays(3), "EEE, d");
+        until(() -> shows(menu).containsAll(Arrays.asList("Date", cuartoDia)));
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Patio dining room", "Date", cuartoDia)));
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, menu);
         until(() -> rowPictures(menu).size() == 2);
         rowPictures(menu).get(1).performClick();
@@ -181,6 +184,25 @@ public class MapsListsTest {
         until(() -> shows(menu).contains("14 ºC / 57 ºF"));
         assertTrue(shows(menu).toString(), shows(menu).contains("14 ºC / 57 ºF"));
         menuRowsOpenTheirScreens(menu, 3);
+
+        personalSpaceLogin(menu, "4", "rio4");
+        until(() -> MenuManager.user_info.checkUserIsClientInComplex(menu));
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, menu);
+        patio(menu);
+        tap(menu, "Book");
+        tap(menu, AppRun.day("2026-12-15", "EEE, d"));
+        tap(menu, "3");
+        tap(menu, "20:00");
+        find(menu, EditText.class).setText("By the fountain");
+        BookingsTest.tapLast(menu, "Book");
+        until(() -> shows(menu).contains("Booking confirmed"));
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList("Patio dining room", "3 pax", "By the fountain")));
+        until(() -> !BookingsTest.booking(4401, ServerReplacement.moved("2026-12-15")).isMissingNode());
+        JsonNode mesa = BookingsTest.booking(4401, ServerReplacement.moved("2026-12-15"));
+        assertEquals("44011 3 By the fountain", mesa.path("turn").asInt() + " " + mesa.path("totalPax").asInt() + " " + mesa.path("comment").asText());
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.USER_N, menu);
+        until(() -> shows(menu).containsAll(Arrays.asList(AppRun.day("2026-12-15", "EEE d"), "Patio dining room", "20:00, 3 pax")));
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList(AppRun.day("2026-12-15", "EEE d"), "Patio dining room", "20:00, 3 pax")));
         app.close();
     }
 
@@ -256,6 +278,37 @@ public class MapsListsTest {
         hoteles.scrollToPosition(3);
         app.hotel = "Hostal Cuatro";
         return (MenuManager) app.follow();
+    }
+
+    /** From Hostal Cuatro's front page, its first row: the restaurants' list, whose first item opens the Patio dining room's detail. */
+    private static void patio(MenuManager menu) throws Exception {
+        until(() -> rowPictures(menu).size() == 2);
+        rowPictures(menu).get(0).performClick();
+        until(() -> shows(menu).contains("Tea room"));
+        assertTrue(String.valueOf(fragment(menu)), fragment(menu) instanceof FragmentGenericMC);
+        ListView lista = find(menu, ListView.class);
+        lista.performItemClick(lista.getChildAt(0), 0, 0);
+        until(() -> shows(menu).contains("Andalusian dinners under the orange trees"));
+        assertTrue(String.valueOf(fragment(menu)), fragment(menu) instanceof FragmentGenericDetails);
+    }
+
+    /** The guest of the room logs in from the personal space, which the side menu's header opens (the classic front pages). */
+    static void personalSpaceLogin(MenuManager menu, String room, String password) throws Exception {
+        Gestion_Nav_Bar.Button_Left.performClick();
+        AppRun.run(1000);
+        Clase_Gestion_Menu_Lateral.getImagenUser().performClick();
+        until(() -> ManagerInterno.getCurrentView() == ManagerInterno.USER_N);
+        tap(menu, "Enter");
+        until(() -> views(menu.getWindow().getDecorView()).stream().filter(v -> v instanceof EditText).count() >= 2);
+        List<EditText> campos = new ArrayList<EditText>();
+        for (View v : views(menu.getWindow().getDecorView())) {
+            if (v instanceof EditText) {
+                campos.add((EditText) v);
+            }
+        }
+        campos.get(0).setText(room);
+        campos.get(1).setText(password);
+        tap(menu, "Enter");
     }
 
     /** The side menu has the rows, and each opens a screen that shows something of its own. */

@@ -631,10 +631,10 @@ public class ServerReplacement {
 
     // ------------------------------------------------------------------ room service, requests, leads and surveys
 
-    /** The stay of the logged guest the user key belongs to; null for a visitor or an unknown key. */
+    /** The stay at the request's establishment of the logged guest the user key belongs to; null for a visitor or an unknown key. */
     private static ObjectNode guestStay(Map<String, String> q) {
         JsonNode estancia = users.containsKey(q.get("userkey"))
-                ? users.get(q.get("userkey")).path("establishments").path(establishment.path("id").asText()) : MAPPER.missingNode();
+                ? users.get(q.get("userkey")).path("establishments").path(String.valueOf(q.get("establishment")).trim()) : MAPPER.missingNode();
         return "CLIENT".equals(estancia.path("userType").asText()) ? stays.get(estancia.path("cliId").asInt(-1)) : null;
     }
 
@@ -652,7 +652,7 @@ public class ServerReplacement {
         entrada.put("id", id + 1);
         entrada.put("service", service);
         entrada.put("cmsModule", modulo);
-        entrada.put("establishment", establishment.path("id").asInt());
+        entrada.put("establishment", parse(q.get("establishment"), establishment.path("id").asInt()));
         entrada.put("stay", stay.path("cliId").asInt());
         entrada.put("cliId", stay.path("cliId").asInt());
         entrada.put("roomNumber", stay.path("room").asText());
@@ -1460,11 +1460,13 @@ public class ServerReplacement {
     // ------------------------------------------------------------------ bookings, turns, shows and campaigns
 
     /**
-     * The booking form's steps of the service ("bookingFields" of the data, by service id); the
-     * date step offers the nights of the guest's stay from today on (a visitor: the next four days).
+     * The booking form's steps of the service ("bookingFields" of the request's establishment, by
+     * service id); the date step offers the nights of the guest's stay from today on (a visitor:
+     * the next four days).
      */
     private static JsonNode bookingFields(Map<String, String> q, JsonNode body) {
-        JsonNode campos = resort.path("bookingFields").path(body.path("service").asText());
+        JsonNode campos = establishmentOk(q.get("establishment"))
+                ? datos(q.get("establishment")).path("bookingFields").path(body.path("service").asText()) : MAPPER.missingNode();
         if (campos.isMissingNode()) {
             return error("SERVICE_NOT_FOUND");
         }
@@ -1611,7 +1613,7 @@ public class ServerReplacement {
             return error("SERVICE_NOT_FOUND");
         }
         List<String> requeridos = new ArrayList<String>(Arrays.asList("bookingDate", "turn"));
-        for (JsonNode campo : resort.path("bookingFields").path(String.valueOf(service))) {
+        for (JsonNode campo : datos(q.get("establishment")).path("bookingFields").path(String.valueOf(service))) {
             if ("action".equals(campo.path("type").asText())) {
                 requeridos.clear();
                 for (JsonNode r : campo.path("requiredFields")) requeridos.add(r.asText());
