@@ -299,16 +299,7 @@ public class MapsListsTest {
         Clase_Gestion_Menu_Lateral.getImagenUser().performClick();
         until(() -> ManagerInterno.getCurrentView() == ManagerInterno.USER_N);
         tap(menu, "Enter");
-        until(() -> views(menu.getWindow().getDecorView()).stream().filter(v -> v instanceof EditText).count() >= 2);
-        List<EditText> campos = new ArrayList<EditText>();
-        for (View v : views(menu.getWindow().getDecorView())) {
-            if (v instanceof EditText) {
-                campos.add((EditText) v);
-            }
-        }
-        campos.get(0).setText(room);
-        campos.get(1).setText(password);
-        tap(menu, "Enter");
+        ScreensTest.enter(menu, room, password);
     }
 
     /** The side menu has the rows, and each opens a screen that shows something of its own. */

@@ -343,9 +343,8 @@ public class ScreensTest {
         throw new AssertionError("no " + clase.getSimpleName() + " in " + shows(activity));
     }
 
-    /** The login screen as the guest fills it: room, password, Enter; runs until the wait is over. */
-    static void login(MenuManager menu, String room, String password) throws Exception {
-        NavegacionMenuManager.va_a_fragmento(ManagerInterno.LOGIN_N, false);
+    /** The login fields on show, once they show, filled with the room and the password; then Enter. */
+    static void enter(MenuManager menu, String room, String password) throws Exception {
         until(() -> views(menu.getWindow().getDecorView()).stream().filter(v -> v instanceof EditText).count() >= 2);
         List<EditText> fields = new ArrayList<EditText>();
         for (View v : views(menu.getWindow().getDecorView())) {
@@ -356,6 +355,12 @@ public class ScreensTest {
         fields.get(0).setText(room);
         fields.get(1).setText(password);
         tap(menu, "Enter");
+    }
+
+    /** The login screen as the guest fills it: room, password, Enter; runs until the wait is over. */
+    static void login(MenuManager menu, String room, String password) throws Exception {
+        NavegacionMenuManager.va_a_fragmento(ManagerInterno.LOGIN_N, false);
+        enter(menu, room, password);
         // the guest's own sync: its user, and its stay's room here as the app reads it
         until(() -> {
             User_Establishments estancia = FuncionesUserSync.node_user_sync == null ? null
