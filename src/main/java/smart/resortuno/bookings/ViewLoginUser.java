@@ -198,9 +198,8 @@ public class ViewLoginUser {
 		// 3, so its absence is never read.
 		if(type_authentication_actual_int != 3 ) {
 			boolean secret = false;
-			// Only type 2 masks the second field, because that is the type whose second label is
-			// the password key.
-			if(type_authentication_actual_int == 2) {
+			// Every type whose second label is the password key masks the second field.
+			if(!((type_authentication_actual_int == 1 && Funciones_aux.obtener_posicionShared(context)) || type_authentication_actual_int == 7 || type_authentication_actual_int == 8)) {
 				secret = true;
 			}
 			viewLayoutContentScroll.addView(getEditComponent(context, class_Login_Booking.getId_component_edit_text_room(), text_room, text_name_reserva_edittext_ancho, text_name_reserva_edittext_alto, text_room_value, "EMBEDDED_LOGIN_TEXTFIELD_FONT", true, secret));
@@ -560,9 +559,10 @@ public class ViewLoginUser {
 		EditText_Field.setSingleLine();
 		EditText_Field.setEllipsize(TextUtils.TruncateAt.END);
 		Funciones_Utilidades.Pon_Atributos_texto(context,"VALUE_TYPED_FIELD_LOGIN_FONT", EditText_Field, 5);
-		// The password variation plus the transformation method mask the typed characters.
+		// The text class with the password variation plus the transformation method mask the
+		// typed characters.
 		if(secret){
-			EditText_Field.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			EditText_Field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			EditText_Field.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		}
 
