@@ -205,9 +205,10 @@ public class ViewSumaryBooking {
         int margin_bottom = height_status - width_height_icons_status;
 
         int margin_lateraldots = (int) (Utils.getWidthDevice(context)*0.04);
-        // The lateral margin is subtracted twice: once in width_background and once more here.
-        // Each dots view then loses another 4% of the width on each side.
-        int width_dots = width_background-(margin_lateral*2);
+        // The centre part is the row width minus the two side icons. Each dots view gets half of
+        // what is left beside the middle icon, and then loses another 4% of the width on each side.
+        int width_center = width_background-(width_height_icons_status*2);
+        int width_dots = (width_center-width_height_icons_status)/2;
 
 
         LinearLayout viewLayout_backgroundStatus = (LinearLayout) Utils_componets_View.getView_MargenAlign(8, context, width_background, height_status, margin_lateral,0,margin_lateral,margin_bottom, Gravity.CENTER);
@@ -224,14 +225,14 @@ public class ViewSumaryBooking {
 
         //Linea Center
 
-        RelativeLayout viewRelative_Center = (RelativeLayout) Utils_componets_View.getView_MargenAlign(1, context, width_background, height_status, margin_lateral,0,margin_lateral,margin_bottom, Gravity.CENTER);
+        RelativeLayout viewRelative_Center = (RelativeLayout) Utils_componets_View.getView_MargenAlign(1, context, width_center, height_status, 0,0,0,0, Gravity.CENTER);
         viewLayout_backgroundStatus.addView(viewRelative_Center);
 
 
-        LinearLayout viewLayoutCenter_3_status = (LinearLayout) Utils_componets_View.getView_MargenAlign(8, context, width_background, height_status, 0,0,0,0, Gravity.CENTER);
+        LinearLayout viewLayoutCenter_3_status = (LinearLayout) Utils_componets_View.getView_MargenAlign(8, context, width_center, height_status, 0,0,0,0, Gravity.CENTER);
         viewRelative_Center.addView(viewLayoutCenter_3_status);
 
-        LinearLayout viewLayoutCenter_2_status = (LinearLayout) Utils_componets_View.getView_MargenAlign(8, context, width_background, height_status, 0,0,0,0, Gravity.CENTER);
+        LinearLayout viewLayoutCenter_2_status = (LinearLayout) Utils_componets_View.getView_MargenAlign(8, context, width_center, height_status, 0,0,0,0, Gravity.CENTER);
         viewRelative_Center.addView(viewLayoutCenter_2_status);
 
         AnimatedDotsView animatedDotsView= new AnimatedDotsView(context);
