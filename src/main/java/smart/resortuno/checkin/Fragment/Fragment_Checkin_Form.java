@@ -168,6 +168,7 @@ public class Fragment_Checkin_Form extends Fragment implements TabButtonControl,
 
         // Layout_root belongs to the most recent instance, so a task started by an older instance
         // adds its form there.
+        if (Layout_root == null) return;
         Layout_root.addView(View_Checkin_Form.getViewForm(context,net,ArrayListclassFields,classform_));
     }
     private class CargandoInfoSegundoPlano extends AsyncTask<Integer, Void, Boolean> {
