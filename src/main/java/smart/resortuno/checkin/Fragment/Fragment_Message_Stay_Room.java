@@ -125,6 +125,7 @@ public class Fragment_Message_Stay_Room extends Fragment implements TabButtonCon
     public static void Cargar_Info_Template_SR1() {
         // class_Room_Available may be null when parsing produced nothing; how that is handled is
         // up to getViewStayMessage.
+        if (Layout_root == null) return;
         Layout_root.addView(View_Message_Stay_Room.getViewStayMessage(context,class_Room_Available));
     }
     private class CargandoInfoSegundoPlano extends AsyncTask<Integer, Void, Boolean> {
