@@ -479,8 +479,11 @@ public class Function_Checkin {
         Logger.debugSR1_Full(TAG_CHECKIN, "class_Room_Available.getRoom(): " + class_Room_Available_.getRoom(),"");
         // A non-empty room opens the stay-room screen (223), otherwise the check-in form (221);
         // both get the raw response as param_json. A response without "data" gives a null object
-        // here and throws.
+        // here and throws. The stay-room screen ends a check-in link, so its goto params are reset.
         if (Utils.checkStr(class_Room_Available_.getRoom())){
+            try {
+                Gestion_Parametros.setResetRediParamsDeepLinkingGoto(context, MenuManager.establishment.getid_Establishment());
+            }catch (Exception err){}
 
             TreeMap<String, String> parametros_tree = new TreeMap<String, String>();
             parametros_tree.put("param_json", content);
@@ -596,11 +599,11 @@ public class Function_Checkin {
             Class_Establishment_User class_Establishment_User_update= FuncionesUserSync.getEstablismentUserInfoNode(nodo_update,String.valueOf(id_establisment));
             Class_Establishment_User class_Establishment_User_origin= FuncionesUserSync.getEstablismentUserInfoNode(nodo_orig,String.valueOf(id_establisment));
             final String room_final;
-                // A room that has just become assigned, or a changed room number flagged by
-                // isRoomChanged, counts as a change. Any exception, null user info included, ends
-                // the method through the outer catch.
-                if (class_Establishment_User_origin.isRoomAssigned()==false
-                        || class_Establishment_User_origin==null){
+                // A room that has just become assigned (also with no earlier user info), or a
+                // changed room number flagged by isRoomChanged, counts as a change. Any exception,
+                // null new user info included, ends the method through the outer catch.
+                if (class_Establishment_User_origin==null
+                        || class_Establishment_User_origin.isRoomAssigned()==false){
 
                     if (class_Establishment_User_update.isRoomAssigned()){
                         Logger.debugSR1_Full(TAG_CHECKIN, "primer if","");
@@ -1363,11 +1366,11 @@ public class Function_Checkin {
         wv.setInitialScale(1);
         wv.getSettings().setLoadWithOverviewMode(true);
         wv.getSettings().setUseWideViewPort(true);
-        wv.loadUrl("http:\\www.google.com");
+        wv.loadUrl(link);
         wv.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(link);
+                view.loadUrl(url);
                 return true;
             }
         });
@@ -1710,7 +1713,7 @@ public class Function_Checkin {
                     view_place=((Activity)context).findViewById(ArrayListclassFields.get(i).getPlaceholderId());
                     view=((Activity)context).findViewById(ArrayListclassFields.get(i).getTextId());
                     // The dependent field's tag, placeholder and visible value are all cleared, so
-                    // a stale value is not submitted. Only the first dependent field is cleared.
+                    // a stale value is not submitted. Every dependent field is cleared.
                     view.setTag("");
 
                     view_place.setVisibility(View.INVISIBLE);
@@ -1726,7 +1729,6 @@ public class Function_Checkin {
                     }catch (Exception err){
                         Logger.debugSR1_Full(TAG_CHECKIN, "------error  cleanFieldCondition setSelection: "+ err.toString(), "");
                     }
-                    break;
                 }
             }
 
