@@ -205,6 +205,7 @@ public class Function_checkin_Sign {
 
             }else{
 
+                Loading.progressDialogClose();
                 Toast.makeText((Activity) class_Background_File_Process.getContext(), Funciones_Utilidades.Obtener_String_Key(class_Background_File_Process.getContext(), "CHECKIN_SIGN_PDF_ERROR_CREATE_PDF_TEXT"), Toast.LENGTH_LONG).show();
             }
 
