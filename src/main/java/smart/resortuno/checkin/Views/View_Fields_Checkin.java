@@ -439,8 +439,8 @@ public class View_Fields_Checkin {
 							    	            
 						        		}catch(Exception e){}
 						        	}
-						        	// The loop stops after the first dependent field.
-						        	break;
+						        	// The loop goes on to the next dependent field.
+						        	continue;
 					        		
 					        	}catch(Exception e){
 					        		Logger.debugSR1_Full(Function_Checkin.TAG_CHECKIN,"error MOSTRAMOS EL CAMPO OCULTO: "+e.toString(), "");
@@ -1292,9 +1292,9 @@ public class View_Fields_Checkin {
 		Funciones_Utilidades.Pon_Atributos_texto_Full("",context, "CHECKIN_FIELD_VALUE_FONT", EditText_Field,5,Gravity.CENTER_VERTICAL|Gravity.LEFT, 0, 0, 0, 0);
 		   
 	    if(secret){
-	    	// This sets only the password variation, without a class. The transformation method
-	    	// below is what hides the characters.
-	    	EditText_Field.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+	    	// The text class with the password variation marks this as a password field, and the
+	    	// transformation method below hides the characters.
+	    	EditText_Field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 	    	EditText_Field.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } 
 	    
