@@ -1011,13 +1011,12 @@ public class SocketOperator implements ISocketOperator
 	}
 
 	/**
-	 * URL_SAFE switches '+' and '/' for '-' and '_'. For example, "user:pa?s" gives different
-	 * output than standard Base64. NO_WRAP keeps the header on one line.
+	 * Uses the standard Base64 alphabet. NO_WRAP keeps the header on one line.
 	 */
 	public static String getB64Auth (String login, String pass) {
 	    String source=login+":"+pass;
 	    // getBytes uses the platform charset, which is UTF-8 on Android.
-	    String ret="Basic "+Base64.encodeToString(source.getBytes(), Base64.URL_SAFE|Base64.NO_WRAP);
+	    String ret="Basic "+Base64.encodeToString(source.getBytes(), Base64.NO_WRAP);
 	    return ret;
 	}
 
