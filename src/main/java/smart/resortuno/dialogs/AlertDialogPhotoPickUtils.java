@@ -127,7 +127,7 @@ public class AlertDialogPhotoPickUtils {
                 if (resultSet.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
                     Intent gallery = new Intent(
                             Intent.ACTION_PICK,
-                            MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     // This uses the activity stored by AlertDialogPhoto, so AlertDialogPhoto must
                     // have run first.
                     activity.startActivityForResult(gallery, UtilsPhotoUserFb.SELECT_IMAGE_LEAD);
