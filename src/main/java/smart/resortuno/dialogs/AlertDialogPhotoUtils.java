@@ -108,7 +108,7 @@ public class AlertDialogPhotoUtils {
                 if (resultSet.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
                     Intent gallery = new Intent(
                             Intent.ACTION_PICK,
-                            MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     activity.startActivityForResult(gallery, LISTENER_ID);
 
                 }
