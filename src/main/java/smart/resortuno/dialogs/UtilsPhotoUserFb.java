@@ -498,8 +498,8 @@ public class UtilsPhotoUserFb {
                     // first, then the stored "1" flag, then any social picture, and last the
                     // default avatar.
                     if(social_photo_preferencia.equals(ConstantesSocial.KEY_PREF_SOCIAL_FACEBOOK)){
-                        Log.i("testin app4","social networks user : "+user_info.getSocialNetworks());
-                        ArrayList<UserSocialNetwork> array_user_social_networks = user_info.getSocialNetworks(MenuManager.getMe());
+                        Log.i("testin app4","social networks user : "+(user_info != null ? user_info.getSocialNetworks() : null));
+                        ArrayList<UserSocialNetwork> array_user_social_networks = user_info != null ? user_info.getSocialNetworks(MenuManager.getMe()) : null;
                         String url_image_social = getImageUrlFromSocial(array_user_social_networks,MenuManager.getMe(),false);
 
                         Log.i("testin app4","social url face : "+url_image_social+" "+ancho_en_bbdd+" "+alto_en_bbdd);
@@ -513,7 +513,7 @@ public class UtilsPhotoUserFb {
                         }
 
                     } else if(social_photo_preferencia.equals(ConstantesSocial.KEY_PREF_SOCIAL_LINKEDIN)){
-                        ArrayList<UserSocialNetwork> array_user_social_networks = user_info.getSocialNetworks(MenuManager.getMe());
+                        ArrayList<UserSocialNetwork> array_user_social_networks = user_info != null ? user_info.getSocialNetworks(MenuManager.getMe()) : null;
                         String url_image_social = getImageUrlFromSocial(array_user_social_networks,MenuManager.getMe(),true);
 
                         Log.i("testin app4","social url linkedin : "+url_image_social+" "+ancho_en_bbdd+" "+alto_en_bbdd);
@@ -543,7 +543,7 @@ public class UtilsPhotoUserFb {
 
                     } else {
 
-                        ArrayList<UserSocialNetwork> array_user_social_networks = user_info.getSocialNetworks(MenuManager.getMe());
+                        ArrayList<UserSocialNetwork> array_user_social_networks = user_info != null ? user_info.getSocialNetworks(MenuManager.getMe()) : null;
                         String url_image_social = getImageUrlFromSocial(array_user_social_networks,MenuManager.getMe(),false);
 
                         Log.i("testin app4","social url todas : "+url_image_social+" "+ancho_en_bbdd+" "+alto_en_bbdd);
