@@ -73,9 +73,11 @@ public class FuncionesEventsParseo {
 
         try {
             node = mapper.readTree(jsonOriginal);
-            str_ret = getStringInitialize();
-            // getStringInitialize supplies the opening "{", and the final "}" closes it.
-            str_ret = str_ret.concat("\"" + NODE_DATA + "\":{\"" + NODE_MENU + "\":" + (node.get(NODE_DATA)).toString() + "}" + "}");
+            if (node != null && node.has(NODE_DATA)) {
+                str_ret = getStringInitialize();
+                // getStringInitialize supplies the opening "{", and the final "}" closes it.
+                str_ret = str_ret.concat("\"" + NODE_DATA + "\":{\"" + NODE_MENU + "\":" + (node.get(NODE_DATA)).toString() + "}" + "}");
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -147,11 +149,11 @@ public class FuncionesEventsParseo {
                     // Modifies the caller's tree directly, so the change is visible through
                     // json_node as well.
                     object.put(NODE_ATTENDANTS, jsonAttendantsUpdated);
-                }
 
-                // y devolvemos nuevo js
-                str_ret = getStringInitialize();
-                str_ret = str_ret.concat("\"" + NODE_DATA + "\":{\"" + NODE_EVENTS + "\":{\"" + idEvent + "\":" + jsonNode.toString() + "}}}");
+                    // y devolvemos nuevo js
+                    str_ret = getStringInitialize();
+                    str_ret = str_ret.concat("\"" + NODE_DATA + "\":{\"" + NODE_EVENTS + "\":{\"" + idEvent + "\":" + jsonNode.toString() + "}}}");
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
