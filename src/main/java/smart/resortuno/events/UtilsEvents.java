@@ -108,9 +108,9 @@ public class UtilsEvents {
 		edit_edit_component.setEllipsize(TextUtils.TruncateAt.END);
 
 		if (typepass) {
-			// Setting only the password variation, without a text class, relies on the
-			// transformation method below to mask the characters.
-			edit_edit_component.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			// The text class with the password variation marks this as a password field, and
+			// the transformation method below masks the characters.
+			edit_edit_component.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			edit_edit_component.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
 		}
