@@ -1704,7 +1704,7 @@ public class ManagerInterno {
 
     /**
      * A fragment already present under `name` is reused. In that case the current state is forced
-     * to MAP and tbc is re-pointed at currentViewV, which is not the fragment found by the tag.
+     * to MAP and currentViewV and tbc are re-pointed at the fragment found by the tag.
      */
     public static Fragment showMap(int what, FragmentManager fm, int typeAnimation, int addView, String name) {
         Fragment fragment = fm.findFragmentByTag(name);
@@ -1712,6 +1712,7 @@ public class ManagerInterno {
             Log.i("showmap", "1");
             fragment = getView(what);
         } else {
+            currentViewV = fragment;
             tbc = (TabButtonControl) currentViewV;
             currentView = MAP;
             setCurrentViewShared();
@@ -1724,6 +1725,8 @@ public class ManagerInterno {
         ft.setCustomAnimations(animationInCurrent, animationOutCurrent, animationInCurrent, animationOutCurrent);
         if (addView == 0) {
             ft.replace(R.id.FragmeLayout, fragment);
+        } else if (fragment.isAdded()) {
+            ft.show(fragment);
         } else {
             if (addView == 1) {
                 ft.add(R.id.FragmeLayout, fragment, name);
@@ -1737,9 +1740,8 @@ public class ManagerInterno {
     }
 
     public static Fragment hideFragment(FragmentManager fm, String name) {
-        // getView() rebuilds the current module, so the fragment hidden here is a new instance
-        // rather than the one on screen.
-        Fragment fragment = getView();
+        // getViewNoRefresh() returns the fragment on screen without rebuilding the current module.
+        Fragment fragment = getViewNoRefresh();
         FragmentTransaction ft = fm.beginTransaction();
         try {
             ft.hide(fragment);
@@ -1754,7 +1756,7 @@ public class ManagerInterno {
     //Remove fragment of the backstack
     public static Fragment removeFragment(FragmentManager fm, String name) {
 
-        Fragment fragment = getView();
+        Fragment fragment = getViewNoRefresh();
         FragmentTransaction ft = fm.beginTransaction();
         Logger.debugSR1_Full("ANIMATION","removeFragment","");
         // popBackStack is asynchronous. The transaction committed below carries only the
@@ -1785,8 +1787,8 @@ public class ManagerInterno {
 
         } else {
             if (addView == 1) {
-                // With addView 1 the new instance is only shown, never added.
-                ft.show(fragment);
+                // With addView 1 the new instance is added under the tag `name`.
+                ft.add(R.id.FragmeLayout, fragment, name);
             } else {
                 ft.add(R.id.FragmeLayout, fragment, name);
             }
