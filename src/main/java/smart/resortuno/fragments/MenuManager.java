@@ -341,6 +341,13 @@ public class MenuManager extends FragmentActivity implements
 			clase_home = null;
 		} catch (Exception e) {
 		}
+		try {
+			if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+				LocationServices.FusedLocationApi.removeLocationUpdates(
+						mGoogleApiClient, this);
+			}
+		} catch (Exception e) {
+		}
 
 		super.onDestroy();
 	}
@@ -2144,7 +2151,7 @@ public class MenuManager extends FragmentActivity implements
 				Logger.debugSR1_Full("BUG_FOTO", "SELECT_IMAGE ELSE", "");
 			}
 
-		} else if (requestCode == UtilsPhotoUserFb.SELECT_IMAGE_LINKEDIN) {
+		} else if (requestCode == UtilsPhotoUserFb.SELECT_IMAGE_LINKEDIN && resultCode == RESULT_OK) {
 
 			FragmentMyEventLinkedin.selectedImage = data.getData();
 
@@ -2942,6 +2949,12 @@ public class MenuManager extends FragmentActivity implements
 							"mGoogleApiClient conectando: ",
 							"");
 				}
+			} else if (LocationServices.FusedLocationApi
+					.getLastLocation(mGoogleApiClient) == null) {
+				// A client kept from an earlier instance calls onConnected no more, and that
+				// instance removed its updates at onDestroy: with no fix yet, this one asks again.
+				LocationServices.FusedLocationApi.requestLocationUpdates(
+						mGoogleApiClient, mLocationRequest, this);
 			}
 		} catch (Exception e) {
 
@@ -3063,9 +3076,14 @@ public class MenuManager extends FragmentActivity implements
 		try {
 
 			Gestion_Geo_Alertas.IniGeoManager(me);
-			// On recreation from saved state the static list and client are kept as they were.
-			// Only a fresh start reloads fences and builds the LocationRequest.
-			if (savedInstanceState == null) {
+			// On recreation from saved state the static list and client are kept as they were,
+			// unless the list was lost. The LocationRequest is built every time.
+			// Create the LocationRequest object
+			mLocationRequest = LocationRequest.create()
+					.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+					.setInterval(1000)
+					.setFastestInterval(1000);
+			if (savedInstanceState == null || mGeofenceList == null) {
 				mGeofenceList = new ArrayList<Geofence>();
 				if (checkPlayServices()) {
 					initGoogleAPIClient();
@@ -3079,12 +3097,6 @@ public class MenuManager extends FragmentActivity implements
 							"Your Device doesn't support Google Play Services.", "");
 
 				}
-
-				// Create the LocationRequest object
-				mLocationRequest = LocationRequest.create()
-						.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
-						.setInterval(1000)
-						.setFastestInterval(1000);
 			}
 		} catch (Exception e) {
 
@@ -3159,6 +3171,13 @@ public class MenuManager extends FragmentActivity implements
 	
 										Gestion_Geo_Alertas.mPrefs
 												.clearGeofence(id);
+										if (mGeofenceList != null) {
+											for (int i = mGeofenceList.size() - 1; i >= 0; i--) {
+												if (id.equals(mGeofenceList.get(i).getRequestId())) {
+													mGeofenceList.remove(i);
+												}
+											}
+										}
 										Logger.debugSR1_Full(
 												"GEO_ALERTAS_TAG",
 												"remove_alert_geo REMOVE OKKK: ",

@@ -83,6 +83,15 @@ public class LocationServices {
                     ? new Status(1000, "No location provider is enabled")
                     : new Status(Status.SUCCESS, "OK"));
         }
+
+        /** Stops the updates that requestLocationUpdates started for this listener. */
+        public PendingResult<Status> removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+            android.location.LocationListener own = listeners.remove(listener);
+            if (own != null) {
+                manager(client).removeUpdates(own);
+            }
+            return new PendingResult<Status>(new Status(Status.SUCCESS, "OK"));
+        }
     }
 
     public static class GeofencingApi {
