@@ -163,8 +163,8 @@ public class FuncionesFunnel {
         TreeMap<String,String> parametros_tree = new TreeMap<String,String>();
 
         int i= 0;
-        // Entries whose values compare as equal count as one in the sorted set, so only one of
-        // them becomes an option.
+        // Entries whose values compare as equal are ordered by their key, so each one becomes an
+        // option.
         for (Map.Entry<String, String> pair : entriesSortedByValues(valores)) {
             final String id = pair.getKey();
             final String label = pair.getValue();
@@ -232,7 +232,7 @@ public class FuncionesFunnel {
     public static <K,V extends Comparable<? super V>>
     SortedSet<Map.Entry<K,V>> entriesSortedByValues(Map<K,V> map) {
         // A TreeSet treats a comparator result of 0 as a duplicate. Entries with equal values, or
-        // with integer strings like "07" and "7", keep only the first one added.
+        // with integer strings like "07" and "7", are therefore ordered by their key as well.
         SortedSet<Map.Entry<K,V>> sortedEntries = new TreeSet<Map.Entry<K,V>>(
                 new Comparator<Map.Entry<K,V>>() {
                     @Override
@@ -246,6 +246,8 @@ public class FuncionesFunnel {
                         } catch (Exception e) {
                             res = e1.getValue().compareTo(e2.getValue());
                         }
+                        if (res == 0)
+                            res = String.valueOf(e1.getKey()).compareTo(String.valueOf(e2.getKey()));
 
                         return res;
                     }
@@ -767,17 +769,19 @@ public class FuncionesFunnel {
                     try {
                         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm");
                         if (ordena_por_starts_aux){
-                            d1 = dateFormat.parse(obj1.getstarts());
-                            d2 = dateFormat.parse(obj2.getstarts());
+                            d1 = parseaHora(dateFormat, obj1.getstarts());
+                            d2 = parseaHora(dateFormat, obj2.getstarts());
                         }else{
-                            d1 = dateFormat.parse(obj1.getSelectorText());
-                            d2 = dateFormat.parse(obj2.getSelectorText());
+                            d1 = parseaHora(dateFormat, obj1.getSelectorText());
+                            d2 = parseaHora(dateFormat, obj2.getSelectorText());
                         }
 
-                    } catch (ParseException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
 
+                    if (d1 == null || d2 == null)
+                        return d1 == null ? (d2 == null ? 0 : 1) : -1;
                     return d1.compareTo(d2);
                 }
             });
@@ -789,6 +793,17 @@ public class FuncionesFunnel {
         }
 
         return ArrayTurnos_Available;
+    }
+
+    private static Date parseaHora(SimpleDateFormat dateFormat, String hora) {
+        if (hora == null)
+            return null;
+        try {
+            return dateFormat.parse(hora);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
     //FIN OBTENER TURNOS DISPONIBLES
 }
