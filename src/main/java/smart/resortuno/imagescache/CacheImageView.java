@@ -1463,19 +1463,18 @@ public class CacheImageView extends ImageView {
     }
 
     private static void changeBitmapColor(Bitmap sourceBitmap, ImageView image, int color) {
-        // The copy is one pixel smaller on each side; an input of 1 pixel or less makes the size
-        // zero and createBitmap throws.
-        Bitmap resultBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth() - 1, sourceBitmap.getHeight() - 1);
+        // The result is a new mutable bitmap of the same size as the source, so a Canvas can draw
+        // on it.
+        Bitmap resultBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
         Paint p = new Paint();
         ColorFilter filter = new LightingColorFilter(color, 1);
         p.setColorFilter(filter);
 
-        // The view gets the bitmap before the filter is drawn onto it, so what is shown depends on
-        // when the view next redraws.
-        image.setImageBitmap(resultBitmap);
+        // The filtered source is drawn first, then the view gets the finished bitmap.
         Canvas canvas = new Canvas(resultBitmap);
-        canvas.drawBitmap(resultBitmap, 0, 0, p);
+        canvas.drawBitmap(sourceBitmap, 0, 0, p);
+        image.setImageBitmap(resultBitmap);
     }
 
 
