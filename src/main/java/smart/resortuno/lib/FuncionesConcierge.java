@@ -104,11 +104,11 @@ public class FuncionesConcierge {
 
                     ArrayList<Concierge_Itinerarie_Points> ArrayListConcierge_Itinerarie_Points = new ArrayList();
 
-                    // get() returns null when "points" is missing. The isArray() call then throws,
-                    // and the catch below ends the whole parse at this itinerary.
+                    // get() returns null when "points" is missing. The itinerary is then kept with
+                    // an empty point list.
                     JsonNode arrNode_points = entry.getValue().get("points");
 
-                    if (arrNode_points.isArray()) {
+                    if (arrNode_points != null && arrNode_points.isArray()) {
                         for (final JsonNode objNode : arrNode_points) {
                             int points_id = -1;
                             String points_createdOn = null;
@@ -273,7 +273,7 @@ public class FuncionesConcierge {
 
                         // Point parsing and ordering are the same as in getItinerariePoints, and
                         // the defaults and failure cases are the same too.
-                        if (arrNode_points.isArray()) {
+                        if (arrNode_points != null && arrNode_points.isArray()) {
                             for (final JsonNode objNode : arrNode_points) {
                                 int points_id = -1;
                                 String points_createdOn = null;
