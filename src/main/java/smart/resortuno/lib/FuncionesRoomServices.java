@@ -117,7 +117,10 @@ public class FuncionesRoomServices {
 	 */
 	public static String getDateActualComprobarTime(String hora_final_turno, int tiempo_preparacion) {
 		Calendar dia = Calendar.getInstance();
-		if (hora_final_turno != null && getHourActual(tiempo_preparacion).compareTo(hora_final_turno) > 0) {
+		Calendar listo = (Calendar) dia.clone();
+		listo.add(Calendar.MINUTE, tiempo_preparacion);
+		if (hora_final_turno != null && (listo.get(Calendar.DAY_OF_YEAR) != dia.get(Calendar.DAY_OF_YEAR)
+				|| getHourActual(tiempo_preparacion).compareTo(hora_final_turno) > 0)) {
 			dia.add(Calendar.DAY_OF_YEAR, 1);
 		}
 		return new SimpleDateFormat(FORMATO_FECHA, Locale.US).format(dia.getTime());
