@@ -1307,11 +1307,9 @@ public class FuncionesShedule {
             ArrayListActividades = FuncionesActividades.getAllItemFavorite(context);
             if ((ArrayListActividades != null) && (ArrayListActividades.size() > 0)) {
                 for (int i = 0; i < ArrayListActividades.size(); i++) {
-                    if (!checkCancel(ArrayListBooking.get(i).getStatus())) {
-                        if (chechUpcomingActivities(ArrayListActividades.get(i).getFecha(), ArrayListActividades.get(i).getHora())) {
-                            Item_Shedule_FrontPage item_Shedule = new Item_Shedule_FrontPage(2, 0, null, null, ArrayListActividades.get(i), null, null, null, null, ArrayListBooking.get(i).getBookingDate(), ArrayListBooking.get(i).getBookingHour());//TIPO_SHEDULE_ACTIVITIES=2
-                            ArrayList_UpcomingScheduled.add(item_Shedule);
-                        }
+                    if (chechUpcomingActivities(ArrayListActividades.get(i).getFecha(), ArrayListActividades.get(i).getHora())) {
+                        Item_Shedule_FrontPage item_Shedule = new Item_Shedule_FrontPage(2, 0, null, null, ArrayListActividades.get(i), null, null, null, null, ArrayListActividades.get(i).getFecha(), ArrayListActividades.get(i).getHora());//TIPO_SHEDULE_ACTIVITIES=2
+                        ArrayList_UpcomingScheduled.add(item_Shedule);
                     }
                 }
             }
@@ -1321,14 +1319,11 @@ public class FuncionesShedule {
             if ((ArrayListActividadesEvents != null) && (ArrayListActividadesEvents.size() > 0)) {
                 for (int i = 0; i < ArrayListActividadesEvents.size(); i++) {
                     Logger.debugSR1_Basic("schedule", "event " + ArrayListActividadesEvents.get(i).getFecha() + " " + ArrayListActividadesEvents.get(i).getHora());
-                    if (!checkCancel(ArrayListBooking.get(i).getStatus())) {
-                        if (chechUpcomingActivities(ArrayListActividadesEvents.get(i).getFecha(), ArrayListActividadesEvents.get(i).getHora())) {
+                    if (chechUpcomingActivities(ArrayListActividadesEvents.get(i).getFecha(), ArrayListActividadesEvents.get(i).getHora())) {
 
-                            Item_Shedule_FrontPage item_Shedule = new Item_Shedule_FrontPage(3, 0, null, null, ArrayListActividadesEvents.get(i), null, null, null, null, ArrayListBooking.get(i).getBookingDate(), ArrayListBooking.get(i).getBookingHour());//TIPO_SHEDULE_ACTIVITIES_EVENTS=3
-                            ArrayList_UpcomingScheduled.add(item_Shedule);
-                            Logger.debugSR1_Basic("schedule", "event si " + ArrayListActividadesEvents.get(i).getFecha() + " " + ArrayListActividadesEvents.get(i).getHora());
-                        }
-
+                        Item_Shedule_FrontPage item_Shedule = new Item_Shedule_FrontPage(3, 0, null, null, ArrayListActividadesEvents.get(i), null, null, null, null, ArrayListActividadesEvents.get(i).getFecha(), ArrayListActividadesEvents.get(i).getHora());//TIPO_SHEDULE_ACTIVITIES_EVENTS=3
+                        ArrayList_UpcomingScheduled.add(item_Shedule);
+                        Logger.debugSR1_Basic("schedule", "event si " + ArrayListActividadesEvents.get(i).getFecha() + " " + ArrayListActividadesEvents.get(i).getHora());
                     }
                 }
             }
@@ -1337,7 +1332,7 @@ public class FuncionesShedule {
             ArrayListClaseItem = FuncionesScheduleParques.getAllClase_ItemFavorite(context);
             if ((ArrayListClaseItem != null) && (ArrayListClaseItem.size() > 0)) {
                 for (int i = 0; i < ArrayListClaseItem.size(); i++) {
-                    Item_Shedule_FrontPage item_Shedule = new Item_Shedule_FrontPage(TIPO_SHEDULE_PARK_ITEM, 0, null, null, null, ArrayListClaseItem.get(i), null, null, null, ArrayListBooking.get(i).getBookingDate(), ArrayListBooking.get(i).getBookingHour());
+                    Item_Shedule_FrontPage item_Shedule = new Item_Shedule_FrontPage(TIPO_SHEDULE_PARK_ITEM, 0, null, null, null, ArrayListClaseItem.get(i), null, null, null, null, null);
                     ArrayList_UpcomingScheduled.add(item_Shedule);
                 }
             }
@@ -1347,14 +1342,14 @@ public class FuncionesShedule {
             if (ArrayListTurn != null) {
 
                 for (int i = 0; i < ArrayListTurn.size(); i++) {
-                    Item_Shedule_FrontPage item_Shedule = new Item_Shedule_FrontPage(TIPO_SHEDULE_PARK_TURNO, 0, null, null, null, null, ArrayListTurn.get(i), null, null, ArrayListBooking.get(i).getBookingDate(), ArrayListBooking.get(i).getBookingHour());
+                    Item_Shedule_FrontPage item_Shedule = new Item_Shedule_FrontPage(TIPO_SHEDULE_PARK_TURNO, 0, null, null, null, null, ArrayListTurn.get(i), null, null, null, null);
                     Logger.debugSR1_Full("FAVORITE", "getName: " + ArrayListTurn.get(i).getName(), "");
                     ArrayList_UpcomingScheduled.add(item_Shedule);
                 }
             }
 
-            // Orders by the moment built from "date hour" with seconds. An item whose hour lacks
-            // seconds fails to parse, which aborts the sort and is caught by the outer catch.
+            // Orders by the moment built from "date hour" with seconds. An hour without seconds is
+            // read as hours and minutes, and items that still do not parse go last.
             Collections.sort(ArrayList_UpcomingScheduled, new Comparator<Item_Shedule_FrontPage>() {
                 @SuppressLint("SimpleDateFormat")
                 public int compare(Item_Shedule_FrontPage obj1, Item_Shedule_FrontPage obj2) {
@@ -1374,6 +1369,11 @@ public class FuncionesShedule {
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
+                    if (d1 == null) d1 = parseFechaHoraSinSegundos(obj1.getDate(), obj1.getHour());
+                    if (d2 == null) d2 = parseFechaHoraSinSegundos(obj2.getDate(), obj2.getHour());
+                    if ((d1 == null) || (d2 == null)) {
+                        return (d1 == null ? 1 : 0) - (d2 == null ? 1 : 0);
+                    }
                     return d1.compareTo(d2);
 
                 }
@@ -1385,6 +1385,15 @@ public class FuncionesShedule {
         }
         return ArrayList_UpcomingScheduled;
 
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    private static Date parseFechaHoraSinSegundos(String fecha, String hora) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(fecha + " " + hora);
+        } catch (ParseException e) {
+            return null;
+        }
     }
 
     /**
