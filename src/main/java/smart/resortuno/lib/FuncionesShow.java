@@ -39,6 +39,11 @@ public class FuncionesShow {
 	
 	final public static String STR_SHARED_SHOWS_FAVOURITES = "Favourites_Show";
 	
+	private static int getIntParam(TreeMap<String, String> tree, String key) {
+		String value = tree.get(key);
+		return value == null ? -1 : Integer.valueOf(value);
+	}
+	
 	public static String FormatearFecha(String fecha){
 		
 		String Date_Format = fecha;		
@@ -457,15 +462,15 @@ public class FuncionesShow {
 		//83 ES EL JOIN, 84 EL LEAVE Y 85 LOS PARTICIPANTES DE LA ACTIVIDAD
 		if (whoIsCalling == 83) {
 			// These keys are filled in only by AddItemFavoriteNew and DeleteItemFavoriteNew; a
-			// request started by AddItemFavorite lacks them, so Integer.valueOf throws here and
-			// nothing after it runs, including the stored favourite.
-			final int id_background = Integer.valueOf(parametros_tree.get("id_background"));
-			final int id_text = Integer.valueOf(parametros_tree.get("id_text"));						
+			// request started by AddItemFavorite lacks them, so the ids read as -1 and the type as
+			// empty, no view is updated, and the favourite is still stored.
+			final int id_background = getIntParam(parametros_tree, "id_background");
+			final int id_text = getIntParam(parametros_tree, "id_text");
 			
-			final int width_button = Integer.valueOf(parametros_tree.get("width_button"));
-			final int height_item = Integer.valueOf(parametros_tree.get("height_item"));
+			final int width_button = getIntParam(parametros_tree, "width_button");
+			final int height_item = getIntParam(parametros_tree, "height_item");
 			
-			final String type = parametros_tree.get("type");
+			final String type = parametros_tree.containsKey("type") ? parametros_tree.get("type") : "";
 			
 			// View changes are posted to the UI thread because this response handler may run on a
 			// network thread.
@@ -511,13 +516,13 @@ public class FuncionesShow {
 			
 		}else if (whoIsCalling == 84) {
 			
-			final int id_background = Integer.valueOf(parametros_tree.get("id_background"));
-			final int id_text = Integer.valueOf(parametros_tree.get("id_text"));			
+			final int id_background = getIntParam(parametros_tree, "id_background");
+			final int id_text = getIntParam(parametros_tree, "id_text");
 			
-			final int width_button = Integer.valueOf(parametros_tree.get("width_button"));
-			final int height_item = Integer.valueOf(parametros_tree.get("height_item"));			
+			final int width_button = getIntParam(parametros_tree, "width_button");
+			final int height_item = getIntParam(parametros_tree, "height_item");
 			
-			final String type = parametros_tree.get("type");
+			final String type = parametros_tree.containsKey("type") ? parametros_tree.get("type") : "";
 			
 			// The view is looked up here, off the UI thread, rather than inside the runnable as in
 			// the join branch; a null result only fails inside the TYPE_DETAIL try.
