@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import smart.resortuno.modulos.Funciones_Utilidades;
 
@@ -722,10 +723,9 @@ public class UtilsDates {
             String hour = String.valueOf(date.get(Calendar.HOUR_OF_DAY));
             String minute = String.valueOf(date.get(Calendar.MINUTE));
 
-            // Only a bare "0" is padded here, so 7:05 is shown as "7:5". The other hour formatters
-            // pad every single digit instead.
-            if (hour.equals("0")) hour = "00";
-            if (minute.equals("0")) minute = "00";
+            // Every single digit is padded, so 7:05 is shown as "07:05".
+            if (hour.length() == 1) hour = "0" + hour;
+            if (minute.length() == 1) minute = "0" + minute;
 
             String strmonth = getMonthAbreviateInt(month);
             if (!addYear)
@@ -1480,7 +1480,7 @@ public class UtilsDates {
      * @return
      */
     public static String getStrFormat() {
-        Calendar date = Calendar.getInstance();
+        Calendar date = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         String mes = String.valueOf(date.get(Calendar.MONTH) + 1);
         String day = String.valueOf(date.get(Calendar.DAY_OF_MONTH));
         String year = String.valueOf(date.get(Calendar.YEAR));
@@ -1504,8 +1504,7 @@ public class UtilsDates {
         }
 
 
-        // The fields come from the device's local time zone, yet the string ends in "Z". The text
-        // therefore equals UTC only when the device zone is UTC.
+        // The fields are read in UTC, which matches the trailing "Z".
         return year + "-" + mes + "-" + day + "T" + hour + ":" + minute + ":" + sec + "." + millisecs + "Z";
     }
 
