@@ -277,7 +277,12 @@ public class UtilsLogin {
 							Logger.debugEntire("devicekey "+devicekey);
 							webservice.getPMS_AuthenticatePMS(room_pass, checkin_pass, checkout_pass, devicekey, objeto.getString("token"), objeto.getString("value"), id_hotel);
 					}
-				}catch (Exception e){}
+				}catch (Exception e){
+					e.printStackTrace();
+					if (arrlist_hilos_background != null) {
+						arrlist_hilos_background.remove(HILO_LOGIN);
+					}
+				}
 
 		} else if (type_authentication_actual_int==TYPE_LOGIN_DEEPLINKING){
 			
@@ -874,7 +879,7 @@ public static void esperaHilosImageBar(Handler mHandler,final Activity activity)
 		String pushToken = Utils.getPushToken(context);
 		
 		
-		String KEY_ERROR_LOGIN_PARAMS="name:" + name_user_param + " room:" + room_pass+" hacehotel:"+hace_hotel+" hace_login:"+hace_login+" haceuser: "+hace_user+" tipologin:"+tipologinhotel+" lastupdate:"+lastupdate+" idhotel: "+ID_COMPLEX_APP+" apik:"+apikey_param+" userk:"+userkey_param+" version_code:"+version_code+" devicek:"+devicekey+" country:"+country+" version:"+version+" model:"+model+" language:"+language+" deviceUid:"+deviceUid+" pushToken:"+pushToken;
+		String KEY_ERROR_LOGIN_PARAMS="name:" + name_user_param + " room:" + Utils.checkStr(room_pass)+" hacehotel:"+hace_hotel+" hace_login:"+hace_login+" haceuser: "+hace_user+" tipologin:"+tipologinhotel+" lastupdate:"+lastupdate+" idhotel: "+ID_COMPLEX_APP+" apik:"+Utils.checkStr(apikey_param)+" userk:"+Utils.checkStr(userkey_param)+" version_code:"+version_code+" devicek:"+devicekey+" country:"+country+" version:"+version+" model:"+model+" language:"+language+" deviceUid:"+deviceUid+" pushToken:"+pushToken;
 		
 		Logger.debugSR1_Basic("LOGTAG", "acaba params crash");
 		return KEY_ERROR_LOGIN_PARAMS;
