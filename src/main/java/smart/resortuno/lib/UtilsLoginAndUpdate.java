@@ -102,7 +102,7 @@ public class UtilsLoginAndUpdate {
 			Logger.debugSR1_Full("AUTHENTICATOR", "ENTRANDO EN POST DIALOG "+viene_de_login_interno + " "  +hace_login + " " + hace_login  + " " + hubo_exito_login + " " + type_login,"");
 			try{
 
-				if(viene_de_login_interno){
+				{
 
 					if(UtilsLogin.checkErrorConexion()){
 						if(viene_de_login_interno){
