@@ -211,7 +211,7 @@ public class UtilsSchedule {
 
                     Logger.debugSR1_Basic("ALERT_TOP","IDBOOKING "+idBooking);
                     if(Utils.checkStr(idBooking) && (4 == TemplateType.getTemplateEstablishment() && Clase_Configuracion.new_alerts))
-                        alertaNewBook(idBooking, context,"");
+                        alertaNewBook(idBooking, context, "", true);
                     else
                     {
                         AlertSR1 dialog = new AlertSR1();
@@ -236,10 +236,15 @@ public class UtilsSchedule {
 
 
     /**
-     * Reloads the full list on every call, then shows a top alert for the first item whose id
+     * Reloads the full list on every call, then shows a top alert for the first booking whose id
      * matches idBooking and returns; no match shows nothing.
      */
     public static void alertaNewBook(String idBooking, Context context, String id_check_duplicy)
+    {
+        alertaNewBook(idBooking, context, id_check_duplicy, false);
+    }
+
+    private static void alertaNewBook(String idBooking, Context context, String id_check_duplicy, boolean isOrder)
     {
         try{
             refreshCanceledScheduled(context);
@@ -291,7 +296,7 @@ public class UtilsSchedule {
                 try {
                     // A non-numeric idBooking throws here, is caught for this item, and the loop
                     // goes on to the next one, so no alert is shown.
-                    if (id_book == Integer.parseInt(idBooking)) {
+                    if (id_book == Integer.parseInt(idBooking) && (item_Shedule.getTipo_value() == 0) == isOrder) {
 
 
                         String Tipo_value =  String.valueOf(item_Shedule.getTipo_value());
