@@ -217,7 +217,7 @@ public class UtilsTextView {
 
             // This check comes after str_entera.length() has already been called, so a null string
             // is caught by the outer handler instead.
-            if(str_entera!=null) {
+            if(str_entera!=null && resaltadolength > 0) {
                 if (Normalizer.normalize(str_entera.toUpperCase(), Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", "").contains(resaltado.toUpperCase())) {
                     int i = Normalizer.normalize(str_entera.toUpperCase(), Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", "").indexOf(resaltado.toUpperCase());
                     String cadenaaux = str_entera;
@@ -268,12 +268,11 @@ public class UtilsTextView {
             int indice_ini_1 = -1;
             int indice_fin_1 = 0;
 
-            // The match test ignores case, but the index lookup does not; with a case difference
-            // indexOf gives -1 and nothing is made bold.
+            // The match test and the index lookup both ignore case.
             if(str_entera!=null)
             { if(str_entera.toUpperCase().contains(resaltado.toUpperCase()))
             {
-                indice_ini_1 = str_entera.indexOf(resaltado);
+                indice_ini_1 = str_entera.toUpperCase().indexOf(resaltado.toUpperCase());
                 indice_fin_1 = indice_ini_1 + resaltado.length();
             }
             }
