@@ -15,6 +15,8 @@ import android.widget.RelativeLayout;
 import com.bumptech.glide.BitmapRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.okhttp.OkHttpUrlLoader;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.stream.StreamModelLoader;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -1094,7 +1096,11 @@ public class Function_Images {
 
                     if (done) {
                         Logger.debugSR1_Full(TAG_IMAGE_LOAD, "Done loading", "");
-                        progressBar.setVisibility(View.GONE);
+                        progressBar.post(new Runnable() {
+                            public void run() {
+                                progressBar.setVisibility(View.GONE);
+                            }
+                        });
                     }
                 }
             };
@@ -1117,13 +1123,19 @@ public class Function_Images {
             });
 
 
-            // route Glide's URL loading through the client above so progress is reported
-            Glide.get(context).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(mOkHttpClient));
+            // route this request's URL loading through the client above so progress is reported
+            final OkHttpUrlLoader okHttpUrlLoader = new OkHttpUrlLoader(mOkHttpClient);
+            final StreamModelLoader<String> urlLoader = new StreamModelLoader<String>() {
+                @Override
+                public DataFetcher<InputStream> getResourceFetcher(String model, int w, int h) {
+                    return okHttpUrlLoader.getResourceFetcher(new GlideUrl(model), w, h);
+                }
+            };
 
 
             // Disk caching is off here so the bytes always come over the network through the
             // interceptor. A disk hit would skip the progress callbacks and leave the bar visible.
-            Glide.with(context).load(Function_Url_Image.getUrlImageForId(id_image))
+            Glide.with(context).using(urlLoader).load(Function_Url_Image.getUrlImageForId(id_image))
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .override(Function_Template.checktamanio(width), Function_Template.checktamanio(height))
                     .into(image);
