@@ -188,6 +188,7 @@ public class Function_Template {
 	public static void setGlideTemplate(final Context context,final int ID_TEMPLATE1, final View view,final int tamanioX ,final int tamanioY ,final int type_device){
 		try{
 
+			final ImageView imageView = (ImageView) view;
 			// The load is posted, so it runs after the view is visible.
 			view.post(new Runnable() {
 
@@ -213,7 +214,7 @@ public class Function_Template {
 										return false;
 									}
 								})
-								.into((ImageView) view);
+								.into(imageView);
 					}
 					else{
 						Glide.with(context.getApplicationContext()).load(Function_Url_Image.getUrlImageForIdTemplate(ID_TEMPLATE1))
@@ -233,7 +234,7 @@ public class Function_Template {
 										return false;
 									}
 								})
-								.into((ImageView) view);
+								.into(imageView);
 					}
 
 				}
