@@ -9,7 +9,7 @@ import smart.resortuno.modulos.Funciones_Utilidades;
 public class AlertWaiting {
 	/**
 	 * Set to true by dismissAlertLoading; while it is true, showAlertLoading shows nothing. It is
-	 * reset to false only after the delayed dismiss runs.
+	 * reset to false after the delayed dismiss runs, or at once when there is nothing to dismiss.
 	 */
 	static boolean wait_mostrado = false;
 	public static void setWaitMostrado(boolean setwait){
@@ -109,6 +109,8 @@ public class AlertWaiting {
 						}
 					});
 
+				}else{
+					wait_mostrado = false;
 				}
 			}
 		}
