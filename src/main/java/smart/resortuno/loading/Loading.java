@@ -100,7 +100,9 @@ public class Loading {
 					@Override
 					public void run() {
 						// The dialog is assigned inside the posted runnable, so right after this
-						// call it may still be null, and a second call can create a second dialog.
+						// call it may still be null; a later runnable skips if one is showing.
+						if(dialog != null && dialog.isShowing())
+							return;
 						dialog = new Dialog(context);
 						dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 						dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -196,6 +198,8 @@ public class Loading {
 
 					@Override
 					public void run() {
+						if(dialog != null && dialog.isShowing())
+							return;
 						dialog = new Dialog(MenuManager.getMe());
 						dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 						dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
