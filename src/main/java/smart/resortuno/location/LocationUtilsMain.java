@@ -55,8 +55,8 @@ public final class LocationUtilsMain
     }
     
     /**
-     * The error fragment is built and given the dialog but never shown here, so nothing appears on
-     * screen from this call; 9001 is passed as the request code for the dialog's result.
+     * The error fragment is built and given the dialog, and the dialog is shown on screen from this
+     * call; 9001 is passed as the request code for the dialog's result.
      */
     public static void showErrorDialog(int errorCode,MenuManager contexto) 
     {
@@ -69,6 +69,7 @@ public final class LocationUtilsMain
             ErrorDialogFragment errorFragment =	new ErrorDialogFragment();
             // Set the dialog in the DialogFragment
             errorFragment.setDialog(errorDialog);
+            errorDialog.show();
         }
     }
 
