@@ -66,7 +66,7 @@ public class Fragment_Key_Inicial extends Fragment implements TabButtonControl, 
                 Almacen_Navegacion.Obtener_Ultimo_Elemento();
             }
             // Unlike the sibling screens, this call runs directly and does not check the template.
-            // If the template is not 4, Layout_root may be null when the callback fires.
+            // If the template is not 4, Layout_root is null and no technologies are requested.
             Cargar_Info_Template_SR1();
         }catch (Exception ex){ ex.printStackTrace();}
 
@@ -82,8 +82,7 @@ public class Fragment_Key_Inicial extends Fragment implements TabButtonControl, 
             FuncionesMemory.nullViewDrawablesRecursive(view);
             FuncionesMemory.unbindDrawables(view);
             view = null;
-            // Clearing the static root while the BLE callback is still pending makes addView throw
-            // inside the callback.
+            // The BLE callback keeps its own reference to the root, so clearing it here is safe.
             Layout_root = null;
             view = null;
             System.gc();
@@ -176,6 +175,8 @@ public class Fragment_Key_Inicial extends Fragment implements TabButtonControl, 
     public static void Cargar_Info_Template_SR1(){
 
 
+        final LinearLayout root = Layout_root;
+        if (root == null) return;
         // Ask the manager for the supported technologies
         Manager_Key_Kaba.manager.requestAvailableTechnologies(new TechnologiesListener() {
             @Override
@@ -188,12 +189,12 @@ public class Fragment_Key_Inicial extends Fragment implements TabButtonControl, 
                         if(supported.contains(ProfileIDs.BLE)){
                             //in case the device supports BLE Keys
 
-                            Layout_root.addView(View_Key_Incial.getViewInicial(context,Funciones_Utilidades.Obtener_String_Key(context,"DIGITAL_KEY_EXPLANATION_SCREEN_TEXT_2"),true));
+                            root.addView(View_Key_Incial.getViewInicial(context,Funciones_Utilidades.Obtener_String_Key(context,"DIGITAL_KEY_EXPLANATION_SCREEN_TEXT_2"),true));
 
                         } else {
                             //in case it doesnt support BLE Keys
 
-                            Layout_root.addView(View_Key_Incial.getViewInicial(context,Funciones_Utilidades.Obtener_String_Key(context,"DK_EXPLANATION_TEXT_DK_NO_SUPPORTED"),false));
+                            root.addView(View_Key_Incial.getViewInicial(context,Funciones_Utilidades.Obtener_String_Key(context,"DK_EXPLANATION_TEXT_DK_NO_SUPPORTED"),false));
 
                         }
                     }
