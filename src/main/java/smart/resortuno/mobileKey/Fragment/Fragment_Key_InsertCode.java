@@ -167,7 +167,8 @@ public class Fragment_Key_InsertCode extends Fragment  implements TabButtonContr
     public static void Cargar_Info_Template_SR1(){
 
         // Requires Layout_root built by Cargar_Template_SR1. If the screen was destroyed before
-        // the task finished, Layout_root is null and this throws.
+        // the task finished, Layout_root is null and nothing is added.
+        if (Layout_root == null) return;
         Layout_root.addView(View_Key_InsertCode.getViewCode(context));
 
     }
