@@ -85,7 +85,7 @@ public class Fragment_Key_InsertPhone  extends Fragment implements TabButtonCont
             FuncionesMemory.unbindDrawables(view);
             view = null;
             // Clearing the static root stops it holding the destroyed context. A pending
-            // onPostExecute that runs after this would throw a NullPointerException in
+            // onPostExecute that runs after this adds nothing in
             // Cargar_Info_Template_SR1.
             Layout_root = null;
             view = null;
@@ -151,11 +151,14 @@ public class Fragment_Key_InsertPhone  extends Fragment implements TabButtonCont
     }
 
     /**
-     * Layout_root must already have been built by Cargar_Template_SR1, or this throws. Unlike the
-     * list screen, no exception is caught here.
+     * If Layout_root has not been built by Cargar_Template_SR1, or has been cleared, this adds
+     * nothing. Unlike the list screen, no exception is caught here.
      */
     public static void Cargar_Info_Template_SR1(){
 
+        if (Layout_root == null) {
+            return;
+        }
         Layout_root.addView(View_Key_InsertPhone.getViewPhone(context));
     }
 
