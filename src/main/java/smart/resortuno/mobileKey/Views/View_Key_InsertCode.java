@@ -324,7 +324,7 @@ public class View_Key_InsertCode {
 
                     // Shrinking is read as one deletion and growing as one insertion; only the
                     // length is compared, so a replacement of equal length changes no slot and a
-                    // multi-character paste copies only the character at start.
+                    // multi-character insert copies each added character into the next free slot.
                     if (text_edit.length() > text.length()) {
 
                         setrequest(context, ArrayIDs, true, id_button, "");
@@ -334,12 +334,14 @@ public class View_Key_InsertCode {
                         text_edit = text;
                     } else if (text_edit.length() < text.length()) {
 
-                        // The typed digit is taken at start, the first changed index, so it is the
-                        // digit just added when typing at the end; the touch and focus listeners
-                        // keep the cursor there.
-                        c = s.charAt(start);
+                        // The added digits are taken from start + before to start + count, so they
+                        // are the digits just added when typing at the end; the touch and focus
+                        // listeners keep the cursor there.
+                        for (int k = start + before; k < start + count; k++) {
+                            c = s.charAt(k);
 
-                        setrequest(context, ArrayIDs, false, id_button, String.valueOf(c));
+                            setrequest(context, ArrayIDs, false, id_button, String.valueOf(c));
+                        }
 
                         text_edit = text;
 
