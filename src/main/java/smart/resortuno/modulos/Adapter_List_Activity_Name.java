@@ -28,16 +28,16 @@ public class Adapter_List_Activity_Name extends ArrayAdapter<Class_Activity_List
 
 	@Override
 	public void add(final Class_Activity_List object) {
-		// The private list that backs getCount and getItem is only filled when this posted task
-		// runs on the UI thread, while super.add updates the base list at once. An item added from
-		// another thread is not counted until the task has run.
+		// The private list that backs getCount and getItem and the base list are both filled when
+		// this posted task runs on the UI thread. An item added from another thread is not counted
+		// until the task has run.
 		MenuManager.getMe().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				class_Activity_List.add(object);
+				Adapter_List_Activity_Name.super.add(object);
 			}
 		});
-		super.add(object);
 	}
 	
 	@Override
