@@ -33,16 +33,15 @@ public class Clase_List_Activity_Adapter extends
 
 	@Override
 	public void add(final Clase_List_info_Adapter_Activities object) {
-		// The private list grows on the UI thread, but super.add runs at once on the calling
-		// thread. Until the queued Runnable runs, getCount can be one lower than the parent
-		// adapter's count.
+		// The private list and the parent adapter both grow on the UI thread, the private list
+		// first, so the parent's change notification sees the new count.
 		MenuManager.getMe().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				ClaseListAtivityDetail.add(object);
+				Clase_List_Activity_Adapter.super.add(object);
 			}
 		});
-		super.add(object);
 	}
 
 	@Override
