@@ -144,6 +144,13 @@ public class Funciones_Utilidades {
         try { return Color.parseColor(color); } catch (Exception e) { return -1; }
     }
 
+    /** The parsed colour, or null when there is none (so white stays a colour). */
+    private static Integer colorONull(String color) {
+        if (!Utils.checkStr(color)) return null;
+        if (!color.startsWith("#")) color = "#" + color;
+        try { return Color.parseColor(color); } catch (Exception e) { return null; }
+    }
+
     private static String textoColor(JsonNode entrada) {
         return entrada.isTextual() ? entrada.asText() : entrada.path("color").asText("");
     }
@@ -185,16 +192,16 @@ public class Funciones_Utilidades {
     }
 
     public static void PintaBackgroundColor(Context context, String key, View view, int tipo) {
-        int color = getColorForKey(key);
-        if (color != -1) view.setBackgroundColor(color);
+        Integer color = colorONull(textoColor(template(node, key)));
+        if (color != null) view.setBackgroundColor(color);
     }
 
     public static void Pon_Atributos_texto(Context context, String key, TextView view, int lineas) {
         JsonNode entrada = template(node, key);
         view.setTypeface(Utilidades.Poner_Tipografia(entrada.path("font").asText(""), context));
         if (entrada.has("size")) view.setTextSize(entrada.path("size").asInt());
-        int color = parseColor(entrada.path("color").asText(""));
-        if (color != -1) view.setTextColor(color);
+        Integer color = colorONull(entrada.path("color").asText(""));
+        if (color != null) view.setTextColor(color);
         if (lineas > 0) {
             view.setMaxLines(lineas);
             view.setEllipsize(TextUtils.TruncateAt.END);
@@ -225,8 +232,8 @@ public class Funciones_Utilidades {
                                                      int gravedad, int margen_left, int margen_top, int margen_right, int margen_bottom) {
         Pon_Atributos_texto(context, key, view, lineas, gravedad, margen_left, margen_top, margen_right, margen_bottom);
         view.setHint(hint);
-        int color = ObtenerColorFontKey(context, key_hint);
-        if (color != -1) view.setHintTextColor(color);
+        Integer color = colorONull(template(node, key_hint).path("color").asText(""));
+        if (color != null) view.setHintTextColor(color);
     }
 
     // ------------------------------------------------------------------ images
