@@ -29,11 +29,11 @@ public class Utilidades {
     public static Typeface font_Chalet_ParisSixty;
     public static Typeface font_MinionPro_It;
     /**
-     * Doubles as the "typefaces already loaded" flag for Poner_Tipografia and as the last typeface
-     * handed out. DameTipografia and Poner_Tipografia both overwrite it, so its value depends on
-     * the last call made.
+     * Holds the last typeface handed out. DameTipografia and Poner_Tipografia both overwrite it,
+     * so its value depends on the last call made.
      */
     public static Typeface font = null;
+    private static boolean tipografias_cargadas = false;
     public static Typeface font_RockwellStdBold;
     public static Typeface font_RockwellStd;
     public static Typeface font_SingleSleeve;
@@ -76,9 +76,8 @@ public class Utilidades {
 
     /**
      * Loads the asset path as given, for example "fonts/arial.ttf", on every call and stores it in
-     * font. Because font is then non-null, a later Poner_Tipografia call will not run
-     * CargarTipografias, so the named font_ fields stay unset unless CargarTipografias is called
-     * directly.
+     * font. It does not load the named font_ fields; Poner_Tipografia still runs
+     * CargarTipografias on its first call.
      */
     public static Typeface DameTipografia(String tipografia,Context contexto) {
         font = Typeface.createFromAsset(contexto.getAssets(), tipografia);
@@ -148,7 +147,7 @@ public class Utilidades {
         }catch (Exception e){}
 
 
-        // Setting font here marks loading as done for Poner_Tipografia. Typefaces loaded before
+        // Setting font here gives it a default value. Typefaces loaded before
         // this point are already set; the early return would skip every one that follows.
         try {
             font = Typeface.SANS_SERIF;
@@ -293,10 +292,11 @@ public class Utilidades {
      * null.
      */
     public static Typeface Poner_Tipografia(String Tipografia,Context contexto){
-        // font stays null only until the first load or a DameTipografia call; after that this
-        // check no longer triggers a reload.
-        if (font ==  null) {
+        // Typefaces are loaded on the first call only; after that this check no longer triggers
+        // a reload.
+        if (!tipografias_cargadas) {
             CargarTipografias(contexto);
+            tipografias_cargadas = true;
         }
 
         try {
@@ -350,7 +350,7 @@ public class Utilidades {
                     font = font_MinionProRegular;
                     break;
                 case "MinionPro-Bold":
-                    font = font_MinionPro_Bold;
+                    font = font_MinionProBold;
                     break;
                 case "MinionPro-It":
                     font = font_MinionPro_It;
