@@ -282,7 +282,7 @@ public class Function_Search {
 	/**
 	 * Runs on the UI thread. It replaces the adapter and detaches the list first, so old results
 	 * never stay on screen. An empty or null result starts a type 1 debounce with an empty query,
-	 * which falls back to showing the module list.
+	 * which falls back to showing the module list; an empty result of that fallback starts none.
 	 */
 	public static void LoadListSearch(int tipo, String textoEdit, Context context, ArrayList<Class_Search> ArrayListClass_Search){
 		try{
@@ -299,7 +299,7 @@ public class Function_Search {
 				}
 				View_Search.list_search.setAdapter(View_Search.adapter_Search);
 				View_Search.adapter_Search.notifyDataSetChanged();
-			}else{
+			}else if(tipo != 1 || Utils.checkStr(textoEdit)){
 				operationLetras = (LongTimeConsumingOperationLetras) new LongTimeConsumingOperationLetras(1,"").execute();
 			}	
 		}catch(final Exception e){}		
