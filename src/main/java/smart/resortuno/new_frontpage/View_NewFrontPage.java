@@ -204,7 +204,7 @@ public class View_NewFrontPage {
 		
 
 		//header
-		viewLayout_Background.addView(getHeader_Bar(context, width_header, height_header, onNavbarButtonPressedListener,clase.getSearchBar()));
+		viewLayout_Background.addView(getHeader_Bar(context, width_header, height_header, onNavbarButtonPressedListener,clase != null ? clase.getSearchBar() : 0));
 		
 		//Vista del cuerpo del tab
 		LinearLayout viewLayout_Body_Body = (LinearLayout)Utils_componets_View.getView_MargenAlign(0, context, width_body, height_body, 0, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT);
