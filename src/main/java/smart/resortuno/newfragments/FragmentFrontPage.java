@@ -1016,6 +1016,10 @@ public class FragmentFrontPage extends Fragment implements TabButtonControl, Net
 										Item_FrontPage item_FrontPage = ArrayList_Item_FrontPage.get(o);
 										
 										if(item_FrontPage.getgaptype().equals("FULL_WIDTH")){
+											if(ArrayList_Item_FrontPage_Temp.size() == 1){
+												Layout_Temp.addView(FragmentFrontPage.CargarFila(ArrayList_Item_FrontPage_Temp,true,ArrayList_Item_FrontPage.size(),o-1));
+												ArrayList_Item_FrontPage_Temp.clear();
+											}
 							     			ArrayList_Item_FrontPage_Temp.add(item_FrontPage);
 							     			Layout_Temp.addView(FragmentFrontPage.CargarFila(ArrayList_Item_FrontPage_Temp,false,ArrayList_Item_FrontPage.size(),o));
 							     			ArrayList_Item_FrontPage_Temp.clear();
@@ -1024,16 +1028,15 @@ public class FragmentFrontPage extends Fragment implements TabButtonControl, Net
 											ArrayList_Item_FrontPage_Temp.add(item_FrontPage);
 											
 											// A pair is emitted as soon as two half-width items
-											// are collected. A single pending half item survives a
-											// following FULL_WIDTH item and pairs with a later
-											// half item.
+											// are collected. A single pending half item is shown
+											// on its own row when a FULL_WIDTH item follows it.
 											if(ArrayList_Item_FrontPage_Temp.size() == 2 ){
 												Layout_Temp.addView(FragmentFrontPage.CargarFila(ArrayList_Item_FrontPage_Temp,false,ArrayList_Item_FrontPage.size(),o));
 												ArrayList_Item_FrontPage_Temp.clear();
 											}
-											// A single half item is flushed only when it is the
-											// last item in the list. A half item that ends up last
-											// but is followed by a FULL_WIDTH one is never shown.
+											// Here a single half item is flushed when it is the
+											// last item in the list. One followed by a FULL_WIDTH
+											// item is flushed in the FULL_WIDTH branch.
 											if(ArrayList_Item_FrontPage_Temp.size() == 1 && o ==(ArrayList_Item_FrontPage.size()-1) ){
 												Layout_Temp.addView(FragmentFrontPage.CargarFila(ArrayList_Item_FrontPage_Temp,true,ArrayList_Item_FrontPage.size(),o));
 												ArrayList_Item_FrontPage_Temp.clear();
