@@ -40,6 +40,7 @@ public class FragmentGallery extends Fragment implements TabButtonControl {
 		Context context = container.getContext();
 		Gestion_Nav_Bar.HideALLOnlyLeft();
 		NavegacionMenuManager.setBackTabNuevoManager();
+		ID_Modulo = ManagerInterno.GALLERY;
 		try {
 			ID_Modulo = Integer.valueOf(Almacen_Navegacion.Obtener_Ultimo_Elemento().Obtener_Parametro("module"));
 		} catch (Exception e) {}
