@@ -471,6 +471,9 @@ public class FragmentMyEventActividad extends Fragment implements TabButtonContr
 		@Override
 		protected void onPostExecute(Boolean data) {
 
+            if(data==null || !data)
+                return;
+
             // Only templates 4 and 7 trigger the first activity call; any other template never
             // builds the pager.
             switch(FragmentMyEventActividad.id_Template){
@@ -563,8 +566,13 @@ public class FragmentMyEventActividad extends Fragment implements TabButtonContr
 				}
 				// Title gets the date of the first listed calendar entry; this runs on the
 				// background thread inside the catch-all.
-				Gestion_Nav_Bar.ChangeTextNavBar_Key(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"ACTIVITIES")+" "+UtilsDates.FormatearFechaDay_MonthShort(arridsactivitiescalendar_param.get(0).getdate()), "NAVBAR_TEXT_MY_CONGRESSES_FONT");
-			}catch(Exception e){}
+				try{
+					Gestion_Nav_Bar.ChangeTextNavBar_Key(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"ACTIVITIES")+" "+UtilsDates.FormatearFechaDay_MonthShort(arridsactivitiescalendar_param.get(0).getdate()), "NAVBAR_TEXT_MY_CONGRESSES_FONT");
+				}catch(Exception e){}
+			}catch(Exception e){
+				e.printStackTrace();
+				return false;
+			}
 
 			return true;
 		}
