@@ -143,6 +143,7 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
 
 		try {
 			id_Template = TemplateType.getTemplateEstablishment();
+			context = container.getContext();
 			CargarTemplate(container,id_Template);
 			
 			context = container.getContext();
@@ -326,6 +327,7 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
     		jsonarr_lista.put("attendants");
     	}
     	
+		Layout_Botones.removeAllViews();
 		CargandoInfoSegundoPlanoLayouts ex = new CargandoInfoSegundoPlanoLayouts();
 		ex.execute();
 	}
@@ -518,6 +520,7 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
 				String enddate = UtilsDates.getShortDateEvents(event.getendDate(),true);
 				String titulomapa="";
 				Logger.debugSR1_Basic("EVENT","place "+event.getplace());
+				itemmap = null;
 				// A place id of -1 or 0 means the event has no linked place. In that case the
 				// event's own coordinates decide whether a location row is shown.
 				if(event.getplace()!=-1 && event.getplace()!=0){
@@ -530,7 +533,7 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
 						Modulo_Generico modulogenerico = Funciones_Utilidades.Obtener_Item_Modulo_Reducido_Congreso(modulo,event.getplace(),context,"","");
 						if(modulogenerico!=null){									
 							// Coordinates of (-1, -1) or (0, 0) are treated as no location, and
-							// itemmap is then left unchanged.
+							// itemmap then stays null.
 							if((modulogenerico.getlatitud()!=-1)||(modulogenerico.getlongitud()!=-1)){
 								if((modulogenerico.getlongitud()==0)&&(modulogenerico.getlatitud()==0)){}else{
 									itemmap = new Item_Map(event.getplace(),modulo,modulogenerico.getid_Categoria(),event.getplace(),modulogenerico.getlongitud(),modulogenerico.getlatitud(),0,modulogenerico.getid_hotel(),modulogenerico.gettitulo(),modulogenerico.getsubtitulo(),modulogenerico.getid_icon(),modulogenerico.getimages(),0);																											
@@ -852,6 +855,7 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
 	@Override
 	public void onResponse(int success, String content, int whoIsCalling) {
 		Logger.debugSR1_Full("EVENT", "onresponse matchings " +whoIsCalling+ " :"+content,"");
+		progressDialogClose();
 		// Strips a trailing literal "null" from the response body before it is parsed. For
 		// example, "{...}null" becomes "{...}". Bodies of four characters or fewer are left as
 		// they are.
