@@ -115,6 +115,7 @@ public class FragmentMyEventInfoDetails extends Fragment  implements TabButtonCo
 		protected void onPostExecute(final Boolean success) {
 			// Only templates 4 and 7 fill the content; any other id leaves the layout without
 			// event data.
+			if (!success) return;
 			switch(id_Template){
 
 
@@ -145,10 +146,11 @@ public class FragmentMyEventInfoDetails extends Fragment  implements TabButtonCo
 		protected Boolean doInBackground(final Integer... paginacion) {
 
 			try {
-				// If the lookup throws, event keeps the value from an earlier load, and true is
-				// still returned, so the previous event's data may be shown.
+				// If the lookup throws, false is returned and nothing is shown.
 				event = FuncionesUserSync.getEventById(context,MenuManager.user_sync_data,String.valueOf(id_event));
-			}catch (Exception e){}
+			}catch (Exception e){
+				return false;
+			}
 
 			return true;
 		}
