@@ -120,9 +120,9 @@ public class FragmentMyEventLinkedin extends Fragment implements TabButtonContro
 			response_Alert=this;
 			id_Template=TemplateType.getTemplateEstablishment();
 			Gestion_Nav_Bar.HideALLOnlyLeft();//Ocultamos los elementos izquierdos de la navBar
-			// CargarTemplate runs before context is assigned from the container. For template 7,
-			// the Obtener_Image_Template call inside it therefore sees the context left by an
-			// earlier instance, or null on first use.
+			// context is taken from the container first: for template 7, CargarTemplate's
+			// Obtener_Image_Template call reads it.
+			context=container.getContext();
 			view=CargarTemplate(container,id_Template);
 			context=container.getContext();
 			net=this;
@@ -334,12 +334,13 @@ public class FragmentMyEventLinkedin extends Fragment implements TabButtonContro
 	
 	@Override 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// data can be null when a result carries no intent, and then toString throws here.
-		Logger.debugSR1_Full("EVENT","onresponse "+requestCode+" matchings "+resultCode+" :"+data.toString(),"");
+		// data can be null when a result carries no intent, and is then logged as "null".
+		Logger.debugSR1_Full("EVENT","onresponse "+requestCode+" matchings "+resultCode+" :"+data,"");
 	}
 
 	public void onResponse(int peticion,String response,int matchExecuted){
 		Logger.debugSR1_Full("EVENT","onresponse matchings "+matchExecuted+" :"+response,"");
+		progressDialogClose();
 		//A veces llega un "null" al final de la respuesta, lo quitamos
 		if (response.length()>4&&response.substring(response.length()-4,response.length()).equals("null"))response=response.substring(0,response.length()-4);
 		// Any non-zero request status is treated as a server error. The event is then reloaded
@@ -545,9 +546,11 @@ public class FragmentMyEventLinkedin extends Fragment implements TabButtonContro
 		// An empty or null name blocks the update and shows the MUST_FILL_NAME toast instead.
 		if(userName!=null&&userName.length()>0){
 			int gender=-1;
-			// Gender is parsed as an integer, but edSex holds a label such as the MALE text. When
-			// parsing fails, gender stays -1.
-			try{gender=Integer.parseInt(genderUser);}catch(Exception e){e.printStackTrace();}
+			// edSex holds a label such as the MALE text, which maps to 0, and FEMALE to 1.
+			// Otherwise gender is parsed as an integer, and when parsing fails it stays -1.
+			if(Funciones_Utilidades.Obtener_String_Key(context, "MALE").equals(genderUser))gender=0;
+			else if(Funciones_Utilidades.Obtener_String_Key(context, "FEMALE").equals(genderUser))gender=1;
+			else try{gender=Integer.parseInt(genderUser);}catch(Exception e){e.printStackTrace();}
 			try{
 				WebServices webservice=new WebServices(context, net,0);
 				// An empty birthday is sent as null rather than as an empty string.
