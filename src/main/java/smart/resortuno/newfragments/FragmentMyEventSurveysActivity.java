@@ -384,11 +384,11 @@ public class FragmentMyEventSurveysActivity extends Fragment implements TabButto
 				if(arr_surveys.size()>0){
 					int tamano=arr_surveys.size();
 					for (int i = 0; i < tamano; i++) {
-						// Rows are built only for template 4. Template 7 loads the same layout but
-						// its list stays empty.
+						// Rows are built for templates 4 and 7, which load the same layout.
 						switch (id_Template) {
 							//CASE SR1
 							case 4:
+							case 7:
 								Radio_Group.addView(Obtener_FilaSR1(context,i,0));
 								break;
 
