@@ -57,8 +57,10 @@ import smart.resortuno.webservices.WebServices;
 public class FragmentMyEventSurveysQuestions extends Fragment implements TabButtonControl, FragmentControl, NetworkInterface {
 
 	static final int PUNTUACION_MAXIMA = 10;
-	/** The answers given so far, question id to answer; started again on the first question. */
+	/** The answers given so far, question id to answer; started again when the survey opens on its first question. */
 	static TreeMap<String, Integer> respuestas = new TreeMap<String, Integer>();
+	/** Set by previous, so going back to the first question keeps the answers. */
+	static boolean volviendo = false;
 	static Context context;
 	static int id_event, id_activity, id_survey, question_order;
 	static String id_question = "";
@@ -91,9 +93,10 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 			id_activity = Integer.valueOf(nav.Obtener_Parametro("idactivity"));
 			id_survey = Integer.valueOf(nav.Obtener_Parametro("idsurvey"));
 			question_order = Integer.valueOf(nav.Obtener_Parametro("questionOrder"));
-			if (question_order == 0) {
+			if (question_order == 0 && !volviendo) {
 				respuestas = new TreeMap<String, Integer>();
 			}
+			volviendo = false;
 			JsonNode preguntas = getSurveyNode().path("questions");
 			JsonNode pregunta = preguntas.get(question_order);
 			id_question = pregunta.path("id").asText();
@@ -146,6 +149,7 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 				anterior.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						volviendo = true;
 						FuncionesEvents.openSurvey("activitysurveyquestions", id_activity, id_event, id_survey, question_order - 1, true);
 					}
 				});
