@@ -520,8 +520,8 @@ public class FragmentNewBookingForm extends Fragment implements TabButtonControl
 						Obtener_Datos_Leads.get(i).setid_value_boton("");
 						Obtener_Datos_Leads.get(i).settext_value_boton("");
 						
-						// p is a button index, and it is also what gets passed on to
-						// CaparCampoLinkado.
+						// p is a button index; CaparCampoLinkado is given the lead
+						// index i.
 						p = Integer.valueOf(Obtener_Datos_Leads.get(i).getpos_array_botones());
 						try {
 				        		LinearLayout boton = Botones_Dinamicos.get(p);
@@ -531,7 +531,7 @@ public class FragmentNewBookingForm extends Fragment implements TabButtonControl
 
 				    	} catch (Exception e) {}
 							//Vaciamos los campos linkados que dependen de este
-						CaparCampoLinkado(p);
+						CaparCampoLinkado(i);
 					}
 
 					//comprobarmos si el campo requerido es compuesto
@@ -552,7 +552,7 @@ public class FragmentNewBookingForm extends Fragment implements TabButtonControl
 
 								} catch (Exception e) {}				
 								//Vaciamos los campos linkados que dependen de este
-								CaparCampoLinkado(p);
+								CaparCampoLinkado(i);
 							}
 						}
 					}
@@ -1467,7 +1467,7 @@ FrameLayout.LayoutParams lp;
      */
     public static void Llamada(int pos_array, int position_data){
         TreeMap<String, Object> values = new TreeMap<String, Object>();
-        for (int j=0; j< Obtener_Datos_Leads.get(position_data).getrequiredFields().size(); j++){
+        for (int j=0; Obtener_Datos_Leads.get(position_data).getrequiredFields()!=null && j< Obtener_Datos_Leads.get(position_data).getrequiredFields().size(); j++){
             for (int i=0; i< Obtener_Datos_Leads.size(); i++){
                 if (Obtener_Datos_Leads.get(position_data).getrequiredFields().get(j).equals(Obtener_Datos_Leads.get(i).getfieldName())){
                     Logger.debugSR1_Basic("BOOKNEWDATE", "POS "+ i+" name "+Obtener_Datos_Leads.get(i).getfieldName()+" tipo: "+Obtener_Datos_Leads.get(i).getid_tipo()+" id: "+Obtener_Datos_Leads.get(i).getid_value_boton()+" value: "+Obtener_Datos_Leads.get(i).getvalueField());
@@ -1569,7 +1569,7 @@ FrameLayout.LayoutParams lp;
         }
 
         TreeMap<String, Object> values = new TreeMap<String, Object>();
-        for (int j=0; j< Obtener_Datos_Leads.get(position).getrequiredFields().size(); j++){
+        for (int j=0; Obtener_Datos_Leads.get(position).getrequiredFields()!=null && j< Obtener_Datos_Leads.get(position).getrequiredFields().size(); j++){
             for (int i=0; i< Obtener_Datos_Leads.size(); i++){
                 if (Obtener_Datos_Leads.get(position).getrequiredFields().get(j).equals(Obtener_Datos_Leads.get(i).getfieldName())){
 
@@ -3513,11 +3513,12 @@ FrameLayout.LayoutParams lp;
                                         id_layout_fila_no_select = Integer.parseInt(json_select_anterior.get("id_layout").toString()) ;
                                     }
 
-                                    // Date options set tipo to 0 and price options set it to 1;
-                                    // any other option leaves the earlier tipo in place.
+                                    // Date options set tipo to 0 and price options with a numeric
+                                    // id set it to 1; any other option leaves the earlier tipo in
+                                    // place.
                                     if (is_date.equals("1")) {
                                         Obtener_Datos_Leads.get(Integer.valueOf(pos_datos)).setid_tipo(0);
-                                    } else if (is_price.equals("1")) {
+                                    } else if (is_price.equals("1") && jsonobclick.get("id_value") instanceof Integer) {
                                         Obtener_Datos_Leads.get(Integer.valueOf(pos_datos)).setid_tipo(1);
                                     }
 
