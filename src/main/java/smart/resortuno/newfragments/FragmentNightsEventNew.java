@@ -216,6 +216,8 @@ public class FragmentNightsEventNew extends Fragment implements TabButtonControl
 	}
 	private class CargandoInfoSegundoPlano extends AsyncTask<Integer, Void, Boolean> {
 
+		private final ArrayList<Clase_Slider_Show> listaSlider = ArrayListClase_Slider_Show;
+
 		public CargandoInfoSegundoPlano(){
 
 		}
@@ -225,6 +227,7 @@ public class FragmentNightsEventNew extends Fragment implements TabButtonControl
 
 		@Override
 		protected void onPostExecute(final Boolean success) {
+			if (listaSlider != ArrayListClase_Slider_Show) return;
 
 			// onPostExecute runs on the UI thread, so views are added to Layout_Fondo here and not
 			// in doInBackground. Only templates 4, 5 and 7 get content, which matches
@@ -355,7 +358,7 @@ public class FragmentNightsEventNew extends Fragment implements TabButtonControl
 					}
 
 					clase_Slider_Show = new Clase_Slider_Show(FuncionesShow.DameCabeceraSemanaFechasNoMonth(s), ArrayListClase_Show);
-					ArrayListClase_Slider_Show.add(clase_Slider_Show);
+					listaSlider.add(clase_Slider_Show);
 
 				}
 
