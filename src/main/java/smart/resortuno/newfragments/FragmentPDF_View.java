@@ -101,7 +101,14 @@ public class FragmentPDF_View extends Fragment implements TabButtonControl, Frag
 				int ancho = Utils.getWidthDevice(context);
 				for (int i = 0; i < renderer.getPageCount(); i++) {
 					PdfRenderer.Page pagina = renderer.openPage(i);
-					Bitmap bitmap = Bitmap.createBitmap(ancho, ancho * pagina.getHeight() / pagina.getWidth(), Bitmap.Config.ARGB_8888);
+					Bitmap bitmap;
+					try {
+						bitmap = Bitmap.createBitmap(ancho, ancho * pagina.getHeight() / pagina.getWidth(), Bitmap.Config.ARGB_8888);
+					} catch (OutOfMemoryError e) {
+						pagina.close();
+						Logger.debugSR1_Full("PDF_VIEW", "ERROR: " + e.toString(), "");
+						break;
+					}
 					bitmap.eraseColor(Color.WHITE);
 					pagina.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
 					pagina.close();
