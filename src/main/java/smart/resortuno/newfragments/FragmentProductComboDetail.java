@@ -571,11 +571,10 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
                                 parametros_tree.put("item", String.valueOf(id_item));
                                 parametros_tree.put("map", String.valueOf(0));
 
-                                // With no turn in the parameters, the module's first turn is used;
-                                // this assumes getTurns() is not empty whenever modulo_Generico is
-                                // set.
+                                // With no turn in the parameters, the module's first turn is used
+                                // when the module has any turns.
                                 if (turn_fragment == -1 ) {
-                                    if (modulo_Generico != null) {
+                                    if (modulo_Generico != null && modulo_Generico.getTurns().size() > 0) {
                                         TurnosItem turno = (TurnosItem) modulo_Generico.getTurns().get(0);
                                         if (turno != null) {
                                             turn_fragment = turno.getId();
@@ -949,11 +948,10 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
                 class_Room_Services = FuncionesRoomServices.getElementId(1, product_combo.getcombo(), -1);
 
                 if(class_Room_Services==null){
-                    // The fallback entry is created under product_combo.getid(), while the lookup
-                    // above used getcombo(); if the two differ, the next build does not find this
-                    // entry again.
-                    Combos_Items combos_Items = Funciones_Utilidades.Obtener_Combo(String.valueOf(id_modulo), String.valueOf(id_item), String.valueOf(product_combo.getid()), context);
-                    class_Room_Services  = new Class_Room_Services(FuncionesRoomServices.ArrrayListClass_Room_Services.size(), 1, product_combo.getid(), -1, -1, 0, combos_Items.getprice(), 0.0, combos_Items.getName(), desccomboclase, combos_Items.getPreparationTime());
+                    // The fallback entry is created under the combo id, as the lookup above used,
+                    // so the next build finds this entry again.
+                    Combos_Items combos_Items = Funciones_Utilidades.Obtener_Combo(String.valueOf(id_modulo), String.valueOf(id_item), String.valueOf(product_combo.getcombo()), context);
+                    class_Room_Services  = new Class_Room_Services(FuncionesRoomServices.ArrrayListClass_Room_Services.size(), 1, product_combo.getcombo(), -1, -1, 0, combos_Items.getprice(), 0.0, combos_Items.getName(), desccomboclase, combos_Items.getPreparationTime());
                     FuncionesRoomServices.Aniadir_Elemento(class_Room_Services);
 
                     Logger.debugSR1_Basic("DETAILCATALOG", "1 " + class_Room_Services.getName_Product());
@@ -1031,13 +1029,12 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
 
             }
 
-            // Room-service rows get a picker sized to the right column minus a margin. This reads
-            // producto_item, which is null for combos, so a combo row in this mode throws into the
-            // catch and collapses.
+            // Room-service rows get a picker sized to the right column minus a margin.
+            // producto_item is null for combos, so the row text is logged instead.
             if(view_ == Tipo_Screem_RoomServices){
 
                 Logger.debugSR1_Basic("DETAILCATALOG", "viene_de_roomservices picker " + viene_de_roomservices + " preparation " + preparationTime);
-                Logger.debugSR1_Basic("GUEST_SERVICE", producto_item.getDescription() + " es Tipo_Screem_RoomServices");
+                Logger.debugSR1_Basic("GUEST_SERVICE", (producto_item != null ? producto_item.getDescription() : desc_fila) + " es Tipo_Screem_RoomServices");
                 LinearLayout Layout_Item_Picker = new LinearLayout(context);
                 LinearLayout.LayoutParams lp_Layout_Item_Picker = new LinearLayout.LayoutParams((int) (anchura * ancho2 - margen * 2), altura_fila);
                 Layout_Item_Picker.setLayoutParams(lp_Layout_Item_Picker);
@@ -1054,7 +1051,7 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
                 boolean es_reservable = lista_modulos_catalogo_reservable.contains(id_modulo);
                 boolean reservableEnabled = Utils.getReservableModulo(modulo_Generico);
 
-                Logger.debugSR1_Basic("GUEST_SERVICE", producto_item.getDescription() + " no es Tipo_Screem_RoomServices "+es_reservable+" "+reservableEnabled);
+                Logger.debugSR1_Basic("GUEST_SERVICE", (producto_item != null ? producto_item.getDescription() : desc_fila) + " no es Tipo_Screem_RoomServices "+es_reservable+" "+reservableEnabled);
 
                 if (id_modulo!=49 && id_modulo!=73 && id_modulo!=74 && es_reservable && reservableEnabled) {
                     // Layout para el boton
