@@ -316,8 +316,8 @@ public class FragmentProductsCombosList extends Fragment implements TabButtonCon
 
     /**
      * Called from two places: after the background load, and again from resultBitmap. Each call
-     * starts a gallery build only when categories exist, then reloads the list for category index
-     * 0.
+     * starts a gallery build only when categories exist, then reloads the list for the category at
+     * current_position_gallery.
      */
     public static void Cargar_Info_Template_SR1(){
         try {
@@ -329,7 +329,7 @@ public class FragmentProductsCombosList extends Fragment implements TabButtonCon
         }catch (Exception e){}
 
         try {
-            LoadInfoByCategory(0);
+            LoadInfoByCategory(current_position_gallery);
             margen = Utils.getTamanioMargenTemplate(context);
             Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo,2,"BACKGROUND_LIST_PRODUCTS_ROOM_SERVICE_IMAGE",Utils.getTamanioImageDownload(3,context),Layout_Fondo.getWidth(), Layout_Fondo.getHeight(),0,0);
             Funciones_Utilidades.Obtener_Image_Template(context,Linear_Fondo_Gallery,2,"BACKGROUND_SLIDER_CATEGORY_ROOM_SERVICE_IMAGE",Utils.getTamanioImageDownload(3,context),Layout_Fondo.getWidth(), altura_slider,0,0);
