@@ -798,17 +798,17 @@ public class FragmentRoomServicesProductDetail extends Fragment implements TabBu
 			textView_item.setText(textocombo);
 			idCombo=product_combo.getcombo();
 			
-			// A combo component row looks up the cart entry by the combo id, but a missing entry
-			// is created from product_combo.getid().
+			// A combo component row looks up the cart entry by the combo id, and a missing entry
+			// is created from the same combo id.
 			class_Room_Services = (Class_Room_Services) FuncionesRoomServices.getElementId(1, product_combo.getcombo(),-1);
 			if (class_Room_Services == null) 
 			{
-				Combos_Items combos_Items = Funciones_Utilidades.Obtener_Combo(String.valueOf(id_modulo),String.valueOf(id_item),String.valueOf(product_combo.getid()),context);
+				Combos_Items combos_Items = Funciones_Utilidades.Obtener_Combo(String.valueOf(id_modulo),String.valueOf(id_item),String.valueOf(product_combo.getcombo()),context);
 			
 				class_Room_Services = new Class_Room_Services(
 						FuncionesRoomServices.ArrrayListClass_Room_Services.size(),
 						1,
-						product_combo.getid(), 
+						product_combo.getcombo(), 
 						-1,
 						-1,
 						0,
