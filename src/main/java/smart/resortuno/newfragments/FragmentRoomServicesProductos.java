@@ -380,7 +380,7 @@ public class FragmentRoomServicesProductos extends Fragment implements TabButton
     public static void Cargar_Info_Template_SR1() {
         // Establece en fondo
         Utils.arrAsyncTask.add(new Pintar_Gallery().execute(arr_categorias_info));
-        LoadInfoByCategory(0);
+        LoadInfoByCategory(current_position_gallery);
         Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "BACKGROUND_LIST_PRODUCTS_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(3, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
         Funciones_Utilidades.Obtener_Image_Template(context, Linear_Fondo_Gallery, 2, "BACKGROUND_SLIDER_CATEGORY_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(3, context), Utils.getWidthDevice(context), altura_slider, 0, 0);
         CacheImageView Imagen_ToolTip = new CacheImageView(context);
@@ -950,6 +950,7 @@ public class FragmentRoomServicesProductos extends Fragment implements TabButton
 
         @Override
         protected Boolean doInBackground(final Integer... arg0) {
+            arr_categorias_info = new ArrayList<Product_Categories_Item>();
             try {
                 array_modulo_room_services = Funciones_Utilidades.Obtener_Todos_Item_Modulo(arg0[0], context, null, null);
                 if (array_modulo_room_services != null && array_modulo_room_services.size() > 0) {
@@ -996,8 +997,8 @@ public class FragmentRoomServicesProductos extends Fragment implements TabButton
                 }
             } catch (Exception e) {
             }
-            // Reached even when loading failed and was swallowed above. If the failure happened
-            // before arr_categorias_info was assigned, it throws here.
+            // Reached even when loading failed and was swallowed above. arr_categorias_info is
+            // assigned before the try, so it is at least an empty list here.
             Logger.debugSR1_Basic("ROOMSERVICES", "arr_categorias_info " + arr_categorias_info.size());
             return true;
         }
