@@ -82,6 +82,8 @@ public class FragmentServiceTimetable extends Fragment implements TabButtonContr
     	
     	Layout_Fondo=null;
     	view=null;
+    	ScrollView_General=null;
+    	context=null;
     	System.gc();
     }
 	
