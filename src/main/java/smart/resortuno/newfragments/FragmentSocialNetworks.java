@@ -102,7 +102,7 @@ public class FragmentSocialNetworks extends Fragment implements TabButtonControl
 			fila.addView(icono);
 			TextView nombre = new TextView(context);
 			nombre.setLayoutParams(new LinearLayout.LayoutParams(0, alto_fila, 1));
-			Funciones_Utilidades.Pon_Atributos_texto_Full(NOMBRES[i], context, TemplateFonts.NAME_TYPE_SOCIAL_NETWORKS, nombre, 1, Gravity.CENTER_VERTICAL | Gravity.LEFT, margen, 0, 0, 0);
+			Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, NOMBRES[i]), context, TemplateFonts.NAME_TYPE_SOCIAL_NETWORKS, nombre, 1, Gravity.CENTER_VERTICAL | Gravity.LEFT, margen, 0, 0, 0);
 			fila.addView(nombre);
 			if (vinculada) {
 				CacheImageView check = new CacheImageView(context);
