@@ -407,7 +407,7 @@ public class Fragment_Request_Form extends Fragment implements TabButtonControl,
 							   int id_int = 0;
 							   String id = "";
 							   String label = "";
-							   if(Obtener_Datos_Leads.get(i).getid_tipo() == 0)
+							   if(Obtener_Datos_Leads.get(i).getid_tipo() != 1)
 							   {
 								   
 								   // The key array is rebuilt on every pass. Position e follows
@@ -518,7 +518,7 @@ public class Fragment_Request_Form extends Fragment implements TabButtonControl,
 						TextView tv = (TextView)lay.getChildAt(0); 
 				        tv.setText(Funciones_Utilidades.Obtener_String_Key(context, Obtener_Datos_Leads.get(i).getfielText()));
 				        
-				        CaparCampoLinkado(p);
+				        CaparCampoLinkado(i);
 						
 					}
 					
@@ -548,7 +548,7 @@ public class Fragment_Request_Form extends Fragment implements TabButtonControl,
 										TextView tv = (TextView)lay.getChildAt(0); 
 								        tv.setText(Funciones_Utilidades.Obtener_String_Key(context, Obtener_Datos_Leads.get(i).getfielText()));
 								        
-								        CaparCampoLinkado(p);
+								        CaparCampoLinkado(i);
 								
 						   }
 						   
