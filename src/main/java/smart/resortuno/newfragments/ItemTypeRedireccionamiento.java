@@ -972,8 +972,8 @@ public class ItemTypeRedireccionamiento {
                                     JSONObject json_dialog = new JSONObject();
                                     try {
 
-                                        json_dialog.put("module" , String.valueOf(modulo.getid_modulo()));
-                                        json_dialog.put("item" , String.valueOf(modulo.getid_Item()));
+                                        json_dialog.put("module" , String.valueOf(modulo != null ? modulo.getid_modulo() : module));
+                                        json_dialog.put("item" , String.valueOf(modulo != null ? modulo.getid_Item() : itemid));
 
                                         if (modulo!=null) {
                                             try {
@@ -991,8 +991,10 @@ public class ItemTypeRedireccionamiento {
                                             } catch (Exception ex) {}
                                         }
 
-                                        json_dialog.put("name", String.valueOf(modulo.gettitulo()));
-                                        json_dialog.put("category", String.valueOf(modulo.getid_Categoria()));
+                                        if (modulo != null) {
+                                            json_dialog.put("name", String.valueOf(modulo.gettitulo()));
+                                            json_dialog.put("category", String.valueOf(modulo.getid_Categoria()));
+                                        }
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -1145,8 +1147,8 @@ public class ItemTypeRedireccionamiento {
                                     JSONObject json_dialog = new JSONObject();
                                     try {
 
-                                        json_dialog.put("module" , String.valueOf(modulo.getid_modulo()));
-                                        json_dialog.put("item" , String.valueOf(modulo.getid_Item()));
+                                        json_dialog.put("module" , String.valueOf(modulo != null ? modulo.getid_modulo() : module));
+                                        json_dialog.put("item" , String.valueOf(modulo != null ? modulo.getid_Item() : itemid));
 
 
                                         if (modulo!=null &&  modulo.getHora()!=null) {
@@ -1157,8 +1159,10 @@ public class ItemTypeRedireccionamiento {
                                             json_dialog.put("fecha", String.valueOf(modulo.getFecha()));
                                         }
 
-                                        json_dialog.put("name", String.valueOf(modulo.gettitulo()));
-                                        json_dialog.put("category", String.valueOf(modulo.getid_Categoria()));
+                                        if (modulo != null) {
+                                            json_dialog.put("name", String.valueOf(modulo.gettitulo()));
+                                            json_dialog.put("category", String.valueOf(modulo.getid_Categoria()));
+                                        }
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
