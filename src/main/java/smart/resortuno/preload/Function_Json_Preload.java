@@ -48,8 +48,8 @@ public class Function_Json_Preload {
 
 						try {
 
-		    				// The file is opened before parsing, so invalid JSON leaves an empty
-		    				// file behind once the write below fails.
+		    				// The file is opened before parsing, so it is closed and removed
+		    				// again when the JSON cannot be parsed.
 		    				FileOutputStream fileOutputStream = new FileOutputStream(file);
 		    				
 		    				ObjectNode node_new = JsonNodeFactory.instance.objectNode();
@@ -59,7 +59,16 @@ public class Function_Json_Preload {
 			    				try {
 				    				ObjectMapper mapper = new ObjectMapper();
 				    				node = mapper.readTree(info);
-		    				   } catch (Exception e) {  }
+		    				   } catch (Exception e) {
+		    					   Logger.debugSR1_Basic("PRECARGAINFO","SALVA ERROR "+name+" "+e.getMessage());
+		    					   e.printStackTrace();
+		    				   }
+		    				}
+		    				
+		    				if (node == null) {
+		    					fileOutputStream.close();
+		    					file.delete();
+		    					return;
 		    				}
 		    				
 		    				 
