@@ -177,10 +177,12 @@ public class Fragment_NewRequest extends Fragment implements TabButtonControl,Fr
         }
 
         /**
-         * The success flag is ignored; arr_productos may be null or stale if loading failed, and
-         * the resulting exception is swallowed.
+         * Nothing is added when loading failed; an exception while adding the view is swallowed.
          */
         protected void onPostExecute(final Boolean success) {
+            if (success == null || !success) {
+                return;
+            }
             switch (id_Template) {//Template
                 case 4:
                     try {
@@ -210,8 +212,10 @@ public class Fragment_NewRequest extends Fragment implements TabButtonControl,Fr
                 //Productos
                 arr_productos = Funciones_Utilidades.Obtener_Products_Item(params[0], id_item, context);
             } catch (Exception e) {
+                e.printStackTrace();
+                return false;
             }
-            // Always reports success, even when loading threw.
+            // Reports success only when loading completed without throwing.
             return true;
         }
     }
