@@ -239,6 +239,7 @@ public class Chat_Message_Adapter extends ArrayAdapter<Clase_Message_Respoke> {
 
             //generamos la imagen de exclamación de error
             holder.imagen_error_send = new CacheImageView(parent.getContext());
+            holder.imagen_error_send.setId(Utils.getNumberId());
             holder.layout_relative.addView(holder.imagen_error_send);
 
             //ponemos la imagen de la linea de separacion
@@ -499,10 +500,11 @@ public class Chat_Message_Adapter extends ArrayAdapter<Clase_Message_Respoke> {
                 params_imagen_sent.setMargins((int) (Utils.getWidthDevice(parent.getContext()) * 0.03), 0, (int) (Utils.getWidthDevice(parent.getContext()) * 0.03), (int) (Utils.getWidthDevice(parent.getContext()) * 0.03));
 
                 holder.imagen_sent.setLayoutParams(params_imagen_sent);
+                holder.imagen_sent.setImageBitmap(null);
                 if (chatMessageObj.getClase_Info_Action() != null) {
 
                     // The file image is requested only when the action info and a non-empty URL
-                    // are present. Otherwise the view keeps whatever a recycled row last loaded.
+                    // are present. Otherwise the view stays empty.
                     if( Utils.checkStr(chatMessageObj.getClase_Info_Action().getUrl_imagen_file())) {
 
                         //ponemos la url a la imagen con glide
