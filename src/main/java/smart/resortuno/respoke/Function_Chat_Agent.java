@@ -1273,9 +1273,8 @@ public class Function_Chat_Agent {
 
 				final String type_=type;
 				// The chat counts as open only when view 206 is current and
-				// FragmentChatAgent.chat_user_id equals this agent. A chat with another agent
-				// falls to the next branch only if the view is not 206, so in that case nothing is
-				// shown or counted.
+				// FragmentChatAgent.chat_user_id equals this agent. Any other case, including an
+				// open chat with another agent, falls to the next branch.
 				if (ManagerInterno
 						.getCurrentView() == 206
 						&& Utils.checkStr(agente)
@@ -1299,9 +1298,7 @@ public class Function_Chat_Agent {
 							}
 						}
 					});
-				}else if (ManagerInterno
-						.getCurrentView() != 206
-						&& Utils.checkStr(agente)) {
+				}else if (Utils.checkStr(agente)) {
 					String texto="";
 					// Types not listed here leave the alert text empty.
 					switch (type){
