@@ -122,7 +122,7 @@ public class FuncionesInicioMain {
         intent= new Intent(contexto, class_aux);
 
         parametros( intent, contexto, apikey, false, id_complex_branch_aux,appId);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         contexto.startActivity(intent);
     }
 
