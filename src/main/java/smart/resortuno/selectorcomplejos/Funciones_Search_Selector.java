@@ -13,6 +13,7 @@ import java.util.TreeMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import smart.resortuno.Login;
 import smart.resortuno.elastic.EstablishmentElastic;
@@ -153,7 +154,7 @@ public class Funciones_Search_Selector {
             JSONObject object = new JSONObject();
 
             if (Node.has("errors")) {
-                object.put("errors", Node.get("errors"));
+                object.put("errors", new JSONTokener(Node.get("errors").toString()).nextValue());
             }
             if (Node.has("success")) {
                 object.put("success", Node.get("success").booleanValue());
