@@ -42,6 +42,8 @@ public class AdapterRoomViewMoreMC extends ArrayAdapter<Clase_Item_Item> {
      */
     public static int id_voucher = -1;
 
+    private final int id_voucher_adapter;
+
     @Override
     public void add(Clase_Item_Item object) {
         super.add(object);
@@ -49,9 +51,10 @@ public class AdapterRoomViewMoreMC extends ArrayAdapter<Clase_Item_Item> {
 
     public AdapterRoomViewMoreMC(Context context, int textViewResourceId, int id_voucher_) {
         super(context, textViewResourceId);
-        // Overwrites the shared static voucher id; getView passes it to getTextDiscount for every
-        // row.
+        // Overwrites the shared static voucher id; getView passes this adapter's own copy to
+        // getTextDiscount for every row.
         id_voucher=id_voucher_;
+        id_voucher_adapter=id_voucher_;
     }
 
     @SuppressLint("SetTextI18n")
@@ -233,7 +236,7 @@ public class AdapterRoomViewMoreMC extends ArrayAdapter<Clase_Item_Item> {
             ArrayItemtype.add(new Class_ItemType_Id(2,modulo_Generico.getid_category()));
             ArrayItemtype.add(new Class_ItemType_Id(3,modulo_Generico.getid_service()));
 
-            String text_discount = UtilsCampaignVoucher.getTextDiscount(parent.getContext(), ArrayItemtype, modulo_Generico.getcmsModule(), false, id_voucher, null, -1.0);
+            String text_discount = UtilsCampaignVoucher.getTextDiscount(parent.getContext(), ArrayItemtype, modulo_Generico.getcmsModule(), false, id_voucher_adapter, null, -1.0);
 
             // With no discount text the badge is collapsed to height 0 rather than hidden, and it
             // is set back to full height on reuse.
