@@ -151,11 +151,11 @@ public class View_CardView_Catalog {
                     final ViewPager viewPager = (ViewPager) MenuManager.getMe().findViewById(Integer.parseInt(id_page));
                     if ( Utils.checkStr(viewPager.getTag().toString()) ) {
                         // For position "0", the highlight is painted only while the tag is still
-                        // "0". Setting the tag to 1 afterwards means a later card built for
-                        // position "0" no longer matches.
+                        // "0". Setting the tag to -1 afterwards means a later card built for
+                        // position "0", or any other position, no longer matches.
                         if (viewPager.getTag().toString().equals("0")) {
                             UtilsElementInterfaces.pintaColorPastillaSeleccionada(imagen_background);
-                            viewPager.setTag(1);
+                            viewPager.setTag(-1);
                         }
                     }else{
                         UtilsElementInterfaces.pintaColorPastillaSeleccionada(imagen_background);
