@@ -273,7 +273,9 @@ public class FragmentGenericRoomsMC extends Fragment implements TabButtonControl
                 case 4:
                     ((Activity) context).runOnUiThread(new Runnable() {
                         public void run() {
-                            Layout_Fondo.addView(Views_GenericMC.GetViewGeneric_V2(context, Obtener_Categorias_Modulo, Obtener_Todos_Item_Modulo, id_voucher, id_Template, ID_Category));
+                            if (Layout_Fondo != null) {
+                                Layout_Fondo.addView(Views_GenericMC.GetViewGeneric_V2(context, Obtener_Categorias_Modulo, Obtener_Todos_Item_Modulo, id_voucher, id_Template, ID_Category));
+                            }
                         }
                     });
                     break;
@@ -300,7 +302,7 @@ public class FragmentGenericRoomsMC extends Fragment implements TabButtonControl
                 // Keep items loaded before this filter: checkElements scans
                 // Obtener_Todos_Item_Modulo, so categories without items are dropped only after
                 // the item list is filled.
-                Obtener_Categorias_ModuloAuxFiltro.clear();//Filtrar los que si tengan elementos
+                Obtener_Categorias_ModuloAuxFiltro = new ArrayList<>();//Filtrar los que si tengan elementos
                 for (int i = 0; i < Obtener_Categorias_Modulo.size(); i++) {
                     Categories_Modulo category = Obtener_Categorias_Modulo.get(i);
                     boolean tiene_elementos = checkElements(category.getid_categoria());
@@ -309,9 +311,8 @@ public class FragmentGenericRoomsMC extends Fragment implements TabButtonControl
                     }
                 }
                 // After this assignment, Obtener_Categorias_Modulo and
-                // Obtener_Categorias_ModuloAuxFiltro are the same list object. The next load's
-                // clear() on the filter list therefore also empties the list handed to the
-                // previous view.
+                // Obtener_Categorias_ModuloAuxFiltro are the same list object. The next load
+                // builds a new filter list, so the list handed to the previous view is kept.
                 Obtener_Categorias_Modulo.clear();
                 Obtener_Categorias_Modulo = Obtener_Categorias_ModuloAuxFiltro;
             } catch (Exception e) {
@@ -340,6 +341,9 @@ public class FragmentGenericRoomsMC extends Fragment implements TabButtonControl
             // category and exactly one item, it opens that item's detail directly. With more items
             // it shows the list, and with zero items nothing is added. For example, 1 category and
             // 1 item opens the detail screen titled with that category.
+            if (Layout_Fondo == null) {
+                return;
+            }
             switch (id_Template) {
 
                 case 4:
@@ -389,7 +393,7 @@ public class FragmentGenericRoomsMC extends Fragment implements TabButtonControl
 
             // Keep items loaded before this filter: checkElements reads the item list that was
             // just fetched above.
-            Obtener_Categorias_ModuloAuxFiltro.clear();//Filtrar los que si tengan elementos
+            Obtener_Categorias_ModuloAuxFiltro = new ArrayList<>();//Filtrar los que si tengan elementos
             for (int i = 0; i < Obtener_Categorias_Modulo.size(); i++) {
                 Categories_Modulo category = Obtener_Categorias_Modulo.get(i);
                 boolean tiene_elementos = checkElements(category.getid_categoria());
