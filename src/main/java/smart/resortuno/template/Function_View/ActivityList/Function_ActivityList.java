@@ -49,7 +49,7 @@ public class Function_ActivityList {
 				View_Activity_List.lista_activity.setAdapter(View_Activity_List.claseListActivityAdapter);
 				View_Activity_List.claseListActivityAdapter.notifyDataSetChanged();
 			}
-			else{
+			else if(tipo!=1 || Utils.checkStr(textoEdit)){
 				// Type 1 and an empty query, so the reload fetches the full list and does not
 				// filter.
 				operationLetras = (LongTimeConsumingOperationLetras) new LongTimeConsumingOperationLetras(1,"").execute();
