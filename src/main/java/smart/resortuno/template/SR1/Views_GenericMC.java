@@ -166,7 +166,7 @@ public class Views_GenericMC {
 
 						ArrayList<Modulo_Generico> Obtener_Todos_Item_ModuloTem= new ArrayList<Modulo_Generico>();
 
-						for(int i=0;i<Obtener_Todos_Item_Modulo.size();i++){
+						for(int i=0;Obtener_Todos_Item_Modulo!=null && i<Obtener_Todos_Item_Modulo.size();i++){
 							try{
 								int id_categoria = Obtener_Todos_Item_Modulo.get(i).getid_Categoria();
 								int id_categoria_selected = Obtener_Categorias_Modulo.get(position).getid_categoria();
