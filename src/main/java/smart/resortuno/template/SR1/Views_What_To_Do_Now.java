@@ -152,7 +152,7 @@ public class Views_What_To_Do_Now {
 
 	/** The turns reply of row pos_array: a button per free turn still to come today. */
 	public static void Gestion_Info_Server_WTDN(final Context context, Activity activity, int success, String content, int whoIsCalling, final int pos_array, int pos_data, String filter) {
-		if (whoIsCalling != WebServices.TURNAVAILABLELESTPLAY || pos_array < 0 || pos_array >= contenedores_turnos.size()) {
+		if (whoIsCalling != WebServices.TURNAVAILABLELESTPLAY || pos_array < 0 || pos_array >= contenedores_turnos.size() || !filtro_actual.equals(filter)) {
 			return;
 		}
 		final LinearLayout turnos = contenedores_turnos.get(pos_array);
