@@ -168,9 +168,10 @@ public class Function_User {
             content = content.substring(0, content.length() - 4);
         }
 
-        // A non-zero success value means the transport failed. Only a toast is shown, and the
-        // progress dialog is not closed on this path.
+        // A non-zero success value means the transport failed. A toast is shown and the progress
+        // dialog is closed.
         if(success!=0){
+            Loading.progressDialogClose();
             FuncionesUtils.createToast(
                     context,MenuManager.getMeFragmentManager()
                     , Utils.getNameComplex()
@@ -486,6 +487,9 @@ public class Function_User {
                 String info_save = FuncionesNodes.loadSharedUnique(context, "user_node_shared");
 
                 JsonNode node_info_save = getNodeUpdate(info_save);
+                if (node_info_save.path("data").has("socialNetworks")) {
+                    ((ObjectNode) node_info_update.get("data")).put("socialNetworks", node_info_save.path("data").get("socialNetworks"));
+                }
                 ((ObjectNode) node_info_save).put("data", node_info_update.get("data"));
 
 
