@@ -125,7 +125,7 @@ public class UtilsCampaignVoucher {
                                             break;
                                         }
 
-                                        if(entry.getValue().get("voucherValue").intValue() == 1){
+                                        if(entry.getValue().get("valueType").intValue() == 1){
                                             text_internal_discount = String.valueOf(entry.getValue().get("voucherValue").intValue());
                                             json_info = entry.getValue();
 
