@@ -78,7 +78,7 @@ public class FragmentThemeParkShows extends Fragment implements TabButtonControl
 			favorito.setLayoutParams(new LinearLayout.LayoutParams(tamanio_icono, tamanio_icono));
 			String id_favorito = show.getcmsModule() + "_" + show.getid_Categoria() + "_" + show.getid_Item();
 			Funciones_Utilidades.Obtener_Image_Template_Plus(context, favorito, 8,
-					FuncionesThemeParkShows.checkItemAddFavorite(id_favorito, context) ? "ICON_BOOKMARK_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE" : "ICON_UNBOOKMARK_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE",
+					FuncionesThemeParkShows.checkItemAddFavorite(id_favorito, context) ? "ICON_UNBOOKMARK_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE" : "ICON_BOOKMARK_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE",
 					Utils.getTamanioImageDownload(1, context), tamanio_icono, tamanio_icono, 0, 0, 3);
 			favorito.setOnClickListener(new View.OnClickListener() {
 				@Override
