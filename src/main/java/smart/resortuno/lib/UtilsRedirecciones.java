@@ -383,8 +383,8 @@ public class UtilsRedirecciones {
 
     /**
      * Refreshes the schedule and opens summary screen 69 for the first entry whose id equals
-     * idBooking. If nothing matches, nothing is shown. An empty id, or an error outside the loop,
-     * falls back to screen 150. The tipo parameter is not used.
+     * idBooking, an order when tipo is LAST_ID_ORDER and a booking otherwise. If nothing matches,
+     * nothing is shown. An empty id, or an error outside the loop, falls back to screen 150.
      */
     public static void goToRedireccionBookingOrOrder(String idBooking, Context context, String tipo){
 
@@ -457,7 +457,7 @@ public class UtilsRedirecciones {
 
                         // A non-numeric idBooking throws here. That is caught per item, so the
                         // loop continues but can never match.
-                        if (id_book == Integer.parseInt(idBooking)) {
+                        if (id_book == Integer.parseInt(idBooking) && (item_Shedule.getTipo_value() == 0) == LAST_ID_ORDER.equals(tipo)) {
 
                             Log.i("pushes", "match en lista scheduled de " + idBooking);
 
