@@ -20,12 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.TreeMap;
 
 import smart.resortuno.bookings.FunctionSumaryBooking;
+import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.lib.Class_Room_Services;
 import smart.resortuno.lib.CustomPickerAndroid;
@@ -221,6 +223,18 @@ public class FeatureFunctionsTest {
         ScreensTest.until(() -> !FuncionesActividades.checkItemAddFavorite(item, me));
         assertFalse(FuncionesActividades.checkItemAddFavorite(item, me));
         assertEquals(0, FuncionesActividades.getAllItemFavorite(me).size());
+    }
+
+    /** A.activities, front page: an activity joined by a guest with no bookings is the one coming up. */
+    @Test
+    public void joinedActivityComesUpOnTheFrontPage() throws Exception {
+        Activity me = start();
+        String fecha = dia(3);
+        String json = "{\"Name\":\"Yoga\",\"Item\":\"1001\",\"Hora\":\"18:00\",\"Modulo\":\"10\",\"Fecha\":\"" + fecha + "\"}";
+        FuncionesActividades.action_response_server_favorite("{\"success\":true}", 0, 83, arbol("1001_" + fecha + "_18:00", json), null);
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, me);
+        ScreensTest.until(() -> AppRun.visibleTexts(me).contains("Yoga"));
+        assertTrue(AppRun.visibleTexts(me).toString(), AppRun.visibleTexts(me).containsAll(Arrays.asList("Coming up", "Yoga")));
     }
 
     /** A.language: the screen lists the resort's languages; a pick changes the app's texts and is kept; a missing text falls back. */
