@@ -201,8 +201,10 @@ public class Fragment_Key_Detail extends Fragment implements TabButtonControl, F
     FUNCION: Se hacen los llamados a la pantallas.*/
     public static void Cargar_Info_Template_SR1(){
 
-        // Requires that Layout_root and context were set by onCreateView for template 4. Otherwise
-        // this throws a NullPointerException. executor was reset to null in onCreateView.
+        // Requires that Layout_root and context were set by onCreateView for template 4. Otherwise,
+        // or once onDestroy has cleared Layout_root, nothing is added. executor was reset to null
+        // in onCreateView.
+        if (Layout_root == null) return;
         Layout_root.addView(View_Key_Detail.getViewDetail(context,class_Keys,id_buton,executor));
 
     }
