@@ -201,6 +201,32 @@ public class CheckinKeyTest {
         assertTrue(ScreensTest.shows(menu).toString(), ScreensTest.shows(menu).contains("Stop"));
     }
 
+    /** The keyboard fills in Laura Martin's code from the SMS at once; the phone is registered with it. */
+    @Test
+    public void aGuestRegistersThePhoneWithTheCodeTheKeyboardFillsIn() throws Exception {
+        Manager_Key_Kaba.manager = null;
+        app = new AppRun();
+        MenuManager menu = (MenuManager) app.start();
+        shadowOf(menu.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        ScreensTest.login(menu, "101", "sol101");
+        menu.onBackPressed();
+        ScreensTest.until(() -> ScreensTest.fragment(menu) instanceof FragmentNewFrontPage);
+        myStay(menu, "Mobile key");
+        ScreensTest.tap(menu, "Get my key");
+        ScreensTest.until(() -> find(menu.getWindow().getDecorView(), Spinner.class, null) != null
+                && ((Spinner) find(menu.getWindow().getDecorView(), Spinner.class, null)).getAdapter() != null);
+        ((EditText) find(menu.getWindow().getDecorView(), EditText.class, null)).setText("600111222");
+        ScreensTest.tap(menu, "Send the code");
+        NotificationManager nm = (NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE);
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 231 && !shadowOf(nm).getAllNotifications().isEmpty());
+        String sms = shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT);
+
+        ((EditText) find(menu.getWindow().getDecorView(), EditText.class, null)).setText(sms.substring(sms.length() - 6));
+        ScreensTest.tap(menu, "Register my phone");
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 233);
+        assertEquals(233, ManagerInterno.getCurrentView());
+    }
+
     @Test
     public void userZoneTabsListTheGuestsScheduleRequestsAndInbox() throws Exception {
         app = new AppRun();
