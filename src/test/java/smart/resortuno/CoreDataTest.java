@@ -102,6 +102,22 @@ public class CoreDataTest {
         app.close();
     }
 
+    /** The front page's bubbles write their names in the template's white (FRONT_DYNAMIC_BUTTONS_LEVEL1_FONT). */
+    @Test
+    public void frontPageBubblesWriteInTheTemplatesWhite() throws Exception {
+        AppRun app = new AppRun();
+        MenuManager menu = (MenuManager) app.start();
+        ScreensTest.until(() -> AppRun.visibleTexts(menu).contains("My stay"));
+        TextView burbuja = null;
+        for (View v : ScreensTest.views(menu.getWindow().getDecorView())) {
+            if (v instanceof TextView && "My stay".equals(((TextView) v).getText().toString())) {
+                burbuja = (TextView) v;
+            }
+        }
+        assertEquals(Color.WHITE, burbuja.getCurrentTextColor());
+        app.close();
+    }
+
     /**
      * The template and front page follow the stored establishment, and a new establishments/get
      * reply (UpdateData.UpdateInfo, as MenuManager applies it) replaces them; a failed reply does not.
