@@ -236,6 +236,8 @@ public class FragmentNightsEvent extends Fragment implements TabButtonControl, F
     //segundo plano tareas pesadas
     private class CargandoInfoSegundoPlano extends AsyncTask<Integer, Void, Boolean> {
 
+        private final ArrayList<Clase_Slider_Show> listaSlider = ArrayListClase_Slider_Show;
+
         public CargandoInfoSegundoPlano(){  }
 
         @Override
@@ -245,6 +247,7 @@ public class FragmentNightsEvent extends Fragment implements TabButtonControl, F
 
         @Override
         protected void onPostExecute(Boolean loaded) {
+            if (listaSlider != ArrayListClase_Slider_Show) return;
             // onPostExecute runs on the UI thread, so views are added here, never in
             // doInBackground. Every template id currently fills the same layout.
             switch(id_Template)
@@ -353,7 +356,7 @@ public class FragmentNightsEvent extends Fragment implements TabButtonControl, F
                     Clase_Slider_Show clase_Slider_Show = new Clase_Slider_Show(FuncionesShow.DameCabeceraSemanaFechas(s),ArrayListClase_Show);
                     // Filled on the background thread. It is read only in onPostExecute, which
                     // runs after doInBackground has returned.
-                    ArrayListClase_Slider_Show.add(clase_Slider_Show);
+                    listaSlider.add(clase_Slider_Show);
                 }
 
             }catch (Exception ex){}
