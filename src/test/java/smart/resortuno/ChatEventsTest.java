@@ -230,6 +230,44 @@ public class ChatEventsTest {
     }
 
     /**
+     * My events: the gender chosen in the guest's profile for the event is saved; back from the
+     * survey's last question to the first, the answers given stay and are sent.
+     */
+    @Test
+    public void profileGenderAndSurveyAnswersAreKept() throws Exception {
+        app = new AppRun();
+        MenuManager menu = (MenuManager) app.start();
+        ScreensTest.login(menu, "205", "sea205");
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.MY_EVENTS, menu);
+        AppRun.run(2000);
+        find(menu, EditText.class).setText("MED2026");
+        enterCode(menu);
+        tapInPopup(menu, Funciones_Utilidades.Obtener_String_Key(menu, "WELCOME_TO_EVENT"), "OK");
+        tap(menu, "Gender");
+        tapInPopup(menu, "Choose", "Female");
+        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "SAVE"));
+        tapInPopup(menu, Funciones_Utilidades.Obtener_String_Key(menu, "USER_DATA_SAVED_OK"), "OK");
+        until(() -> MenuManager.user_info.getgender() == 1);
+        assertEquals(1, MenuManager.user_info.getgender());
+
+        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "VIEW_TIMETABLE"));
+        tap(menu, "Opening keynote");
+        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "SURVEYS"));
+        until(() -> shows(menu).contains("How useful was the keynote?"));
+        tap(menu, "Very useful");
+        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "NEXT"));
+        tap(menu, "-");
+        tapInPopup(menu, "Resort Uno", "8");
+        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "PREVIOUS"));
+        until(() -> shows(menu).contains("How useful was the keynote?"));
+        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "NEXT"));
+        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "SEND"));
+        until(() -> popupTexts(menu).contains(Funciones_Utilidades.Obtener_String_Key(menu, "SURVEY_ANSWERS_SENT_OK")));
+        assertEquals("[{\"question\":12911,\"answer\":1},{\"question\":12912,\"answer\":8}]",
+                MenuManager.user_sync_data.path("data").path("mySurveysAnswers").path("1291").path("answers").toString());
+    }
+
+    /**
      * My events: the event the guest joined shows on the front page and opens from there; left
      * (the event's exit, yes), the front page no longer shows it.
      */
