@@ -79,7 +79,7 @@ public class Fragment_PerfilRegisterSocial_SR1 extends Fragment implements TabBu
 			fila.setGravity(Gravity.CENTER_VERTICAL);
 			fila.setLayoutParams(new LinearLayout.LayoutParams(Utils.getWidthDevice(context), alto));
 			Funciones_Utilidades.Obtener_Image_Template(context, fila, 2, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), alto, 0, 0);
-			fila.addView(Views_What_To_Do_Now.getTextoKey(context, TEXTOS[i], "USER_PAGE_LIST_CELL_TEXT_FONT", Gravity.LEFT | Gravity.CENTER_VERTICAL));
+			fila.addView(Views_What_To_Do_Now.getTextoKey(context, Funciones_Utilidades.Obtener_String_Key(context, TEXTOS[i]), "USER_PAGE_LIST_CELL_TEXT_FONT", Gravity.LEFT | Gravity.CENTER_VERTICAL));
 			fila.getChildAt(0).setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 			if (enlazada) {
 				fila.addView(Views_What_To_Do_Now.getTextoKey(context, Funciones_Utilidades.Obtener_String_Key(context, "WANT_UNLINK"), "USER_PAGE_LIST_CELL_TEXT_FONT", Gravity.RIGHT | Gravity.CENTER_VERTICAL));
