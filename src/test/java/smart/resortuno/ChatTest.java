@@ -114,6 +114,22 @@ public class ChatTest {
         assertFalse(enviado.isLeft());
     }
 
+    /** A message from another staff member while a chat is open is counted unread, not shown in the open chat. */
+    @Test
+    public void messageFromAnotherStaffMemberWhileAChatIsOpenIsCountedUnread() throws Exception {
+        app = new AppRun();
+        Activity top = app.start();
+        CheckinKeyTest.logIn(top);
+        connected();
+        Function_Chat_Agent.Load_Fragment_Chat_Staff(top, STAFF, Function_Chat_Agent.CHAT_TYPE_ESTABLISHMENT_STAFF, "Ana");
+        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 206);
+        ContactManager.sharedInstance().onMessage("{\"text\":\"Your taxi is here\",\"stamp\":\"t1\",\"messageType\":\"text\"}",
+                ContactManager.sharedClient.getEndpoint("cmsuser-42", false), new Date());
+        ScreensTest.until(() -> Funciones_Respoke_Intermedias.getNumberMessageNoRead(top, "cmsuser-42", "1") == 1);
+        assertEquals(1, Funciones_Respoke_Intermedias.getNumberMessageNoRead(top, "cmsuser-42", "1"));
+        assertFalse(AppRun.visibleTexts(top).contains("Your taxi is here"));
+    }
+
     @Test
     public void bookingMessageShowsItsCardOnceSyncedAndItsTapOpensTheBooking() throws Exception {
         app = new AppRun();
