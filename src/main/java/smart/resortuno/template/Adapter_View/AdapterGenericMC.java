@@ -50,10 +50,12 @@ public class AdapterGenericMC extends ArrayAdapter<Modulo_Generico> {
     }
 
     /**
-     * Static, so every instance shares it; the value passed to the most recently constructed
-     * adapter is the one all rows use.
+     * Static, so every instance shares it and the most recently constructed adapter's value wins;
+     * each adapter's rows use its own copy.
      */
     public static int id_voucher = -1;
+
+    private final int id_voucher_adapter;
 
     public void add(Modulo_Generico object) {
         super.add(object);
@@ -62,6 +64,7 @@ public class AdapterGenericMC extends ArrayAdapter<Modulo_Generico> {
     public AdapterGenericMC(Context context, int textViewResourceId, int id_act_voucher) {
         super(context, textViewResourceId);
         this.id_voucher = id_act_voucher;
+        id_voucher_adapter = id_act_voucher;
     }
 
     @Override
@@ -211,7 +214,7 @@ public class AdapterGenericMC extends ArrayAdapter<Modulo_Generico> {
             ArrayItemtype.add(new Class_ItemType_Id(3, item_module_generic.getid_Item()));
 
             String text_discount = UtilsCampaignVoucher.getTextDiscount(parent.getContext(), ArrayItemtype,
-                    item_module_generic.getid_modulo(), false, id_voucher, null, -1.0);
+                    item_module_generic.getid_modulo(), false, id_voucher_adapter, null, -1.0);
             // Height is set on both branches because a recycled row may still carry the previous
             // item's badge.
             if (Utils.checkStr(text_discount)) {
