@@ -42,6 +42,7 @@ import java.util.List;
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.imagescache.CacheImageView;
+import smart.resortuno.loading.Loading;
 import smart.resortuno.menu_lateral.Clase_Gestion_Menu_Lateral;
 import smart.resortuno.nav_bar.Gestion_Nav_Bar;
 import smart.resortuno.new_frontpage.View_NewFrontPage;
@@ -144,6 +145,28 @@ public class AccountTest {
         abreEspacioPersonal(menu);
         until(() -> personal(menu).contains("Laura Martin"));
         assertTrue(personal(menu).toString(), personal(menu).contains("Laura Martin"));
+        app.close();
+    }
+
+    /** Log out while the server can't be reached: the connection error shows and the screen is not left blocked. */
+    @Test
+    public void logOutWithTheServerUnreachableLeavesTheScreenFree() throws Exception {
+        AppRun app = new AppRun();
+        MenuManager menu = espacioPersonal(app);
+        until(() -> personal(menu).contains("Laura Martin"));
+        ajustes(menu).performClick();
+        AppRun.run(1000);
+        tapInPopup(menu, texto("SELECT_OPTION"), texto("LOGOUT"));
+        ServerReplacement.stop();
+        try {
+            tapInPopup(menu, texto("IF_CONTINUE_DELETE_USER_OK"), texto("YES"));
+            until(() -> ScreensTest.popupTexts(menu).contains(texto("ERROR_CONNECTION")));
+        } finally {
+            ServerReplacement.start(new File(".").getAbsolutePath());
+        }
+        assertTrue(ScreensTest.popupTexts(menu).toString(), ScreensTest.popupTexts(menu).contains(texto("ERROR_CONNECTION")));
+        assertFalse("the progress dialog still blocks the screen", Loading.CheckShowDialogLoading());
+        assertTrue(MenuManager.user_info.checkUserIsClientInComplex(menu));
         app.close();
     }
 
