@@ -327,7 +327,7 @@ public class FragmentGenericMC extends Fragment implements TabButtonControl {
 			Obtener_Todos_Item_Modulo = Funciones_Utilidades.Obtener_Todos_Item_Modulo(ID_Modulo,context, null, null);
 			Logger.debugSR1_Full("Obtener_Todos_Item_Modulo", "Obtener_Todos_Item_Modulo: size: "+Obtener_Todos_Item_Modulo.size(), "");
 
-			Obtener_Categorias_ModuloAuxFiltro.clear();
+			Obtener_Categorias_ModuloAuxFiltro = new ArrayList<Categories_Modulo>();
 			for (int i = 0; i < Obtener_Categorias_Modulo.size();i++){
 				Categories_Modulo category = Obtener_Categorias_Modulo.get(i);
 
@@ -339,8 +339,8 @@ public class FragmentGenericMC extends Fragment implements TabButtonControl {
 
 			Obtener_Categorias_Modulo.clear();
 			// From here on, Obtener_Categorias_Modulo and Obtener_Categorias_ModuloAuxFiltro are
-			// the same list object. The next run reassigns Obtener_Categorias_Modulo before
-			// clearing AuxFiltro.
+			// the same list object. The next run builds a new filter list, so the list handed to
+			// the view on show is kept.
 			Obtener_Categorias_Modulo = Obtener_Categorias_ModuloAuxFiltro;
 			Logger.debugSR1_Full("Obtener_Todos_Item_Modulo", "Obtener_Categorias_Modulo: size: "+Obtener_Categorias_Modulo.size(), "");
             return true;		
@@ -418,7 +418,7 @@ public class FragmentGenericMC extends Fragment implements TabButtonControl {
 			Logger.debugSR1_Full("Obtener_Todos_Item_Modulo", "Obtener_Categorias_Modulo: size: "+Obtener_Categorias_Modulo.size(), "");
 			Obtener_Todos_Item_Modulo = Funciones_Utilidades.Obtener_Todos_Item_Modulo(ID_Modulo,context, null, null);
 			Logger.debugSR1_Full("Obtener_Todos_Item_Modulo", "Obtener_Todos_Item_Modulo: size: "+Obtener_Todos_Item_Modulo.size(), "");
-			Obtener_Categorias_ModuloAuxFiltro.clear();
+			Obtener_Categorias_ModuloAuxFiltro = new ArrayList<Categories_Modulo>();
 			for (int i = 0; i < Obtener_Categorias_Modulo.size();i++){
 				Categories_Modulo category = Obtener_Categorias_Modulo.get(i);
 
