@@ -303,7 +303,7 @@ public class FragmentRoomViewMoreMC extends Fragment implements TabButtonControl
     	        	Obtener_Todos_Item_Modulo=Funciones_Utilidades.ObtenerItemsItems_Categoria_(Integer.valueOf(Id_TA[0]),ID_Modulo, iditem_interno, context,Id_TA[1]);
     	        	Log.d("MAPS","params roomviewmore3 inbackground"+Obtener_Todos_Item_Modulo.size());
     	        	Obtener_Categorias_Modulo=Funciones_Utilidades.Obtener_item_item_Category(ID_Modulo, iditem_interno, context);
-    	        	Obtener_Categorias_ModuloAuxFiltro.clear();
+    	        	Obtener_Categorias_ModuloAuxFiltro=new ArrayList<Product_Categories_Item>();
     	        	 for(int i=0;i<Obtener_Categorias_Modulo.size();i++)//recorremos las categorias para saber si tiene items
     	 			 {
     	        	 Product_Categories_Item category=Obtener_Categorias_Modulo.get(i);
@@ -317,8 +317,8 @@ public class FragmentRoomViewMoreMC extends Fragment implements TabButtonControl
 
     	        	// This clears the list just fetched, not the filter list. Afterwards
     	        	// Obtener_Categorias_Modulo and Obtener_Categorias_ModuloAuxFiltro are the
-    	        	// same object, so the next clear() of the filter list also empties the
-    	        	// categories.
+    	        	// same object; the next load builds a new filter list, so these categories
+    	        	// are kept.
     	        	Obtener_Categorias_Modulo.clear();
     	 			Obtener_Categorias_Modulo=Obtener_Categorias_ModuloAuxFiltro;
     	        	}catch(Exception e){e.printStackTrace();}
@@ -446,7 +446,7 @@ public class FragmentRoomViewMoreMC extends Fragment implements TabButtonControl
            	Name_titulo=Funciones_Utilidades.Obtener_Name_For_Modulo_Custom(ID_Modulo, ID_Item, context);
             Logger.debugSR1_Full("NAME","Name_titulo: EL NOMBRE DEL CUSTOM ES: "+ Name_titulo, "");
            	Name_tituloAnalytics=Funciones_Utilidades.Obtener_Name_For_Modulo_Custom_LanguageDefecto(ID_Modulo, ID_Item, context);
-           	Obtener_Categorias_ModuloAuxFiltro.clear();
+           	Obtener_Categorias_ModuloAuxFiltro=new ArrayList<Product_Categories_Item>();
            	 for(int i=0;i<Obtener_Categorias_Modulo.size();i++)//recorremos las categorias para saber si tiene items
  			 {
         	 Product_Categories_Item category=Obtener_Categorias_Modulo.get(i);
