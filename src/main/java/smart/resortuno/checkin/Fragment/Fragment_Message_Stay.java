@@ -150,6 +150,7 @@ public class Fragment_Message_Stay extends Fragment implements TabButtonControl,
         }
         // The font values are passed as key names, while the title and subtitle are resolved to
         // localized text here.
+        if (Layout_root == null) return;
         Layout_root.addView(View_Messsage_Stay.getViewMessage(context,
                 Font_Header_title,Font_Header_Subtitle,
                 Funciones_Utilidades.Obtener_String_Key(context, String_Header_title),
