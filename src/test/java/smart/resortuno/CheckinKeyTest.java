@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -241,6 +242,23 @@ public class CheckinKeyTest {
         // the 11th at 09:15 and the welcome alert.
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Laura Martin", "101", "My schedule", "My requests",
                 AppRun.day("2026-12-14", "EEE d"), "La Terraza", "20:30", AppRun.day("2026-12-11", "EEE d"), "Bath towels - Two towels", "09:15", "Welcome cocktail")));
+    }
+
+    /** A visitor opens the stay's login screen: the password typed in its second field shows as dots. */
+    @Test
+    public void theStayLoginHidesThePassword() throws Exception {
+        app = new AppRun();
+        Activity top = app.start();
+        Almacen_Navegacion.muestraFragmentMenu(61, top);
+        ScreensTest.until(() -> editTexts(top.getWindow().getDecorView()).stream().anyMatch(e -> "Password".equals(String.valueOf(e.getHint()))));
+        EditText password = null;
+        for (EditText campo : editTexts(top.getWindow().getDecorView())) {
+            if ("Password".equals(String.valueOf(campo.getHint()))) {
+                password = campo;
+            }
+        }
+        assertTrue(AppRun.visibleTexts(top).toString(), password != null);
+        assertTrue(String.valueOf(password.getTransformationMethod()), password.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     /**
