@@ -1,5 +1,6 @@
 package smart.resortuno;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,6 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -38,6 +40,7 @@ import smart.resortuno.server.ServerReplacement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static smart.resortuno.ScreensTest.find;
 import static smart.resortuno.ScreensTest.popupTexts;
 import static smart.resortuno.ScreensTest.shows;
@@ -227,6 +230,32 @@ public class ChatEventsTest {
         until(() -> documento.length() > 0);
         String pdf = new String(Files.readAllBytes(documento.toPath()), "ISO-8859-1");
         assertTrue(pdf, pdf.startsWith("%PDF-1.4") && pdf.contains("(Tourism that the islands can bear) Tj"));
+    }
+
+    /** On the event's profile the guest opens the gallery for a photo and comes back without one: the profile still saves. */
+    @Test
+    public void photoPickCancelledOnTheEventProfile() throws Exception {
+        app = new AppRun();
+        MenuManager menu = (MenuManager) app.start();
+        ScreensTest.login(menu, "101", "sol101");
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.MY_EVENTS, menu);
+        AppRun.run(2000);
+        find(menu, EditText.class).setText("MED2026");
+        enterCode(menu);
+        String bienvenida = Funciones_Utilidades.Obtener_String_Key(menu, "WELCOME_TO_EVENT");
+        until(() -> popupTexts(menu).contains(bienvenida));
+        tapInPopup(menu, bienvenida, "OK");
+        shadowOf(menu.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "PROFILE_PHOTO"));
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        until(() -> shadowOf(menu).peekNextStartedActivityForResult() != null);
+        shadowOf(menu).receiveResult(shadowOf(menu).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+
+        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "SAVE"));
+        String guardado = Funciones_Utilidades.Obtener_String_Key(menu, "USER_DATA_SAVED_OK");
+        until(() -> popupTexts(menu).contains(guardado));
+        assertTrue(popupTexts(menu).toString(), popupTexts(menu).contains(guardado));
     }
 
     /**
