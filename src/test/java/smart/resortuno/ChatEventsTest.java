@@ -161,11 +161,7 @@ public class ChatEventsTest {
      */
     @Test
     public void guestJoinsAnEventAndUsesIt() throws Exception {
-        app = new AppRun();
-        MenuManager menu = (MenuManager) app.start();
-        ScreensTest.login(menu, "101", "sol101");
-        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.MY_EVENTS, menu);
-        AppRun.run(2000);
+        MenuManager menu = myEvents("101", "sol101");
         find(menu, EditText.class).setText("WRONG1");
         enterCode(menu);
         until(() -> popupTexts(menu).contains("Event not found"));
@@ -235,16 +231,8 @@ public class ChatEventsTest {
     /** On the event's profile the guest opens the gallery for a photo and comes back without one: the profile still saves. */
     @Test
     public void photoPickCancelledOnTheEventProfile() throws Exception {
-        app = new AppRun();
-        MenuManager menu = (MenuManager) app.start();
-        ScreensTest.login(menu, "101", "sol101");
-        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.MY_EVENTS, menu);
-        AppRun.run(2000);
-        find(menu, EditText.class).setText("MED2026");
-        enterCode(menu);
-        String bienvenida = Funciones_Utilidades.Obtener_String_Key(menu, "WELCOME_TO_EVENT");
-        until(() -> popupTexts(menu).contains(bienvenida));
-        tapInPopup(menu, bienvenida, "OK");
+        MenuManager menu = myEvents("101", "sol101");
+        entersTheEvent(menu);
         shadowOf(menu.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "PROFILE_PHOTO"));
         until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -264,14 +252,8 @@ public class ChatEventsTest {
      */
     @Test
     public void profileGenderAndSurveyAnswersAreKept() throws Exception {
-        app = new AppRun();
-        MenuManager menu = (MenuManager) app.start();
-        ScreensTest.login(menu, "205", "sea205");
-        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.MY_EVENTS, menu);
-        AppRun.run(2000);
-        find(menu, EditText.class).setText("MED2026");
-        enterCode(menu);
-        tapInPopup(menu, Funciones_Utilidades.Obtener_String_Key(menu, "WELCOME_TO_EVENT"), "OK");
+        MenuManager menu = myEvents("205", "sea205");
+        entersTheEvent(menu);
         tap(menu, "Gender");
         tapInPopup(menu, "Choose", "Female");
         tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "SAVE"));
@@ -331,13 +313,28 @@ public class ChatEventsTest {
         assertFalse(shows(menu).toString(), shows(menu).contains("Mediterranean Tourism Summit") || shows(menu).contains("Your event"));
     }
 
-    /** The event code MED2026 entered on My events, its welcome and the guest's profile for it saved: the event's screen. */
-    private static void joins(MenuManager menu) throws Exception {
+    /** Starts the app, logs the guest in and opens My events. */
+    private MenuManager myEvents(String room, String password) throws Exception {
+        app = new AppRun();
+        MenuManager menu = (MenuManager) app.start();
+        ScreensTest.login(menu, room, password);
+        Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.MY_EVENTS, menu);
+        AppRun.run(2000);
+        return menu;
+    }
+
+    /** Enters the event's code and accepts its welcome: the guest's profile for the event is on show. */
+    private static void entersTheEvent(MenuManager menu) throws Exception {
         find(menu, EditText.class).setText("MED2026");
         enterCode(menu);
         String bienvenida = Funciones_Utilidades.Obtener_String_Key(menu, "WELCOME_TO_EVENT");
         until(() -> popupTexts(menu).contains(bienvenida));
         tapInPopup(menu, bienvenida, "OK");
+    }
+
+    /** The event code MED2026 entered on My events, its welcome and the guest's profile for it saved: the event's screen. */
+    private static void joins(MenuManager menu) throws Exception {
+        entersTheEvent(menu);
         // the first time in, the guest's profile for the event
         tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "SAVE"));
         String guardado = Funciones_Utilidades.Obtener_String_Key(menu, "USER_DATA_SAVED_OK");

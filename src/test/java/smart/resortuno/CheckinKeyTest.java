@@ -151,9 +151,11 @@ public class CheckinKeyTest {
         assertEquals("310", stayOnServer(menu).path("room").asText());
     }
 
-    /** Laura Martin registers her phone (a wrong code, then the one sent by SMS) and opens her room's key. */
-    @Test
-    public void aGuestRegistersThePhoneAndOpensTheRoomKey() throws Exception {
+    /**
+     * Laura Martin logs in, opens the mobile key from her stay and sends her phone: the code screen
+     * is on show and the code is on its way by SMS.
+     */
+    private MenuManager phoneSent() throws Exception {
         // a new app process has no key SDK yet (an earlier test's may still be in the static)
         Manager_Key_Kaba.manager = null;
         app = new AppRun();
@@ -172,9 +174,22 @@ public class CheckinKeyTest {
         ScreensTest.tap(menu, "Send the code");
         NotificationManager nm = (NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE);
         ScreensTest.until(() -> ManagerInterno.getCurrentView() == 231 && !shadowOf(nm).getAllNotifications().isEmpty());
-        assertEquals(231, ManagerInterno.getCurrentView());
+        return menu;
+    }
+
+    /** The six-digit code of the SMS the phone got. */
+    private static String smsCode(MenuManager menu) {
+        NotificationManager nm = (NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE);
         String sms = shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT);
-        String code = sms.substring(sms.length() - 6);
+        return sms.substring(sms.length() - 6);
+    }
+
+    /** Laura Martin registers her phone (a wrong code, then the one sent by SMS) and opens her room's key. */
+    @Test
+    public void aGuestRegistersThePhoneAndOpensTheRoomKey() throws Exception {
+        MenuManager menu = phoneSent();
+        assertEquals(231, ManagerInterno.getCurrentView());
+        String code = smsCode(menu);
 
         typeCode(menu, code.equals("000000") ? "111111" : "000000");
         ScreensTest.tap(menu, "Register my phone");
@@ -205,24 +220,9 @@ public class CheckinKeyTest {
     /** The keyboard fills in Laura Martin's code from the SMS at once; the phone is registered with it. */
     @Test
     public void aGuestRegistersThePhoneWithTheCodeTheKeyboardFillsIn() throws Exception {
-        Manager_Key_Kaba.manager = null;
-        app = new AppRun();
-        MenuManager menu = (MenuManager) app.start();
-        shadowOf(menu.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        ScreensTest.login(menu, "101", "sol101");
-        menu.onBackPressed();
-        ScreensTest.until(() -> ScreensTest.fragment(menu) instanceof FragmentNewFrontPage);
-        myStay(menu, "Mobile key");
-        ScreensTest.tap(menu, "Get my key");
-        ScreensTest.until(() -> find(menu.getWindow().getDecorView(), Spinner.class, null) != null
-                && ((Spinner) find(menu.getWindow().getDecorView(), Spinner.class, null)).getAdapter() != null);
-        ((EditText) find(menu.getWindow().getDecorView(), EditText.class, null)).setText("600111222");
-        ScreensTest.tap(menu, "Send the code");
-        NotificationManager nm = (NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE);
-        ScreensTest.until(() -> ManagerInterno.getCurrentView() == 231 && !shadowOf(nm).getAllNotifications().isEmpty());
-        String sms = shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT);
+        MenuManager menu = phoneSent();
 
-        ((EditText) find(menu.getWindow().getDecorView(), EditText.class, null)).setText(sms.substring(sms.length() - 6));
+        ((EditText) find(menu.getWindow().getDecorView(), EditText.class, null)).setText(smsCode(menu));
         ScreensTest.tap(menu, "Register my phone");
         ScreensTest.until(() -> ManagerInterno.getCurrentView() == 233);
         assertEquals(233, ManagerInterno.getCurrentView());
