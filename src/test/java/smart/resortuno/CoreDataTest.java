@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The stored-data layer the screens read (P01/P02): texts, colours, fonts and template of the
+ * The stored-data layer the screens read: texts, colours, fonts and template of the
  * establishment the app downloaded, the nodes stored and loaded back, the module data, the
  * establishment update, the app-rating prompt and the position and connection checks.
  */

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What reaches the app from outside (issue 28): a link that opens it (go to a section, log in),
+ * What reaches the app from outside: a link that opens it (go to a section, log in),
  * pushes, a near beacon and a shake (a geo alert's fence is in DeviceTest).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ public class StartTest {
 
     /**
      * Login waits until each thread of the start has struck its name from UtilsLogin's list, each
-     * answer on its own thread (issue 47): the overlays' names noted and struck at once, as a link's
+     * answer on its own thread: the overlays' names noted and struck at once, as a link's
      * login brings two rounds of images, lose none of the changes, so the start opens MenuManager.
      */
     @Test
