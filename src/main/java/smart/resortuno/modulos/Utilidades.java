@@ -43,7 +43,6 @@ public class Utilidades {
     public static Typeface font_MinionProRegular;
     public static Typeface font_MinionProBold;
     public static Typeface font_MinionPro_Regular;
-    public static Typeface font_MinionPro_Bold;
     public static Typeface font_OpenSans;
     public static Typeface font_OpenSansBold;
     public static Typeface font_TheSansPlain;
