@@ -199,16 +199,7 @@ public class ChatEventsTest {
         AppRun.run(1500);
         until(() -> shows(menu).contains(Funciones_Utilidades.Obtener_String_Key(menu, "SURVEYS")));
 
-        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "SURVEYS"));
-        until(() -> shows(menu).contains("How useful was the keynote?"));
-        tap(menu, "Very useful");
-        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "NEXT"));
-        tap(menu, "-");
-        tapInPopup(menu, "Resort Uno", "8");
-        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "SEND"));
-        until(() -> popupTexts(menu).contains(Funciones_Utilidades.Obtener_String_Key(menu, "SURVEY_ANSWERS_SENT_OK")));
-        assertEquals("[{\"question\":12911,\"answer\":1},{\"question\":12912,\"answer\":8}]",
-                MenuManager.user_sync_data.path("data").path("mySurveysAnswers").path("1291").path("answers").toString());
+        answersTheSurvey(menu, false);
         until(() -> shows(menu).contains(Funciones_Utilidades.Obtener_String_Key(menu, "ASK_QUESTION")));
 
         tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "ASK_QUESTION"));
@@ -263,19 +254,7 @@ public class ChatEventsTest {
 
         tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "VIEW_TIMETABLE"));
         tap(menu, "Opening keynote");
-        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "SURVEYS"));
-        until(() -> shows(menu).contains("How useful was the keynote?"));
-        tap(menu, "Very useful");
-        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "NEXT"));
-        tap(menu, "-");
-        tapInPopup(menu, "Resort Uno", "8");
-        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "PREVIOUS"));
-        until(() -> shows(menu).contains("How useful was the keynote?"));
-        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "NEXT"));
-        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "SEND"));
-        until(() -> popupTexts(menu).contains(Funciones_Utilidades.Obtener_String_Key(menu, "SURVEY_ANSWERS_SENT_OK")));
-        assertEquals("[{\"question\":12911,\"answer\":1},{\"question\":12912,\"answer\":8}]",
-                MenuManager.user_sync_data.path("data").path("mySurveysAnswers").path("1291").path("answers").toString());
+        answersTheSurvey(menu, true);
     }
 
     /**
@@ -321,6 +300,28 @@ public class ChatEventsTest {
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.MY_EVENTS, menu);
         AppRun.run(2000);
         return menu;
+    }
+
+    /**
+     * The keynote's survey: Very useful, then 8, going back from the last question to the first
+     * before sending when asked; both answers are sent and kept in the guest's sync.
+     */
+    private static void answersTheSurvey(MenuManager menu, boolean backToTheFirst) throws Exception {
+        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "SURVEYS"));
+        until(() -> shows(menu).contains("How useful was the keynote?"));
+        tap(menu, "Very useful");
+        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "NEXT"));
+        tap(menu, "-");
+        tapInPopup(menu, "Resort Uno", "8");
+        if (backToTheFirst) {
+            tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "PREVIOUS"));
+            until(() -> shows(menu).contains("How useful was the keynote?"));
+            tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "NEXT"));
+        }
+        tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "SEND"));
+        until(() -> popupTexts(menu).contains(Funciones_Utilidades.Obtener_String_Key(menu, "SURVEY_ANSWERS_SENT_OK")));
+        assertEquals("[{\"question\":12911,\"answer\":1},{\"question\":12912,\"answer\":8}]",
+                MenuManager.user_sync_data.path("data").path("mySurveysAnswers").path("1291").path("answers").toString());
     }
 
     /** Enters the event's code and accepts its welcome: the guest's profile for the event is on show. */

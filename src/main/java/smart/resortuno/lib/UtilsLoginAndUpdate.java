@@ -102,7 +102,6 @@ public class UtilsLoginAndUpdate {
 			Logger.debugSR1_Full("AUTHENTICATOR", "ENTRANDO EN POST DIALOG "+viene_de_login_interno + " "  +hace_login + " " + hace_login  + " " + hubo_exito_login + " " + type_login,"");
 			try{
 
-				{
 
 					if(UtilsLogin.checkErrorConexion()){
 						if(viene_de_login_interno){
@@ -179,7 +178,6 @@ public class UtilsLoginAndUpdate {
 				}
 
 					UtilsLoginAndUpdate.hubo_exito_login = -1;
-				}
 
 				if(progressDialog){
 					try{

@@ -139,9 +139,8 @@ public class Funciones_Utilidades {
     // ------------------------------------------------------------------ colours and fonts
 
     private static int parseColor(String color) {
-        if (!Utils.checkStr(color)) return -1;
-        if (!color.startsWith("#")) color = "#" + color;
-        try { return Color.parseColor(color); } catch (Exception e) { return -1; }
+        Integer parsed = colorONull(color);
+        return parsed == null ? -1 : parsed;
     }
 
     /** The parsed colour, or null when there is none (so white stays a colour). */

@@ -124,7 +124,6 @@ public class FragmentMyEventLinkedin extends Fragment implements TabButtonContro
 			// Obtener_Image_Template call reads it.
 			context=container.getContext();
 			view=CargarTemplate(container,id_Template);
-			context=container.getContext();
 			net=this;
 			arr_ids_linkedin_news=new ArrayList<String>();
 			myCalendar = Calendar.getInstance();
