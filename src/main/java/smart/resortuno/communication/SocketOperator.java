@@ -30,6 +30,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.net.UnknownHostException;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.TreeMap;
 
@@ -652,7 +653,7 @@ public class SocketOperator implements ISocketOperator
 						ByteArrayOutputStream baos = new ByteArrayOutputStream();
 						bm.compress(Bitmap.CompressFormat.PNG, 100, baos);
 						byte[] imgArray = baos.toByteArray();
-						bufImage = new String(imgArray);
+						bufImage = new String(imgArray, StandardCharsets.ISO_8859_1);
 						try {
 							bm.recycle();
 							bm = null;
@@ -909,7 +910,7 @@ public class SocketOperator implements ISocketOperator
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					bm.compress(Bitmap.CompressFormat.PNG, 100, baos);
 					byte[] imgArray = baos.toByteArray();
-					bufImage = new String(imgArray);
+					bufImage = new String(imgArray, StandardCharsets.ISO_8859_1);
 					try {
 						bm.recycle();
 						bm = null;
