@@ -1425,7 +1425,7 @@ public static void ConstruyeAlerta(int pos_datos,Campos_Leads_Reservas campos_Le
 			     	{
 						//Activamos Boton de aceptar
 						
-						Layout_Pie_Boton_Action.setEnabled(true);
+						if (Layout_Pie_Boton_Action != null) Layout_Pie_Boton_Action.setEnabled(true);
 					}
 					else
 					{
@@ -1445,7 +1445,7 @@ public static void ConstruyeAlerta(int pos_datos,Campos_Leads_Reservas campos_Le
 				     	{
 							//Desactivamos Boton de aceptar
 							
-							Layout_Pie_Boton_Action.setEnabled(false);
+							if (Layout_Pie_Boton_Action != null) Layout_Pie_Boton_Action.setEnabled(false);
 						}
 						else
 						{
