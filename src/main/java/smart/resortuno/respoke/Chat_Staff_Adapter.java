@@ -182,7 +182,7 @@ public class Chat_Staff_Adapter extends ArrayAdapter<Clase_All_Staff> {
 
 
             //Cargamos imagen Norman Defecto.
-            holder.imagen_person.setImageById_Mode(parent.getContext(), String.valueOf(Funciones_Utilidades.ObtenerIdImagenForKey(parent.getContext(), "NORMAN_CMS_USER_AVATAR_PLACEHOLDER_IMAGE")), Utils.getTamanioImageDownload(4, parent.getContext()),
+            holder.imagen_person_default.setImageById_Mode(parent.getContext(), String.valueOf(Funciones_Utilidades.ObtenerIdImagenForKey(parent.getContext(), "NORMAN_CMS_USER_AVATAR_PLACEHOLDER_IMAGE")), Utils.getTamanioImageDownload(4, parent.getContext()),
                     width_item_image, width_item_image, 0, true, 3, 1, 0, 0, 0, false);
 
 
