@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 
 import smart.resortuno.config.Clase_Configuracion;
 import smart.resortuno.fragments.ManagerInterno;
@@ -39,6 +42,12 @@ public class LinkedinSyncDialogFragment extends DialogFragment {
 	private static final String REDIRECT_URI = Clase_Configuracion.get_URL_SMART_PLACES() + "/linkedin/callback";
 
 	private Context context;
+
+	/**
+	 * PKCE (RFC 7636): the sign-in asks with the SHA-256 of this one-time secret and the token
+	 * request proves it, in place of a client secret, which an app can't keep from its users.
+	 */
+	private final String verificador = nuevoVerificador();
 
 	public void setContext(Context context) {
 		this.context = context;
@@ -64,7 +73,8 @@ public class LinkedinSyncDialogFragment extends DialogFragment {
 			}
 		});
 		webView.loadUrl("https://www.linkedin.com/oauth/v2/authorization?response_type=code&client_id=" + ConstantesSocial.API_KEY_LINKEDIN
-				+ "&redirect_uri=" + codifica(REDIRECT_URI) + "&scope=r_basicprofile&state=" + System.currentTimeMillis());
+				+ "&redirect_uri=" + codifica(REDIRECT_URI) + "&scope=r_basicprofile&state=" + System.currentTimeMillis()
+				+ "&code_challenge=" + reto(verificador) + "&code_challenge_method=S256");
 		return webView;
 	}
 
@@ -81,7 +91,7 @@ public class LinkedinSyncDialogFragment extends DialogFragment {
 					token.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 					OutputStream out = token.getOutputStream();
 					out.write(("grant_type=authorization_code&code=" + codifica(code) + "&redirect_uri=" + codifica(REDIRECT_URI)
-							+ "&client_id=" + ConstantesSocial.API_KEY_LINKEDIN + "&client_secret=" + ConstantesSocial.API_SECRET_LINKEDIN).getBytes("UTF-8"));
+							+ "&client_id=" + ConstantesSocial.API_KEY_LINKEDIN + "&code_verifier=" + verificador).getBytes("UTF-8"));
 					out.close();
 					InputStream in = token.getInputStream();
 					String access_token = mapper.readTree(in).path("access_token").asText();
@@ -110,6 +120,24 @@ public class LinkedinSyncDialogFragment extends DialogFragment {
 				}
 			}
 		}.start();
+	}
+
+	private static String nuevoVerificador() {
+		byte[] bytes = new byte[32];
+		new SecureRandom().nextBytes(bytes);
+		return base64url(bytes);
+	}
+
+	private static String base64url(byte[] bytes) {
+		return Base64.encodeToString(bytes, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
+	}
+
+	private static String reto(String verificador) {
+		try {
+			return base64url(MessageDigest.getInstance("SHA-256").digest(verificador.getBytes("US-ASCII")));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private static String codifica(String valor) {
