@@ -161,7 +161,7 @@ public class CacheImageLoader extends AsyncTask<String, Void, Bitmap> {
         try {
             if (bitmap != null) {
                 int tipo = (Tipo_vista == 16 || Tipo_vista == 17) ? 8 : Tipo_vista;
-                ((CacheImageView) vista).setImage(bitmap, Ubicacion, tipo, true, animacion, contexto, corners, width, height, vista, scaletype, cropCircle, key_color_borde);
+                CacheImageView.setImage(bitmap, Ubicacion, tipo, true, animacion, contexto, corners, width, height, vista, scaletype, cropCircle, key_color_borde);
             } else if (imagen_default != UtilsImagen.SIN_IMAGEN_DEFAULT) {
                 UtilsImagen.pintaDefaultImageDisco(vista, contexto, Tipo_vista == 16 || Tipo_vista == 17 ? 8 : Tipo_vista);
             }

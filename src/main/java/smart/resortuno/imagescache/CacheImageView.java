@@ -812,7 +812,7 @@ public class CacheImageView extends ImageView {
 
     // View types: 1 RelativeLayout, 2 LinearLayout, 3 FrameLayout, 4 TextView backgrounds,
     // 6 ImageView, 8 CacheImageView, 9 TouchImageView. The crop mode is passed in corners.
-    public void setImage(Bitmap image,String Ubicacion,final int Tipo_vista,boolean aceptacache,final int animacion,final Context contexto,int Roundedcorners,final int widhtTarget,final int heightTarget,final View vista,final int scaletypedefinitivo,int corners,final String key_color_borde){
+    public static void setImage(Bitmap image,String Ubicacion,final int Tipo_vista,boolean aceptacache,final int animacion,final Context contexto,int Roundedcorners,final int widhtTarget,final int heightTarget,final View vista,final int scaletypedefinitivo,int corners,final String key_color_borde){
        // A null bitmap is ignored, and so is any view type not listed.
        if(image!=null) {
 
