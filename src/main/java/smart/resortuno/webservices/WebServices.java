@@ -2117,7 +2117,14 @@ public class WebServices {
 					jsondata.put("service", Integer.parseInt(service));
 					if(Utils.checkStr(voucherCode))
 					{ 
-						jsondata.put("voucherCode", Integer.parseInt(voucherCode));
+						try
+						{
+							jsondata.put("voucherCode", Integer.parseInt(voucherCode));
+						}
+						catch (NumberFormatException e)
+						{
+							jsondata.put("voucherCode", voucherCode);
+						}
 					}
 					data = jsondata.toString();
 				}  
