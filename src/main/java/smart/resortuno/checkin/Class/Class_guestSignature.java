@@ -44,11 +44,10 @@ public class Class_guestSignature {
     @JsonProperty("nationality")
     private String nationality = "";
     /**
-     * Held as an int, so a number with a leading plus or zeros, or one longer than about ten
-     * digits, cannot be stored. Values above 2147483647 overflow when read from JSON.
+     * Held as text, so a leading plus or zeros and a number of any length are kept as entered.
      */
     @JsonProperty("phone")
-    private int phone = -1;
+    private String phone = "";
     @JsonProperty("postalCode")
     private String postalCode = "";
     @JsonProperty("province")
@@ -81,7 +80,7 @@ public class Class_guestSignature {
      * missing from the JSON arrives as null for strings and 0 for ints, not the empty or -1
      * defaults above. A caller that wants "not set" must pass -1 itself.
      */
-    public Class_guestSignature(@JsonProperty("address") String address, @JsonProperty("city") String city, @JsonProperty("country") String country, @JsonProperty("dateOfBirth") String dateOfBirth, @JsonProperty("documentExpeditionDate") String documentExpeditionDate, @JsonProperty("documentNumber") String documentNumber, @JsonProperty("documentType") String documentType, @JsonProperty("email") String email, @JsonProperty("establishmentId") int establishmentId, @JsonProperty("formId") String formId, @JsonProperty("guestType") int guestType, @JsonProperty("lang") String lang, @JsonProperty("lastName") String lastName, @JsonProperty("name") String name, @JsonProperty("nationality") String nationality, @JsonProperty("phone") int phone, @JsonProperty("postalCode") String postalCode, @JsonProperty("province") String province, @JsonProperty("reuseHolderAddress") int reuseHolderAddress, @JsonProperty("screenType") String screenType, @JsonProperty("selectedRoom") int selectedRoom, @JsonProperty("stepId") int stepId, @JsonProperty("town") String town, @JsonProperty("treatment") String treatment, @JsonProperty("userNeedSignature") int userNeedSignature, @JsonProperty("userSigned") int userSigned, @JsonProperty("usrId") int usrId) {
+    public Class_guestSignature(@JsonProperty("address") String address, @JsonProperty("city") String city, @JsonProperty("country") String country, @JsonProperty("dateOfBirth") String dateOfBirth, @JsonProperty("documentExpeditionDate") String documentExpeditionDate, @JsonProperty("documentNumber") String documentNumber, @JsonProperty("documentType") String documentType, @JsonProperty("email") String email, @JsonProperty("establishmentId") int establishmentId, @JsonProperty("formId") String formId, @JsonProperty("guestType") int guestType, @JsonProperty("lang") String lang, @JsonProperty("lastName") String lastName, @JsonProperty("name") String name, @JsonProperty("nationality") String nationality, @JsonProperty("phone") String phone, @JsonProperty("postalCode") String postalCode, @JsonProperty("province") String province, @JsonProperty("reuseHolderAddress") int reuseHolderAddress, @JsonProperty("screenType") String screenType, @JsonProperty("selectedRoom") int selectedRoom, @JsonProperty("stepId") int stepId, @JsonProperty("town") String town, @JsonProperty("treatment") String treatment, @JsonProperty("userNeedSignature") int userNeedSignature, @JsonProperty("userSigned") int userSigned, @JsonProperty("usrId") int usrId) {
         this.address = address;
         this.city = city;
         this.country = country;
@@ -261,12 +260,12 @@ public class Class_guestSignature {
     }
 
     @SuppressWarnings("unused")
-    public int getPhone() {
+    public String getPhone() {
         return phone;
     }
 
 
-    public void setPhone(@JsonProperty("phone") int phone) {
+    public void setPhone(@JsonProperty("phone") String phone) {
         this.phone = phone;
     }
 
