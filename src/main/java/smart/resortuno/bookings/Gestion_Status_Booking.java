@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import java.util.ArrayList;
 
 import smart.resortuno.fragments.MenuManager;
@@ -913,6 +915,7 @@ public class Gestion_Status_Booking {
                     }
 
                     try {
+                        datos_Esternal_Reserva = new ExternalBooking(new ObjectMapper().readTree(content).path("data"));
                         datos_Esternal_Reserva = FuncionesUserSync.getExternalBookingsForId(MenuManager.getUserSyncData(), context, Integer.valueOf(datos_Esternal_Reserva.getid()));
                         status = datos_Esternal_Reserva.getstatus();
                         try {
