@@ -37,6 +37,7 @@ import smart.resortuno.lib.FuncionesAlertas;
 import smart.resortuno.lib.FuncionesLanguages;
 import smart.resortuno.lib.FuncionesRoomServices;
 import smart.resortuno.lib.FuncionesShedule;
+import smart.resortuno.lib.FuncionesThemeParkShows;
 import smart.resortuno.lib.UtilsLoginAndUpdate;
 import smart.resortuno.moduloUserSync.Alert;
 import smart.resortuno.moduloUserSync.FuncionesUserSync;
@@ -49,6 +50,9 @@ import smart.resortuno.modulos.Language;
 import smart.resortuno.modulos.Products_Item_Type;
 import smart.resortuno.server.ServerReplacement;
 import smart.resortuno.user.fragment.FragmentLanguage;
+import smart.resortuno.user.function.Class_Schedule_Info;
+import smart.resortuno.user.function.Class_Tab_Info_Schedule;
+import smart.resortuno.user.function.Function_Tab_Shedule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -235,6 +239,34 @@ public class FeatureFunctionsTest {
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.FRONT, me);
         ScreensTest.until(() -> AppRun.visibleTexts(me).contains("Yoga"));
         assertTrue(AppRun.visibleTexts(me).toString(), AppRun.visibleTexts(me).containsAll(Arrays.asList("Coming up", "Yoga")));
+    }
+
+    /** A.agenda: a park show of the classic hotel kept from its detail's bookmark is in the schedule it loads, by its name. */
+    @Test
+    public void parkShowKeptIsInTheScheduleByName() throws Exception {
+        app = new AppRun();
+        app.hotel = "Hotel Plaza Dos";
+        MenuManager menu = (MenuManager) app.start();
+        ScreensTest.tap(menu, "Park shows");
+        ScreensTest.until(() -> AppRun.visibleTexts(menu).contains("Classic puppets in the lounge"));
+        // the bookmark: the detail's button before the timetable (each keeps its picture's id as its tag)
+        List<View> botones = new ArrayList<View>();
+        for (View v : ScreensTest.views(ScreensTest.fragment(menu).getView())) {
+            if (v.hasOnClickListeners() && v.getTag() instanceof Integer) {
+                botones.add(v);
+            }
+        }
+        botones.get(botones.size() - 2).performClick();
+        ScreensTest.until(() -> FuncionesThemeParkShows.getAllItemFavorite(menu).size() == 1);
+        // the schedule's load as My schedule runs it
+        Class_Tab_Info_Schedule agenda = new Class_Tab_Info_Schedule(menu, null, null, null, 0, 0, "My schedule", 0);
+        new Function_Tab_Shedule.CargandoInfoTabSchedule(null).execute(agenda);
+        ScreensTest.until(() -> agenda.getArrayListItem_Shedule() != null);
+        List<String> nombres = new ArrayList<String>();
+        for (Class_Schedule_Info s : agenda.getArrayListItem_Shedule()) {
+            nombres.add(s.getName());
+        }
+        assertEquals("[Puppet theatre]", nombres.toString());
     }
 
     /** A.language: the screen lists the resort's languages; a pick changes the app's texts and is kept; a missing text falls back. */

@@ -259,9 +259,28 @@ public class Function_Tab_Shedule {
                             no_elemento = true;
                         }
                         break;
-                    // Type 6 (the Generic_Shedule_Turn items added for template 7) has no case
-                    // here. Its entries end up here and reach the list with only their status and
-                    // type set.
+                    case 6:
+                        Logger.debugSR1_Full("TURN_CALENDAR", "TIPO_SHEDULE_PARK_TURNO: ", "");
+                        try {
+                            Generic_Shedule_Turn generic_Turn = ArrayList_Tab_Shedule.get(h).getGeneric_Turn();
+                            objecto.put("Name", generic_Turn.getName());
+                            // The image key is set only when non-null, so the later read falls
+                            // back to "0".
+                            if (generic_Turn.getId_imagen() != null) {
+                                objecto.put("Id_imagen", generic_Turn.getId_imagen());
+                            }
+                            objecto.put("id", generic_Turn.getItem());
+                            // Saved turns carry no date or hour, as park items (case 4).
+                            objecto.put("hora", "");
+                            objecto.put("Fecha", "");
+                            objecto.put("Module", generic_Turn.getModulo());
+                            objecto.put("json_info", generic_Turn.getInfo());
+                            objecto.put("category", generic_Turn.getCategory());
+                        } catch (Exception e) {
+                            Logger.debugSR1_Full("TURN_CALENDAR", "ERROR TIPO_SHEDULE_PARK_TURNO: " + e.toString(), "");
+                            no_elemento = true;
+                        }
+                        break;
                     default:
                         no_elemento = true;
                         break;
