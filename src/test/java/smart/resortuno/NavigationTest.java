@@ -4,9 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -21,6 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import smart.resortuno.alertas.AlertSR1;
 import smart.resortuno.bookings.FunctionSumaryBooking;
@@ -30,6 +34,7 @@ import smart.resortuno.modulos.Almacen_Navegacion;
 import smart.resortuno.nav_bar.Gestion_Nav_Bar;
 import smart.resortuno.permiso.Permiso;
 import smart.resortuno.server.ServerReplacement;
+import smart.resortuno.template.Fragment_View.FragmentGenericMC;
 import smart.resortuno.utils.UtilsUnreadNotifications;
 
 import static org.junit.Assert.assertEquals;
@@ -218,6 +223,34 @@ public class NavigationTest {
         // opening it from the schedule marks it read
         UtilsUnreadNotifications.addIdNotification(menu, "7001", "3", 1, booking);
         assertEquals(0, UtilsUnreadNotifications.getUnreadNotificationSize(menu, booking));
+    }
+
+    /** Back from a detail before its load has ended: the list back led to keeps its stack and its nav bar once the load ends. */
+    @Test
+    public void backBeforeTheDetailHasLoadedLeavesTheListAsItIs() throws Exception {
+        MenuManager menu = (MenuManager) start();
+        Almacen_Navegacion.muestraFragmentMenu(4, menu);
+        ScreensTest.until(() -> AppRun.visibleTexts(menu).contains("La Terraza"));
+        List<View> barra = ScreensTest.views((View) Gestion_Nav_Bar.Button_Left.getParent());
+        // the app's background work is busy, so the detail's load waits its turn
+        CountDownLatch ocupada = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                ocupada.await();
+            } catch (InterruptedException e) {
+            }
+        });
+        ListView lista = ScreensTest.find(menu, ListView.class);
+        lista.performItemClick(lista.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertStack(4, 59);
+        menu.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ocupada.countDown();
+        AppRun.idle();
+        assertStack(4);
+        assertTrue(String.valueOf(ScreensTest.fragment(menu)), ScreensTest.fragment(menu) instanceof FragmentGenericMC);
+        assertEquals(barra, ScreensTest.views((View) Gestion_Nav_Bar.Button_Left.getParent()));
     }
 
     /** The user's answer to the permission request on show, delivered as Android delivers it. */

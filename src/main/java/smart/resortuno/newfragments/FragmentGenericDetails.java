@@ -932,6 +932,11 @@ public class FragmentGenericDetails extends Fragment implements TabButtonControl
 
 		@Override
 		protected void onPostExecute(Boolean success) {
+			// A guest who went back before the load ended has left this screen: the nav bar, the
+			// navigation stack and the static views are then the next screen's.
+			if (!isAdded()) {
+				return;
+			}
 			switch (id_Template) {
 			case 4:
 				//SR1
