@@ -350,21 +350,21 @@ public class BookingsTest {
     }
 
     /**
-     * A booking made outside the app (John Smith's catamaran trip, room 205): in My schedule, and
+     * A booking made outside the app (Marie Dubois's catamaran trip, room 310): in My schedule, and
      * its summary with its status, day, hour, party and comment.
      */
     @Test
     public void externalBookingOpensFromTheSchedule() throws Exception {
         AppRun app = new AppRun();
         MenuManager menu = (MenuManager) app.start();
-        login(menu, "205", "sea205");
+        login(menu, "310", "sun310");
         Almacen_Navegacion.muestraFragmentMenu(ManagerInterno.SCHEDULE, menu);
         until(() -> shows(menu).contains("Catamaran trip"));
-        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList(day("2026-12-17", "EEE d"), "Catamaran trip", "10:30")));
+        assertTrue(shows(menu).toString(), shows(menu).containsAll(Arrays.asList(day("2026-12-21", "EEE d"), "Catamaran trip", "10:30")));
         tap(menu, "Catamaran trip");
         until(() -> shows(menu).contains("Pick-up at the harbour"));
         List<String> resumen = shows(menu);
-        assertTrue(resumen.toString(), resumen.containsAll(Arrays.asList("Booking confirmed", day("2026-12-17", "EEEE, d").toLowerCase(), " | 10:30", "2 pax",
+        assertTrue(resumen.toString(), resumen.containsAll(Arrays.asList("Booking confirmed", day("2026-12-21", "EEEE, d").toLowerCase(), " | 10:30", "2 pax",
                 "Pick-up at the harbour")));
         app.close();
     }
