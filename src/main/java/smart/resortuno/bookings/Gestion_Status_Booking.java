@@ -7,8 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
-
 import java.util.ArrayList;
 
 import smart.resortuno.fragments.MenuManager;
@@ -915,7 +913,7 @@ public class Gestion_Status_Booking {
                     }
 
                     try {
-                        datos_Esternal_Reserva = new ExternalBooking(new ObjectMapper().readTree(content).path("data"));
+                        datos_Esternal_Reserva = new ExternalBooking(Utils.getNodeFromStr(content).path("data"));
                         datos_Esternal_Reserva = FuncionesUserSync.getExternalBookingsForId(MenuManager.getUserSyncData(), context, Integer.valueOf(datos_Esternal_Reserva.getid()));
                         status = datos_Esternal_Reserva.getstatus();
                         try {

@@ -260,7 +260,6 @@ public class Function_Tab_Shedule {
                         }
                         break;
                     case 6:
-                        Logger.debugSR1_Full("TURN_CALENDAR", "TIPO_SHEDULE_PARK_TURNO: ", "");
                         try {
                             Generic_Shedule_Turn generic_Turn = ArrayList_Tab_Shedule.get(h).getGeneric_Turn();
                             objecto.put("Name", generic_Turn.getName());
@@ -277,7 +276,6 @@ public class Function_Tab_Shedule {
                             objecto.put("json_info", generic_Turn.getInfo());
                             objecto.put("category", generic_Turn.getCategory());
                         } catch (Exception e) {
-                            Logger.debugSR1_Full("TURN_CALENDAR", "ERROR TIPO_SHEDULE_PARK_TURNO: " + e.toString(), "");
                             no_elemento = true;
                         }
                         break;
